@@ -1,0 +1,354 @@
+package com.garvedor.real.hotapp2017.leone.Activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.d;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayListData;
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
+import com.garvedor.real.hotapp2017.leone.Utils.AppState;
+import com.garvedor.real.hotapp2017.leone.Utils.DMWebVideoView;
+import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
+import com.garvedor.real.hotapp2017.leone.adapter.DailyDetailPagerAdapter;
+
+public class DailyVideoDetailActivity extends AppCompatActivity {
+    /**
+     * Static so other classes can read the current video without holding this activity. Opening
+     * another detail screen overwrites these values.
+     */
+    public static String videoId;
+    public static String ownerId;
+    public static String videoTitle;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public DailyDetailPagerAdapter adapter;
+    public FavList favList;
+    public com.garvedor.real.hotapp2017.leone.Utils.UserDataManager favManager;
+    PlayList playList;
+    PlayListData playListData;
+    private DMWebVideoView videoView;
+    private boolean isPlaybackStarted = false;
+    private CoordinatorLayout coordinatorLayout;
+
+    public void shareVideo(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, url);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Video from " + getString(R.string.app_name) + " App");
+            startActivity(Intent.createChooser(intent, "Share Image"));
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    public void showPlaylistDialog() {
+        LayoutInflater li = LayoutInflater.from(this);
+        View promptsView = li.inflate(R.layout.prompts, null);
+        d.a alertDialogBuilder = new d.a(this, R.style.Dialog_Theme);
+        alertDialogBuilder.b(promptsView);
+        final EditText userInput = (EditText) promptsView
+                .findViewById(R.id.editTextDialogUserInput);
+        alertDialogBuilder
+                .a("Create New Playlist")
+                .a(false)
+                .a("CREATE", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+
+                        // Only a completely empty name is rejected. A name of spaces alone is
+                        // accepted.
+                        if (userInput.getText().toString().isEmpty()) {
+
+                            Toast.makeText(getApplicationContext(), "Enter Playlist Name", Toast.LENGTH_SHORT).show();
+                        } else {
+
+                            // Every field except the playlist name comes from AppState as it
+                            // stands when CREATE is tapped.
+                            playListData = new PlayListData();
+                            playListData.setVideotitle(AppState.videoTitle);
+                            playListData.setType("Dailymotion");
+                            playListData.setUserid(AppState.userId);
+                            playListData.setPlaylistname(userInput.getText().toString());
+                            playListData.setVideoid(AppState.videoId);
+                            playListData.setThumburl(AppState.thumbUrl);
+                            playListData.setVduration(AppState.videoDuration);
+                            playListData.setChannelname(AppState.channelName);
+                            playListData.setChannelid(AppState.channelId);
+                            playList = new PlayList();
+                            playList.addItem(playListData);
+                            playList.setPname(userInput.getText().toString());
+                            playList.setThumburl(AppState.thumbUrl);
+
+                        }
+                    }
+                })
+                .c("CANCEL",
+                        new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.dismiss();
+                            }
+                        });
+
+        // create alert dialog
+        d alertDialog = alertDialogBuilder.b();
+        // The layout is set before show, so the dialog wraps the prompts view instead of filling
+        // the window.
+        alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        alertDialog.show();
+    }
+
+    public void addToFavourites() {
+        favList = new FavList();
+        favList.settitle(AppState.videoTitle);
+        favList.setDesc("");
+        favList.setType("Dailymotion");
+        favList.setvideoaddress(videoId);
+        favList.setThumb(AppState.thumbUrl);
+        favList.setchannelId(AppState.channelId);
+        favList.setchannelTitledata(AppState.channelName);
+        favList.setplaylistid("");
+        favList.setpublishedAt(AppState.publishedAt);
+        favList.setVideoid(AppState.favVideoId);
+        favManager = new UserDataManager();
+        // The branch below depends on favouriteVideoAdded as it stands after addFavouriteVideo.
+        // One branch offers removal and the other loads an ad.
+        favManager.addFavouriteVideo(getApplicationContext(), favList);
+        if (favManager.favouriteVideoAdded) {
+
+            // The snackbar is anchored to coordinatorLayout, which is assigned in onCreate.
+            // addToFavourites must not run before onCreate.
+            Snackbar snackbar = Snackbar
+                    .make(coordinatorLayout, "Remove from Favourite Videos?", 0)
+                    .setAction("YES", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            favManager.removeFavouriteVideo(getApplicationContext(), favList);
+                            Toast.makeText(getApplicationContext(), "Removed this video from Favourite Videos", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+
+            snackbar.a(Color.RED);
+            View snackbarView = snackbar.b();
+            TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.YELLOW);
+            snackbar.c();
+
+        } else {
+
+            final InterstitialAd ad = new InterstitialAd(DailyVideoDetailActivity.this);
+            ad.setAdUnitId(getString(R.string.Admob_Intrestial));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            ad.loadAd(adRequest);
+            ad.setAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    if (ad.isLoaded()) {
+                        ad.show();
+                    }
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is handed entirely to the video view. super.onBackPressed is not called here, so
+        // whether the activity closes depends on handleBackPress.
+        videoView.handleBackPress(DailyVideoDetailActivity.this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_detail);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor(AppConstants.accentColorDark));
+        }
+        // An interstitial is requested on every creation and shown as soon as it loads.
+        final InterstitialAd ad = new InterstitialAd(DailyVideoDetailActivity.this);
+        ad.setAdUnitId(getString(R.string.Admob_Intrestial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+
+            @Override
+            public void onAdLoaded() {
+                if (ad.isLoaded()) {
+                    ad.show();
+                }
+            }
+        });
+        // The static field and AppState.videoId are set together, so readers of either see the
+        // same id.
+        videoId = getIntent().getExtras().getString("videoid");
+        AppState.videoId = videoId;
+        ownerId = getIntent().getExtras().getString("Ownerid");
+        videoTitle = getIntent().getExtras().getString("videotitle");
+        videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
+        videoView.setVideoId(videoId);
+        videoView.setAutoPlay(true);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
+        final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
+        final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
+
+        // In the first callback, every touch on the frame layout calls fabMenu.a() and is consumed
+        // by returning true. The second callback removes that listener, so touches reach the
+        // layout normally again.
+        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.b() {
+            @Override
+            public void a() {
+                layout.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        fabMenu.a();
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public void b() {
+                layout.setOnTouchListener(null);
+            }
+        });
+
+        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab1);
+        FloatingActionButton fabFav = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fabPlst = (FloatingActionButton) findViewById(R.id.fab3);
+        fabShare.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        fabFav.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        fabPlst.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        // fab1 only calls fabMenu.a(). The share text is built in fab2's handler and favourites
+        // are added by fab3's.
+        fabShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fabMenu.a();
+            }
+        });
+        fabFav.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                fabMenu.a();
+                String desc = "https://www.videoshare.example/Dailymotion?VideoTitle="+ DailyVideoDetailActivity.videoTitle + "&videoid=" + videoId + "&thumburl=" + AppState.thumbUrl + "&channelid=" + AppState.channelId + "&channelname=" + AppState.channelName + "&videoduration=" + AppState.videoDuration + "&videotype=Dailymotion";
+                String finalurl;
+                // Whitespace is always stripped from the link, and '|' only when present. For
+                // example, a title "My Song | Live" becomes "MySongLive" in the URL.
+                if (desc.contains("|")) {
+                    finalurl = desc.replaceAll("\\s+", "").replace("|", "");
+                } else {
+                    finalurl = desc.replaceAll("\\s+", "");
+                }
+                // The greeting keeps the unmodified title with its spaces. Only the link part is
+                // stripped.
+                shareVideo("Hey Watch " + DailyVideoDetailActivity.videoTitle + " at here : " + finalurl +
+                        "\n\nWith this Amazing app" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
+
+            }
+        });
+        fabPlst.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addToFavourites();
+            }
+        });
+        tabLayout = (TabLayout) findViewById(R.id.tablayout_detail);
+        tabLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        viewPager = (ViewPager) findViewById(R.id.viewpager_detail);
+        tabLayout.a(tabLayout.b().a("INFO"));
+        tabLayout.a(tabLayout.b().a("RELATED"));
+        // The tab count is read here, so both tabs must be added first.
+        adapter = new DailyDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
+        viewPager.a(new TabLayout.h(tabLayout));
+        tabLayout.setOnTabSelectedListener(new DetailTabListener());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Any menu item, including home, finishes the activity.
+        this.finish();
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The video view is paused with the activity only on API 11 and higher. On older versions
+        // it is left running.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            videoView.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resumes the video view under the same API 11 condition as onPause, so the two calls stay
+        // paired.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            videoView.onResume();
+    }
+
+    class DetailTabListener implements TabLayout.c {
+        @Override
+        public void a(TabLayout.f tab) {
+            // The tab position is used as the page index, so tab order must match the adapter's
+            // page order.
+            viewPager.setCurrentItem(tab.d());
+        }
+
+        @Override
+        public void b(TabLayout.f tab) {
+
+        }
+
+        @Override
+        public void c(TabLayout.f tab) {
+
+        }
+    }
+}

@@ -1,0 +1,352 @@
+package com.garvedor.real.hotapp2017.leone.Activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayListData;
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
+import com.garvedor.real.hotapp2017.leone.Utils.AppState;
+import com.garvedor.real.hotapp2017.leone.Utils.DMWebVideoView;
+import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
+import com.garvedor.real.hotapp2017.leone.adapter.DailyDetailPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DailyVideoDetailNewActivity extends AppCompatActivity {
+    List<PlayList> playLists=new ArrayList<>();
+    PlayList playItem;
+    PlayListData playListData;
+    /**
+     * ownerId, videoId and videoTitle are static, so every instance of this screen shares them and
+     * they hold the extras of whichever screen was created last.
+     */
+    public static String ownerId;
+    private boolean isActive=false;
+    public static String videoId;
+    public static String videoTitle;
+    public UserDataManager favManager;
+    public  FavList favItem;
+    private CoordinatorLayout coordinatorLayout;
+    private DMWebVideoView videoView;
+    public TabLayout detailTabs;
+    public ViewPager detailPager;
+    public DailyDetailPagerAdapter pagerAdapter;
+    public ViewPager mainPager;
+
+
+    /**
+     * Any exception while starting the chooser is caught and dropped, so if sharing cannot start
+     * the user sees nothing.
+     */
+    public void shareVideo(String url) {
+        try {
+            Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("text/plain");
+            i.putExtra(Intent.EXTRA_TEXT, url);
+            i.putExtra(Intent.EXTRA_SUBJECT,
+                    "Video from " + getString(R.string.app_name) + " App");
+            startActivity(Intent.createChooser(i, "Share Image"));
+        } catch (Exception e) {
+
+        }
+    }
+    /**
+     * Builds a favourite entry from AppState and the static videoId, then adds it. If
+     * favouriteVideoAdded is true after the call, a snackbar offers to remove the same entry.
+     * Otherwise an interstitial ad is requested.
+     */
+    public void addToFavourites(){
+
+        favItem = new FavList();
+        favItem.settitle(AppState.currentTitle);
+        favItem.setDesc("");
+        favItem.setType("Dailymotion");
+        favItem.setvideoaddress(videoId);
+        favItem.setThumb(AppState.thumbUrl);
+        favItem.setchannelId(AppState.channelId);
+        favItem.setchannelTitledata(AppState.channelName);
+        favItem.setplaylistid("");
+        favItem.setpublishedAt(AppState.publishedAt);
+        favItem.setVideoid(AppState.currentVideoId);
+
+        // A new manager is made on each call. The snackbar action reads the favManager and favItem
+        // fields when tapped, so it acts on whatever the latest call stored.
+        favManager = new UserDataManager();
+        favManager.addFavouriteVideo(getApplicationContext(),favItem);
+
+
+
+        if(favManager.favouriteVideoAdded){
+            Snackbar snackbar = Snackbar
+                    .make(coordinatorLayout, "Remove from Favourite Videos?", Snackbar.LENGTH_LONG)
+                    .setAction("YES", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            favManager.removeFavouriteVideo(getApplicationContext(),favItem);
+                            Toast.makeText(getApplicationContext(), "Removed this video from Favourite Videos", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+            snackbar.setActionTextColor(Color.RED);
+            View sbView = snackbar.getView();
+            // Looks up the snackbar's own message view by the design library's id so its text can
+            // be recoloured.
+            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.YELLOW);
+            snackbar.show();
+        }
+        else {
+            // The ad is shown as soon as it loads. A failed load does nothing, and no other step
+            // waits on it.
+            final InterstitialAd mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+            mInterstitialAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    }
+                }
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+
+                }
+            });
+
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is passed to the video view along with this activity. super.onBackPressed is never
+        // called here, so whether the screen closes depends on that call.
+        videoView.handleBackPress(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Guarded by the same API check as onResume, so the player's pause and resume calls stay
+        // paired.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            videoView.onPause();
+
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+
+            videoView.onResume();
+        }
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_detail);
+
+        // setStatusBarColor needs API 21. It only takes effect once the translucent flag is
+        // cleared and system bar backgrounds are drawn by the window.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor(AppConstants.accentColorDark));
+        }
+
+        // An interstitial is requested every time this screen is created and shown as soon as it
+        // loads.
+        final InterstitialAd mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                }
+            }
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+
+            }
+        });
+        // The intent must carry extras with the case-sensitive keys "videoid", "Ownerid" and
+        // "videotitle". getExtras() is dereferenced with no null check.
+        videoId= getIntent().getExtras().getString("videoid");
+        AppState.playingVideoId=videoId;
+        ownerId=getIntent().getExtras().getString("Ownerid");
+        videoTitle=getIntent().getExtras().getString("videotitle");
+
+
+
+
+        videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
+        videoView.setVideoId(videoId);
+        videoView.setAutoPlay(true);
+
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
+
+
+        final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
+        final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
+        // While the menu is open, a touch on the content closes it
+        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.b() {
+            @Override
+            public void a() {
+                layout.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        fabMenu.a();
+                        // Consuming the touch keeps it from reaching the content under the open
+                        // menu.
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public void b() {
+                // Clearing the listener lets touches reach the content again once the menu closes.
+                layout.setOnTouchListener(null);
+            }
+        });
+
+
+
+        FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.fab1);
+        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton fab3 = (FloatingActionButton) findViewById(R.id.fab3);
+        fab1.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        fab2.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        fab3.setColorNormal(Color.parseColor(AppConstants.accentColor));
+
+        fab1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fabMenu.a();
+
+            }
+        });
+
+
+        fab2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fabMenu.a();
+                String videoUrl="https://www.videoshare.example/Dailymotion?VideoTitle="+videoTitle+"&videoid="+videoId+"&thumburl="+AppState.thumbUrl+"&channelid="+AppState.channelId+"&channelname="+AppState.channelName+"&videoduration="+AppState.videoDuration+"&videotype=Dailymotion";
+
+               // Values are joined raw, then all whitespace is removed, and also '|' when present.
+               // For example, the title "My Clip | HD" ends up as "MyClipHD" in the link.
+               if(videoUrl.contains("|"))
+                {
+                    videoUrl=videoUrl.replaceAll("\\s+","").replace("|", "");
+                }
+                else {
+                    videoUrl=videoUrl.replaceAll("\\s+","");
+                }
+                    shareVideo("Hey Watch " + videoTitle + "at" + " here : " +videoUrl+ "\n\nWith this Amazing app\n" +
+                            "https://play.google.com/store/apps/details?id=" + getPackageName());
+
+            }
+        });
+
+        fab3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addToFavourites();
+
+            }
+        });
+
+
+
+
+
+        // Initializing the TabLayout
+        detailTabs = (TabLayout) findViewById(R.id.tablayout_detail);
+        detailTabs.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        detailPager = (ViewPager) findViewById(R.id.viewpager_detail);
+        // Tab order fixes the pager positions: INFO is 0 and RELATED is 1. The adapter is given
+        // the tab count, which is 2.
+        detailTabs.a(detailTabs.b().a("INFO"));
+        detailTabs.a(detailTabs.b().a("RELATED"));
+
+
+
+        // Creating the pager adapter
+        pagerAdapter = new DailyDetailPagerAdapter(getSupportFragmentManager(), detailTabs.getTabCount());
+        detailPager.setAdapter(pagerAdapter);
+        detailPager.a(new TabLayout.h(detailTabs));
+        // Selecting a tab moves the pager to that tab's page.
+        detailTabs.setOnTabSelectedListener(new TabSelectedListener());
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returns true without inflating anything, so the options menu is empty.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Any options item, including home/up, closes the screen.
+        finish();
+        return true;
+    }
+
+
+    /**
+     * Only the first callback acts, moving the pager. The other two do nothing.
+     */
+    class TabSelectedListener implements TabLayout.c {
+
+
+        @Override
+        public void a(TabLayout.f tab) {
+            detailPager.setCurrentItem(tab.d());
+
+        }
+
+        @Override
+        public void b(TabLayout.f tab) {
+
+        }
+
+        @Override
+        public void c(TabLayout.f tab) {
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvedor.real.hotapp2017.leone.Data.DataClasses;
+
+public class FavListImage {
+
+    private String imageId;
+    private String image_url;
+
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    /**
+     * Both setters store the value unchanged. Both fields stay null until set.
+     */
+    public void setImageId(String desc) {
+        this.imageId = desc;
+    }
+
+    public void setImage_url(String id) {
+        this.image_url = id;
+    }
+
+
+}

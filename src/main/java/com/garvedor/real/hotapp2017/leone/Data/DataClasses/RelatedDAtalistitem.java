@@ -1,0 +1,78 @@
+package com.garvedor.real.hotapp2017.leone.Data.DataClasses;
+
+/**
+ * Has the same fields as DailyRelatedVideoDataListitem but only a default constructor, so each
+ * field stays null until its setter runs. views_total is text and must be parsed before any
+ * arithmetic.
+ */
+public class RelatedDAtalistitem {
+
+    private String title;
+    private String id;
+    private String duration;
+    private String owner;
+    private String views_total;
+    private String thumbnail_360_url;
+    private String ownerusername;
+
+    public String getduration() {
+        return duration;
+    }
+
+    public String getid() {
+        return id;
+    }
+
+    public String getowner() {
+        return owner;
+    }
+
+    public String getownerusername() {
+        return ownerusername;
+    }
+
+
+    public String getthumbnail_360_url() {
+        return thumbnail_360_url;
+    }
+
+    public String gettitle() {
+        return title;
+    }
+
+    public String getviews_total() {
+        return views_total;
+    }
+
+    public void setduration(String channelTitle) {
+        this.duration = channelTitle;
+    }
+
+    public void setid(String url) {
+        this.id = url;
+    }
+
+    public void setowner(String url) {
+        this.owner = url;
+    }
+
+    public void setownerusername(String tital) {
+        this.ownerusername = tital;
+    }
+
+
+    public void setthumbnail_360_url(String earningamount) {
+        this.thumbnail_360_url = earningamount;
+    }
+
+
+    public void settitle(String productname) {
+        this.title = productname;
+    }
+
+    public void setviews_total(String productname) {
+        this.views_total = productname;
+    }
+
+
+}

@@ -1,0 +1,165 @@
+package com.garvedor.real.hotapp2017.leone.Data.Datamodel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one page of playlist results: a paging token and the items. The nested types are
+ * non-static, so each instance needs an enclosing PlaylistIttemmain.
+ */
+public class PlaylistIttemmain {
+    private String nextPageToken;
+    /**
+     * Starts empty, so getItem returns a non-null list until setItem is passed null. setItem keeps
+     * the given reference, not a copy.
+     */
+    List<ItemData> items = new ArrayList<>();
+
+    public List<ItemData> getItem() {
+        return items;
+    }
+
+    public String getnextPageToken(){
+        return  nextPageToken;
+    }
+
+
+    public void setItem(List<ItemData> items) {
+        this.items = items;
+    }
+
+    public void setnextPageToken(String nextPageToken)
+    {
+       this.nextPageToken=nextPageToken;
+    }
+
+
+    public class ItemData {
+
+        private  VideoDetail snippet;
+        /**
+         * Unlike FeedItemTrading.ItemData, id here is an object, and the playlist id is read
+         * through getid().getPlaylistId().
+         */
+        private IDdata id;
+
+        public IDdata getid() {
+            return id;
+        }
+
+        public VideoDetail getsnippet() {
+            return snippet;
+        }
+
+        public  void setid(IDdata id){this.id=id;}
+        public  void setsnippet(VideoDetail videoDetail)
+        {
+            this.snippet= videoDetail;
+        }
+
+
+
+    }
+    public class IDdata
+    {
+        /**
+         * This field is public as well as wrapped by accessors, so writes can bypass
+         * setPlaylistId.
+         */
+        public String playlistId;
+
+        public String getPlaylistId() {
+            return playlistId;
+        }
+
+        public void setPlaylistId(String playlistId) {
+            this.playlistId = playlistId;
+        }
+    }
+
+
+    public class VideoDetail {
+        private String publishedAt;
+        private String title;
+        private String description;
+        private Thumbnailsclass thumbnails;
+        private String channelTitle;
+        private String channelId;
+
+        public String getchannelId() {
+            return channelId;
+        }
+
+        public String getchannelTitle() {
+            return channelTitle;
+        }
+
+        public String getdescription() {
+            return description;
+        }
+
+        public String getpublishedAt() {
+            return publishedAt;
+        }
+
+        public Thumbnailsclass getthumbnails() {
+            return thumbnails;
+        }
+
+        public String gettitle() {
+            return title;
+        }
+
+        public void setchannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public void setchannelTitle(String channelTitle) {
+            this.channelTitle = channelTitle;
+        }
+
+        public void setdescription(String description) {
+            this.description = description;
+        }
+
+        public void setpublishedAt(String publishedAt) {
+            this.publishedAt = publishedAt;
+        }
+
+        public void setthumbnails(Thumbnailsclass thumbnails) {
+            this.thumbnails = thumbnails;
+        }
+
+        public void settitle(String title) {
+            this.title = title;
+        }
+    }
+
+    /**
+     * The accessor pair reads and writes the field high, whose name differs from the accessor
+     * names.
+     */
+    public class Thumbnailsclass {
+        private DefultImageClass high;
+
+        public DefultImageClass getdefualtimage() {
+            return high;
+        }
+
+        public void setdefualtimage(DefultImageClass defultImageClass) {
+            this.high = defultImageClass;
+        }
+    }
+    public class DefultImageClass {
+        private String url;
+
+        public String getthumimage() {
+            return url;
+        }
+
+        public void setthumimage(String thumimage) {
+            this.url = thumimage;
+        }
+
+    }
+}

@@ -1,0 +1,623 @@
+package com.garvedor.real.hotapp2017.leone.Fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.SearcVideoTrading;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.FeedItemTrading;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.YoutubeTrandListModule;
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
+import com.garvedor.real.hotapp2017.leone.Utils.AppState;
+import com.garvedor.real.hotapp2017.leone.adapter.VideoAdapter;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists YouTube videos from the most-popular feed or from a search, and pages through either with
+ * load-more. The list and the page tokens live in AppState statics, so they are shared across
+ * tasks and survive this view.
+ */
+public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
+    private ProgressBar progressBar;
+    private VideoAdapter adapter;
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout refreshLayout;
+    public TextView titleView;
+    public MenuItem searchItem;
+    View rootView;
+
+    String url;
+    public String query;
+
+    public YoutubeFragment() {
+
+    }
+
+    public static YoutubeFragment newInstance() {
+        YoutubeFragment fragment = new YoutubeFragment();
+        return fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        // A new search replaces the list and clears both page tokens, so load-more pages this
+        // query rather than an earlier feed or search.
+        AppState.videos = new ArrayList<>();
+        AppState.feedPageToken = null;
+        AppState.searchPageToken = null;
+
+        // Percent-encodes the text for the URL, e.g. "cat videos" becomes "cat%20videos". The
+        // encoded form is kept for building later page URLs.
+        this.query = Uri.encode(query);
+        url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=" + this.query
+                + "&key=" + AppConstants.apiKey
+                + "&maxResults=50";
+        SearchTask task = new SearchTask();
+        task.execute(url);
+        // Returning false leaves the SearchView's default submit handling in place.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return false;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onRefresh() {
+
+        // The "first" flag selects search results instead of the most-popular feed
+        SharedPreferences prefs1 = getActivity().getSharedPreferences("bosedk", Context.MODE_PRIVATE);
+        if (prefs1.contains("first")) {
+            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+                    + AppConstants.regionCode +
+                    "&key=" + AppConstants.apiKey
+                    + "&maxResults=50");
+        } else {
+            url = AppConstants.mostPopularUrl +
+                    AppState.region
+                    + "&key=" + AppConstants.apiKey
+                    + "&maxResults=50";
+            new FeedTask().execute(url);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_home, menu);
+        searchItem = menu.findItem(R.id.search_home);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
+        // The hint goes through Html.fromHtml so it can be drawn in the given gray.
+        searchView.setQueryHint(Html.fromHtml("<font color = #5c5e62>" + "Search Youtube Videos" + "</font>"));
+        searchView.setOnQueryTextListener(this);
+        // The search view starts collapsed to its icon in the action bar.
+        searchView.setIconifiedByDefault(true);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_homefragment, container, false);
+        AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        titleView = (TextView) rootView.findViewById(R.id.title);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_you);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_you);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // Clears any search paging left from an earlier view, so load-more starts from the feed or
+        // from the first search issued here.
+        AppState.searchPageToken = null;
+
+        progressBar.setVisibility(View.VISIBLE);
+        url = AppConstants.mostPopularUrl +
+                AppState.region
+                + "&key=" + AppConstants.apiKey
+                + "&maxResults=50";
+        refreshLayout.setOnRefreshListener(this);
+        // The first task below appends to or replaces this list; it must exist before either task
+        // runs.
+        AppState.videos = new ArrayList<>();
+
+        SharedPreferences prefs1 = getActivity().getSharedPreferences("bosedk", Context.MODE_PRIVATE);
+        // Same choice as in onRefresh: a "first" key in these preferences loads search results for
+        // the region code instead of the most-popular feed.
+        if (prefs1.contains("first")) {
+            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+                    + AppConstants.regionCode +
+                    "&key=" + AppConstants.apiKey
+                    + "&maxResults=50");
+        } else {
+            new FeedTask().execute(url);
+        }
+
+        // Needed so that onCreateOptionsMenu is called and the search item appears.
+        setHasOptionsMenu(true);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+    }
+
+    /**
+     * Loads the first page of the most-popular feed, fills AppState.videos and builds the adapter
+     * with a load-more listener.
+     */
+    class FeedTask extends AsyncTask<String, Void, String> {
+        public FeedItemTrading feed;
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * Reads the whole response body into one string. Any failure, including a non-success HTTP
+         * status that makes getInputStream throw, is logged and gives null.
+         */
+        @Override
+        protected String doInBackground(String... urls) {
+            String content = null;
+            HttpURLConnection con = null;
+            try {
+                con = (HttpURLConnection) new URL(urls[0]).openConnection();
+                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+
+                while ((line = br.readLine()) != null) {
+                    // Each line gets a newline back, since readLine drops line ends.
+                    sb.append(line + "\n");
+                }
+
+                br.close();
+                content = sb.toString();
+
+            } catch (Exception e) {
+                Log.e("ERROR", e.getMessage(), e);
+            } finally {
+                // The connection is released on success and on failure alike.
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+            return content;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            populate(result);
+        }
+
+        public void populate(String values) {
+
+            // A failed or empty fetch only stops the refresh indicator; the list, the adapter and
+            // the progress bar are left as they were.
+            if (values == null) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
+
+            Gson gson = new Gson();
+            feed = gson.fromJson(values, FeedItemTrading.class);
+            List<FeedItemTrading.ItemData> results = feed.getItem();
+            FeedItemTrading.ItemData obj;
+            // The first feed page replaces the list, so a refresh drops any pages loaded before
+            // it.
+            AppState.videos = new ArrayList<>();
+
+            for (int i = 0; i < results.size(); i++) {
+                obj = results.get(i);
+
+                // The token is set inside the loop, so an empty item list leaves feedPageToken at
+                // its previous value.
+                AppState.feedPageToken = feed.getnextPageToken();
+
+                YoutubeTrandListModule video = new YoutubeTrandListModule(obj.getsnippet().gettitle(), obj.getsnippet().getdescription(),
+                        obj.getsnippet().getpublishedAt(),
+                        obj.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                        obj.getsnippet().getchannelId(),
+                        obj.getsnippet().getchannelTitle(),
+                        obj.getsnippet().getliveBroadcastContent(),
+                        feed.getnextPageToken(), feed.getprevPageToken(), obj.getid(),
+                        obj.getsnippet().getcategoryId(),
+
+                        obj.getContent().getduration(),
+                        obj.getContent().getdimension(),
+                        obj.getContent().getdefinition(),
+                        obj.getContent().getcaption(),
+                        obj.getContent().getlicensedContent(),
+
+                        obj.getstatistics().getviewCount(),
+                        obj.getstatistics().getlikeCount(),
+                        obj.getstatistics().getdislikeCount(),
+                        obj.getstatistics().getFavouriteCount(),
+                        obj.getstatistics().getcommentCount());
+                AppState.videos.add(video);
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            // A fresh adapter is built on every first page and the load-more listener is attached
+            // to it below; later pages reuse this adapter through notifyDataChanged.
+            adapter = new VideoAdapter(getActivity(), AppState.videos,recyclerView);
+            recyclerView.setAdapter(adapter);
+            refreshLayout.setRefreshing(false);
+            adapter.setOnLoadMoreListener(new LoadMoreListener2() {
+                @Override
+                public void onLoadMore() {
+                    // A null entry shows the loading row
+                    AppState.videos.add(null);
+                    adapter.notifyItemInserted(AppState.videos.size() - 1);
+
+                    //Load more data for reyclerview
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // Takes the loading row off before new items are appended, so it
+                                // never sits among real videos. The removed index equals the new
+                                // size: with 50 videos plus the placeholder, index 50 is removed
+                                // and size becomes 50.
+                                AppState.videos.remove(AppState.videos.size() - 1);
+                                adapter.notifyItemRemoved(AppState.videos.size());
+
+                                // The feed token is checked first, so while it is non-null,
+                                // load-more pages the feed even if a search token is also set.
+                                // This is why onQueryTextSubmit nulls both tokens before
+                                // searching.
+                                if (AppState.feedPageToken != null) {
+                                    url = AppConstants.mostPopularUrl
+                                            + AppState.region
+                                            + "&key=" + AppConstants.apiKey
+                                            + "&maxResults=50"
+                                            + "&pageToken=" + AppState.feedPageToken;
+                                    new FeedPageTask().execute(url);
+
+                                } else if (AppState.searchPageToken != null) {
+                                    // query is already percent-encoded by onQueryTextSubmit and is
+                                    // appended as is; encoding it again here would double-encode
+                                    // it.
+                                    url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=" + query +
+                                            "&key=" + AppConstants.apiKey
+                                            + "&maxResults=50"
+                                            + "&pageToken=" + AppState.searchPageToken;
+                                    new SearchPageTask().execute(url);
+
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }, 5000);
+                }
+            });
+
+            progressBar.setVisibility(View.GONE);
+
+
+        }
+    }
+
+    /**
+     * Loads a later feed page using AppState.feedPageToken and appends it to the list shown.
+     */
+    class FeedPageTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * Same fetch as FeedTask: the whole body as a string, or null on any failure.
+         */
+        @Override
+        protected String doInBackground(String... urls) {
+            String content = null;
+            HttpURLConnection con = null;
+            try {
+                con = (HttpURLConnection) new URL(urls[0]).openConnection();
+                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+
+                while ((line = br.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+
+                br.close();
+                content = sb.toString();
+
+            } catch (Exception e) {
+                Log.e("ERROR", e.getMessage(), e);
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+            return content;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            parseResults(result);
+        }
+
+        public void parseResults(String result) {
+
+            if (result != null) {
+                // Items are appended to the shared AppState.videos list that the current adapter
+                // already holds, so later pages extend the earlier ones.
+                FeedItemTrading resul = new Gson().fromJson(result, FeedItemTrading.class);
+                List<FeedItemTrading.ItemData> result1 = resul.getItem();
+                FeedItemTrading.ItemData results;
+                FeedItemTrading.ItemData objr;
+                for (int i = 0; i < result1.size(); i++) {
+                    results = result1.get(i);
+                    objr = result1.get(i);
+
+                    String description = objr.getsnippet().getdescription();
+
+                    // As in the first page, the token only changes when the page has items; an
+                    // empty page leaves the old token.
+                    AppState.feedPageToken = resul.getnextPageToken();
+                    YoutubeTrandListModule video = new YoutubeTrandListModule(objr.getsnippet().gettitle(), objr.getsnippet().getdescription(),
+                            objr.getsnippet().getpublishedAt(),
+                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            objr.getsnippet().getchannelId(),
+                            objr.getsnippet().getchannelTitle(),
+                            objr.getsnippet().getliveBroadcastContent(),
+                            resul.getnextPageToken(), resul.getprevPageToken(), objr.getid(),
+                            objr.getsnippet().getcategoryId(),
+
+                            objr.getContent().getduration(),
+                            objr.getContent().getdimension(),
+                            objr.getContent().getdefinition(),
+                            objr.getContent().getcaption(),
+                            objr.getContent().getlicensedContent(),
+
+                            objr.getstatistics().getviewCount(),
+                            objr.getstatistics().getlikeCount(),
+                            objr.getstatistics().getdislikeCount(),
+                            objr.getstatistics().getFavouriteCount(),
+                            objr.getstatistics().getcommentCount());
+                    AppState.videos.add(video);
+                }
+                // Both calls run only when the response was read; after a null result neither is
+                // made.
+                adapter.notifyDataChanged();
+                adapter.setLoaded();
+            }
+        }
+    }
+
+    /**
+     * Loads the first page of search results; used for a submitted query and for the "first"
+     * preference case.
+     */
+    class SearchTask extends AsyncTask<String, Void, String> {
+        public SearcVideoTrading result;
+        private Exception error;
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * Same fetch as FeedTask: the whole body as a string, or null on any failure.
+         */
+        @Override
+        protected String doInBackground(String... urls) {
+            String content = null;
+            HttpURLConnection con = null;
+            try {
+                con = (HttpURLConnection) new URL(urls[0]).openConnection();
+                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+
+                while ((line = br.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+
+                br.close();
+                content = sb.toString();
+
+            } catch (Exception e) {
+                Log.e("ERROR", e.getMessage(), e);
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+            return content;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            populate(result);
+        }
+
+        /**
+         * Appends to AppState.videos without clearing it; onQueryTextSubmit and onCreateView
+         * supply an empty list first.
+         */
+        public void populate(String values) {
+
+            if (values != null) {
+                Gson gson = new Gson();
+                result = gson.fromJson(values, SearcVideoTrading.class);
+                List<SearcVideoTrading.ItemData> results = result.getItem();
+                SearcVideoTrading.ItemData obj;
+                SearcVideoTrading.ItemData objr;
+                for (int i = 0; i < results.size(); i++) {
+                    obj = results.get(i);
+                    objr = results.get(i);
+
+                    String description = objr.getsnippet().getdescription();
+
+                    AppState.searchPageToken = result.getnextPageToken();
+                    // Search results carry no content details or statistics; fixed values fill those fields
+                    YoutubeTrandListModule video = new YoutubeTrandListModule(
+                            objr.getsnippet().gettitle(), objr.getsnippet().getdescription(), objr.getsnippet().getpublishedAt(),
+                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            objr.getsnippet().getchannelId(),
+                            objr.getsnippet().getchannelTitle(),
+                            objr.getsnippet().getliveBroadcastContent(),
+                            result.getnextPageToken(), result.getprevPageToken(),
+                            objr.getid().getvideoId(), objr.getsnippet().getcategoryId(),
+
+                            "",
+                            "2d",
+                            "hd",
+                            "false", "true",
+                            "2251548",
+                            "28466",
+                            "2610",
+                            "0",
+                            "2285"
+                    );
+                    AppState.videos.add(video);
+                }
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                Log.e("HHHHHHHHHHHH" + AppState.videos.size(), "HHHHHHHHHH");
+                adapter = new VideoAdapter(getActivity(), AppState.videos, recyclerView);
+                recyclerView.setAdapter(adapter);
+                progressBar.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    /**
+     * Loads a later page of search results using AppState.searchPageToken.
+     */
+    class SearchPageTask extends AsyncTask<String, Void, String> {
+        public SearcVideoTrading result;
+        private Exception error;
+
+        @Override
+        protected void onPreExecute() {
+        }
+
+        /**
+         * Same fetch as FeedTask: the whole body as a string, or null on any failure.
+         */
+        @Override
+        protected String doInBackground(String... urls) {
+            String content = null;
+            HttpURLConnection con = null;
+            try {
+                con = (HttpURLConnection) new URL(urls[0]).openConnection();
+                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+                StringBuilder sb = new StringBuilder();
+                String line;
+
+                while ((line = br.readLine()) != null) {
+                    sb.append(line + "\n");
+                }
+
+                br.close();
+                content = sb.toString();
+
+            } catch (Exception e) {
+                Log.e("ERROR", e.getMessage(), e);
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
+            }
+            return content;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            parseResults(result);
+        }
+
+        /**
+         * Mirrors FeedPageTask for search results: appends to the shared list and then notifies
+         * the existing adapter.
+         */
+        public void parseResults(String values) {
+
+            if (values != null) {
+                result = new Gson().fromJson(values, SearcVideoTrading.class);
+                List<SearcVideoTrading.ItemData> results = result.getItem();
+                SearcVideoTrading.ItemData obj;
+                SearcVideoTrading.ItemData objr;
+                for (int i = 0; i < results.size(); i++) {
+                    obj = results.get(i);
+                    objr = results.get(i);
+
+                    String description = objr.getsnippet().getdescription();
+
+                    AppState.searchPageToken = result.getnextPageToken();
+                    YoutubeTrandListModule video = new YoutubeTrandListModule(
+                            objr.getsnippet().gettitle(), objr.getsnippet().getdescription(), objr.getsnippet().getpublishedAt(),
+                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            objr.getsnippet().getchannelId(),
+                            objr.getsnippet().getchannelTitle(),
+                            objr.getsnippet().getliveBroadcastContent(),
+                            result.getnextPageToken(), result.getprevPageToken(),
+                            objr.getid().getvideoId(), objr.getsnippet().getcategoryId(),
+
+                            "",
+                            "2d",
+                            "hd",
+                            "false", "true",
+                            "2251548",
+                            "28466",
+                            "2610",
+                            "0",
+                            "2285"
+                    );
+                    AppState.videos.add(video);
+                }
+
+                adapter.notifyDataChanged();
+                adapter.setLoaded();
+            }
+        }
+    }
+}

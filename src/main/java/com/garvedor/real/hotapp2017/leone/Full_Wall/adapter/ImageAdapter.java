@@ -1,0 +1,159 @@
+package com.garvedor.real.hotapp2017.leone.Full_Wall.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.b.c_2;
+import com.google.gson.Gson;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Activity.ImageActivity;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageItemsData;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Holders.ImageHolder;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Holders.LoadingHolder;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.ItemClickListener;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
+import com.garvedor.real.hotapp2017.leone.R;
+
+import java.util.List;
+
+/**
+ * Thumbnail list that asks its listener for more pages while scrolling. Null entries in images
+ * render as a loading row.
+ */
+public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
+
+    private List<ImageItemsData> images;
+    private RecyclerView recyclerView;
+    private com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.LoadMoreListener listener;
+    private Context context;
+    private int lastVisible, firstVisible;
+    private boolean loading;
+
+    private final int TYPE_IMAGE = 0;
+    private final int TYPE_LOADING = 1;
+
+    private int threshold = 5;
+
+    public ImageAdapter(Context context, List<ImageItemsData> images, final RecyclerView rv) {
+        this.images = images;
+        this.recyclerView = rv;
+        this.context = context;
+        // The layout manager is read once here, so rv must already hold a LinearLayoutManager, or
+        // the cast throws ClassCastException.
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
+        recyclerView.a(new RecyclerView.l() {
+                            @Override
+                            public void a(RecyclerView recyclerView, int dx, int dy) {
+                                super.a(recyclerView, dx, dy);
+                                lastVisible = layoutManager.S();
+                                firstVisible = layoutManager.t();
+                                // Ask for more items once the end of the list comes near
+                                if (!loading && (lastVisible <= (firstVisible + threshold))) {
+                                    if (listener != null) {
+                                        listener.onLoadMore();
+                                    }
+                                    loading = true;
+                                }
+                            }
+                        }
+        );
+
+
+    }
+
+    @Override
+    public int a() {
+        // A null list is shown as empty.
+        int count = images == null ? 0 : images.size();
+        return count;
+    }
+
+    @Override
+    public RecyclerView.v b(ViewGroup parent, int viewType) {
+        RecyclerView.v v = null;
+        if (viewType == TYPE_IMAGE) {
+            View x = LayoutInflater.from(context)
+                    .inflate(R.layout.image_list_row, parent, false);
+            v = new ImageHolder(x);
+
+        } else if (viewType == TYPE_LOADING) {
+            View x = LayoutInflater.from(context)
+                    .inflate(R.layout.layout_loading_item, parent, false);
+            v = new LoadingHolder(x, context);
+        }
+        // Any other view type yields null.
+        return v;
+    }
+
+    @Override
+    public void a(RecyclerView.v vH, int position) {
+        if (vH instanceof ImageHolder) {
+            final ImageHolder imageHolder = (ImageHolder) vH;
+            // Same half-screen square as the category cells: 1080 px gives 540 px.
+            int t_img_width = AppState.screenWidth / 2;
+            imageHolder.ripple.getLayoutParams().height = t_img_width;
+            imageHolder.ripple.getLayoutParams().width = t_img_width;
+            ImageItemsData imgData = images.get(position);
+            imageHolder.progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
+            String imgHQ = imgData.getBigimage();
+            l.c(context).a(imgHQ).a(0.5f).a(c_2.ALL).e(t_img_width, t_img_width).f().b(new com.bumptech.glide.f.b.e(imageHolder.thumbnail) {
+                @Override
+                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
+                    super.a(resource, animation);
+                }
+            });
+
+            imageHolder.setItemClickListener(new ItemClickListener() {
+                @Override
+                public void onItemClick(View v, int pos, boolean isLongClick) {
+                    if (!isLongClick) {
+                        try {
+                            Intent TheCIntent = new Intent(context, ImageActivity.class);
+                            AppState.fromHome = false;
+                            TheCIntent.putExtra("ImageName", images.get(pos).getBigimage());
+                            TheCIntent.putExtra("ImagePosition", pos);
+                            // The whole current list is sent as JSON with the tapped position.
+                            // Null loading entries are serialized too.
+                            TheCIntent.putExtra("list_as_string",new Gson().toJson(images));
+                            // NEW_TASK is required when context is not an Activity. SINGLE_TOP
+                            // reuses ImageActivity if it is already on top.
+                            TheCIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            TheCIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                            context.startActivity(TheCIntent);
+                        } catch (Exception e) {
+                        }
+
+                    }
+                }
+            });
+        } else if (vH instanceof LoadingHolder) {
+            ((LoadingHolder) vH).progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
+        }
+    }
+
+    public void setListener(com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.LoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int b(int position) {
+        // A null entry marks the loading row. images must be non-null here.
+        int viewType = images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
+        return viewType;
+    }
+
+    /**
+     * Call this once a requested page has arrived. Until then, scrolling makes no further load
+     * requests.
+     */
+    public void resetLoading() {
+        loading = false;
+    }
+}

@@ -1,0 +1,143 @@
+package com.garvedor.real.hotapp2017.leone.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_DetailVideoDataListitem;
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.adapter2.DailyVideoViewHolder;
+import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Channel video rows plus one progress row per null entry; the caller edits items and then calls
+ * resetLoading().
+ */
+public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
+    private final int viewTypeItem = 0;
+    private final int viewTypeLoading = 1;
+    private Context context;
+    private List<Daily_DetailVideoDataListitem> items;
+    private int visibleThreshold = 5;
+    private int lastVisibleItem, firstVisibleItem;
+    private boolean loading;
+    private LoadMoreListener2 loadMoreListener;
+    private RecyclerView recyclerView;
+
+    public DailyDetailVideoAdapter(Context context, List<Daily_DetailVideoDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
+        this.recyclerView = recyclerView;
+        this.context = context;
+
+        // The RecyclerView must already have a LinearLayoutManager; another type fails this cast.
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        recyclerView.a(new RecyclerView.l() {
+            @Override
+            public void a(RecyclerView recyclerView, int dx, int dy) {
+                super.a(recyclerView, dx, dy);
+
+                // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
+                // lastVisibleItem is 15 or less.
+                lastVisibleItem = layoutManager.S();
+                firstVisibleItem = layoutManager.t();
+                // Ask the listener for more items once, until resetLoading() is called
+                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+
+                    if (loadMoreListener != null) {
+                        loadMoreListener.onLoadMore();
+                    }
+                    // Set even with no listener, so one attached later waits for resetLoading().
+                    loading = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public int a() {
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * Output is unpadded: 3725 seconds gives "1:2:5"; day holds whole hours (62 minutes / 60) and
+     * hours holds minutes past the hour.
+     */
+    public String formatDuration(long durationSeconds) {
+        long sec = durationSeconds % 60;
+        long min = (durationSeconds - sec)/60;
+        long hours = min % 60;
+        long day = (min - hours) / 60;
+
+        return  day + ":" + hours + ":" + sec;
+    }
+
+    @Override
+    public void a(final RecyclerView.v viewholder, final int i) {
+        if (viewholder instanceof DailyVideoViewHolder) {
+            final DailyVideoViewHolder viewHolder = (DailyVideoViewHolder) viewholder;
+            final Daily_DetailVideoDataListitem listitem = items.get(i);
+            com.bumptech.glide.l.c(context).a(listitem.getthumbnail_360_url()).f().b(new com.bumptech.glide.f.b.e(viewHolder.thumbnail) {
+
+
+                @Override
+                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
+                    super.a(resource, animation);
+                }
+
+            });
+
+            viewHolder.title.setText(listitem.gettitle());
+            viewHolder.channelTitle.setText(listitem.getownerusername());
+            String views = "Views";
+            // getviews_total() and getduration() must hold plain integers; anything else, or a
+            // view total beyond int range, throws NumberFormatException.
+            int viewcount = Integer.valueOf(listitem.getviews_total());
+            // Groups by thousands using the default locale, e.g. 1234567 as "1,234,567" where the
+            // separator is a comma.
+            String result = new DecimalFormat("#,###,###").format(viewcount);
+            viewHolder.viewCount.setText(result + " " + views);
+
+            viewHolder.duration.setText(formatDuration(Long.parseLong(listitem.getduration())));
+        } else if (viewholder instanceof ProgressBarViewHolder) {
+            ((ProgressBarViewHolder) viewholder).progressBar.setIndeterminate(true);
+        }
+    }
+
+    public void setLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    @Override
+    public int b(int position) {
+        // A null entry is the only source of viewTypeLoading.
+        return items.get(position) == null ? viewTypeLoading : viewTypeItem;
+    }
+
+    @Override
+    public RecyclerView.v b(ViewGroup viewGroup, int i) {
+        RecyclerView.v holder = null;
+        if (i == viewTypeItem) {
+            View view = LayoutInflater.from(context).inflate(R.layout.daily_channelvideo_list_row, viewGroup, false);
+            holder = new DailyVideoViewHolder(view);
+        } else if (i == viewTypeLoading) {
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_loading_item1, viewGroup, false);
+            holder = new ProgressBarViewHolder(view);
+        }
+
+        return holder;
+    }
+
+    /**
+     * Without this call after a load finishes, scrolling never asks for more.
+     */
+    public void resetLoading() {
+        loading = false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.garvedor.real.hotapp2017.leone.adapter2;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
+
+/**
+ * Grid-cell holder for videos. Clicks are forwarded to an ItemClickListener with the value of d().
+ */
+public class PlayableVideoGridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+    public TextView titleView;
+    public TextView viewCountView;
+
+    public TextView channelTitleView;
+
+
+    public ImageView thumbnail;
+
+    private final Context context;
+
+    public PlayableVideoGridViewHolder(View view) {
+        super(view);
+
+        context = view.getContext();
+
+        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+        titleView = (TextView) view.findViewById(R.id.title);
+
+        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
+
+        view.setOnClickListener(this);
+    }
+
+    /**
+     * This must be assigned before the first click, because onClick calls it without a null check.
+     */
+    private ItemClickListener clickListener;
+
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        clickListener.onClick(view, d(), false);
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        clickListener.onClick(view, d(), true);
+        return true;
+    }
+
+}
