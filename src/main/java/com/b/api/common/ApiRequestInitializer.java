@@ -2,10 +2,13 @@ package com.b.api.common;
 
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
 import com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer;
+import com.b.api.request.CommonQueryRequest;
+
+import java.io.IOException;
 
 /**
  * Request initializer that applies the common key and user IP settings, then passes the request
- * to {@link #customizeRequest(ApiRequest)} for changes made by subclasses.
+ * to {@link #customizeRequest(CommonQueryRequest)} for changes made by subclasses.
  */
 public class ApiRequestInitializer extends CommonGoogleJsonClientRequestInitializer {
 
@@ -23,7 +26,7 @@ public class ApiRequestInitializer extends CommonGoogleJsonClientRequestInitiali
   /**
    * @param request
    */
-  protected void customizeRequest(ApiRequest<?> request) {
+  protected void customizeRequest(CommonQueryRequest<?> request) {
     // do nothing, can be overriden
   }
 
@@ -32,12 +35,12 @@ public class ApiRequestInitializer extends CommonGoogleJsonClientRequestInitiali
    * customizeRequest instead.
    */
   @Override
-  public final void initializeJsonRequest(AbstractGoogleJsonClientRequest<?> request) {
+  public final void initializeJsonRequest(AbstractGoogleJsonClientRequest<?> request) throws IOException {
     // Runs first so that customizeRequest sees the key and user IP already applied and may
     // override them.
     super.initializeJsonRequest(request);
-    // Throws ClassCastException for any request that is not an ApiRequest.
-    customizeRequest((ApiRequest<?>) request);
+    // Throws ClassCastException for any request that is not a CommonQueryRequest.
+    customizeRequest((CommonQueryRequest<?>) request);
   }
 
 }

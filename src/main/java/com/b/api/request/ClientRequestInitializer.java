@@ -3,6 +3,8 @@ package com.b.api.request;
 import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
 import com.google.api.client.googleapis.services.json.CommonGoogleJsonClientRequestInitializer;
 
+import java.io.IOException;
+
 /**
  * Request initializer that applies the common key and user IP settings, then passes the request
  * to {@link #customizeRequest(CommonQueryRequest)} for changes made by subclasses.
@@ -31,7 +33,7 @@ public class ClientRequestInitializer extends CommonGoogleJsonClientRequestIniti
    * Final, so the common key and user IP step always runs before customizeRequest.
    */
   @Override
-  public final void initializeJsonRequest(AbstractGoogleJsonClientRequest<?> request) {
+  public final void initializeJsonRequest(AbstractGoogleJsonClientRequest<?> request) throws IOException {
     // Applied first so that customizeRequest can see and override the key and user IP.
     super.initializeJsonRequest(request);
     // Throws ClassCastException if a request not derived from CommonQueryRequest reaches this

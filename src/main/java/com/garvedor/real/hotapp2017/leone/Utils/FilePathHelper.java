@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
-import android.support.v4.content.k;
+import android.support.v4.content.CursorLoader;
 
 public class FilePathHelper {
     @SuppressLint("NewApi")
@@ -35,8 +35,8 @@ public class FilePathHelper {
         String result = null;
 
         String[] projection = {MediaStore.Images.Media.DATA};
-        k loader = new k(context, contentUri, projection, null, null, null);
-        Cursor cursor = loader.i();
+        CursorLoader loader = new CursorLoader(context, contentUri, projection, null, null, null);
+        Cursor cursor = loader.loadInBackground();
 
         if(cursor != null)
         {

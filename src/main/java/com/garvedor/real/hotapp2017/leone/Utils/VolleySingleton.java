@@ -25,7 +25,7 @@ public class VolleySingleton {
         // getRequestQueue reads appContext, so appContext has to be assigned before this line.
         this.requestQueue = getRequestQueue();
         this.imageLoader = new ImageLoader(this.requestQueue, new ImageLoader.ImageCache() {
-            private final android.support.v4.k.i<String, Bitmap> cache = new android.support.v4.k.i<String, Bitmap>(20);
+            private final android.support.v4.util.LruCache<String, Bitmap> cache = new android.support.v4.util.LruCache<String, Bitmap>(20);
 
             @Override
             public Bitmap getBitmap(String s) {
@@ -89,7 +89,7 @@ public class VolleySingleton {
         // bitmaps cached by earlier loaders, including the one made in the constructor, are not
         // reused.
         this.imageLoader = new ImageLoader(this.requestQueue, new ImageLoader.ImageCache() {
-            private final android.support.v4.k.i<String, Bitmap> cache = new android.support.v4.k.i<String, Bitmap>(10);
+            private final android.support.v4.util.LruCache<String, Bitmap> cache = new android.support.v4.util.LruCache<String, Bitmap>(10);
 
             @Override
             public Bitmap getBitmap(String s) {
