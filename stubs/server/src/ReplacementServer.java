@@ -5,7 +5,7 @@
  * (HTTPS), picks a handler by the Host header as hosts.txt maps it, and each handler computes its
  * answer from the request and the data files under data/. JDK only.
  *
- * Usage: java ReplacementServer <hosts.txt> <data dir> <keystore.p12> <password>
+ * Usage: java ReplacementServer <hosts.txt> <data dir> <keystore.p12> <password> [<https port> <http port>]
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -60,9 +60,9 @@ public class ReplacementServer {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", args.length > 5 ? Integer.parseInt(args[4]) : 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 5 ? Integer.parseInt(args[5]) : 80), 0);
         for (HttpServer server : new HttpServer[] {https, http}) {
             server.createContext("/", byHost);
             server.setExecutor(Executors.newFixedThreadPool(8));
