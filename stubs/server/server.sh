@@ -2,8 +2,9 @@
 # Starts or stops the replacement server (see src/ReplacementServer.java).
 # start: writes stubs/run/hosts, which maps every name in hosts.txt to this machine for the JVM
 # option jdk.net.hosts.file; makes a certificate for those names and a trust store holding it
-# (kept until the names change); compiles the server and starts it in the background, listening
-# on 127.0.0.1:80 and :443. stop: stops it.
+# (kept until the names change), and stubs/run/jvm.options with the options that point a JVM at
+# both; compiles the server and starts it in the background, listening on 127.0.0.1:80 and :443.
+# stop: stops it.
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 run=$here/../run
@@ -23,6 +24,8 @@ case "$1" in
 start)
     stop
     for n in $names; do echo "127.0.0.1 $n"; done > "$run/hosts"
+    echo "-Djdk.net.hosts.file=$run/hosts -Djavax.net.ssl.trustStore=$run/truststore.p12" \
+        "-Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12" > "$run/jvm.options"
     if [ "$(cat "$run/names" 2>/dev/null)" != "$names" ]; then
         rm -f "$run/server.p12" "$run/server.cer" "$run/truststore.p12"
         san=$(printf 'dns:%s,' $names)
