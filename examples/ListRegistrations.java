@@ -23,10 +23,10 @@ public class ListRegistrations {
     }
 
     public static void main(String[] args) throws Exception {
-        ServiceClient client = new ServiceClient.Builder(new NetHttpTransport(), new JacksonFactory(), null)
-                .setApplicationName("registrations-example")
-                .setGoogleClientRequestInitializer(new ClientRequestInitializer("YOUR_API_KEY"))
-                .build();
+        ServiceClient.Builder builder = new ServiceClient.Builder(new NetHttpTransport(), new JacksonFactory(), null);
+        builder.setApplicationName("registrations-example")
+                .setGoogleClientRequestInitializer(new ClientRequestInitializer("YOUR_API_KEY"));
+        ServiceClient client = builder.build();
         String pageToken = null;
         int page = 0;
         do {
