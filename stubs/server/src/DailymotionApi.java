@@ -58,7 +58,8 @@ public class DailymotionApi implements HttpHandler {
             } else if (path.length == 3 && path[0].equals("video") && path[2].equals("related")) {
                 Map<String, String> of = find(videos, path[1], "video");
                 List<Map<String, String>> found = new ArrayList<>();
-                for (Map<String, String> v : videos) if (v != of && relatedness(of, v) > 0) found.add(v);
+                // As the API does, every other video is related; the most related come first.
+                for (Map<String, String> v : videos) if (v != of) found.add(v);
                 found.sort(Comparator.comparing((Map<String, String> v) -> relatedness(of, v))
                         .thenComparing(v -> Long.parseLong(v.get("views"))).reversed());
                 body = videoList(found, p);

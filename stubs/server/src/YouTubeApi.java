@@ -84,9 +84,9 @@ public class YouTubeApi implements HttpHandler {
                 if (channelId != null && !v.get("channel").equals(channelId)) continue;
                 if (q != null && !matches(q, v.get("title") + " " + v.get("description"))) continue;
                 if (related != null) {
-                    int score = relatedTo == null ? 0 : relatedness(relatedTo, v);
-                    if (v == relatedTo || score == 0) continue;
-                    hits.add(new Object[] {"video", v, String.format("%04d%012d", score, Long.parseLong(v.get("views")))});
+                    // As the API does, every other video is related; the most related come first.
+                    if (relatedTo == null || v == relatedTo) continue;
+                    hits.add(new Object[] {"video", v, String.format("%04d%012d", relatedness(relatedTo, v), Long.parseLong(v.get("views")))});
                 } else {
                     hits.add(new Object[] {"video", v, v.get("publishedAt")});
                 }
