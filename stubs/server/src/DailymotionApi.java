@@ -20,18 +20,6 @@ public class DailymotionApi implements HttpHandler {
 
     static final String IMAGES = "https://images.example.com/";
 
-    /** Thrown to answer with a Dailymotion error body. */
-    static class ApiError extends Exception {
-        final int code;
-        final String type;
-
-        ApiError(int code, String type, String message) {
-            super(message);
-            this.code = code;
-            this.type = type;
-        }
-    }
-
     List<Map<String, String>> users, channels, videos, playlists, playlistVideos;
 
     @Override
@@ -49,7 +37,7 @@ public class DailymotionApi implements HttpHandler {
                 List<Map<String, String>> found = new ArrayList<>();
                 String search = p.get("search");
                 for (Map<String, String> v : videos) {
-                    if (search == null || matches(search, v.get("title") + " " + v.get("description") + " " + v.get("tags"))) found.add(v);
+                    if (search == null || Http.matches(search, v.get("title") + " " + v.get("description") + " " + v.get("tags"))) found.add(v);
                 }
                 sort(found, p.getOrDefault("sort", search == null ? "recent" : "relevance"));
                 body = videoList(found, p);
@@ -79,21 +67,21 @@ public class DailymotionApi implements HttpHandler {
             } else if (path.length == 3 && path[0].equals("playlist") && path[2].equals("videos")) {
                 body = videoList(videosOf(find(playlists, path[1], "playlist").get("id")), p);
             } else {
-                throw new ApiError(404, "not_found", "The requested URL was not found on this server.");
+                throw new Http.ApiError(404, "not_found", "The requested URL was not found on this server.");
             }
             Http.json(exchange, body);
-        } catch (ApiError e) {
+        } catch (Http.ApiError e) {
             Http.send(exchange, e.code, "application/json", "{\"error\":{\"code\":" + e.code + ",\"message\":" + Http.q(e.getMessage())
-                    + ",\"type\":" + Http.q(e.type) + "}}");
+                    + ",\"type\":" + Http.q(e.reason) + "}}");
         }
     }
 
     interface Item {
-        String json(Map<String, String> row) throws ApiError;
+        String json(Map<String, String> row) throws Http.ApiError;
     }
 
     /** One page of rows as a Dailymotion list answer: page from 1, limit 10 by default and at most 100. */
-    String list(List<Map<String, String>> rows, Map<String, String> p, Item item) throws ApiError {
+    String list(List<Map<String, String>> rows, Map<String, String> p, Item item) throws Http.ApiError {
         int page = Math.max(1, Http.intParam(p, "page", 1));
         int limit = Math.max(1, Math.min(100, Http.intParam(p, "limit", 10)));
         StringBuilder b = new StringBuilder();
@@ -105,12 +93,12 @@ public class DailymotionApi implements HttpHandler {
                 + ",\"has_more\":" + (page * limit < rows.size()) + ",\"list\":[" + b + "]}";
     }
 
-    String videoList(List<Map<String, String>> rows, Map<String, String> p) throws ApiError {
+    String videoList(List<Map<String, String>> rows, Map<String, String> p) throws Http.ApiError {
         List<String> fields = fields(p, "id,title,channel,owner");
         return list(rows, p, v -> video(v, fields));
     }
 
-    String video(Map<String, String> v, List<String> fields) throws ApiError {
+    String video(Map<String, String> v, List<String> fields) throws Http.ApiError {
         Map<String, String> owner = find(users, v.get("owner"), "user");
         StringBuilder b = new StringBuilder("{");
         for (String f : fields) {
@@ -137,13 +125,13 @@ public class DailymotionApi implements HttpHandler {
                 default:
                     value = f.startsWith("owner") ? ownerField(f, owner) : null;
             }
-            if (value == null) throw new ApiError(400, "invalid_parameter", "Unrecognized field `" + f + "' for object video");
+            if (value == null) throw new Http.ApiError(400, "invalid_parameter", "Unrecognized field `" + f + "' for object video");
             b.append(b.length() > 1 ? "," : "").append(Http.q(f)).append(':').append(value);
         }
         return b.append('}').toString();
     }
 
-    String playlist(Map<String, String> pl, List<String> fields) throws ApiError {
+    String playlist(Map<String, String> pl, List<String> fields) throws Http.ApiError {
         Map<String, String> owner = find(users, pl.get("owner"), "user");
         List<Map<String, String>> items = videosOf(pl.get("id"));
         StringBuilder b = new StringBuilder("{");
@@ -162,7 +150,7 @@ public class DailymotionApi implements HttpHandler {
                 default:
                     value = f.startsWith("owner") ? ownerField(f, owner) : null;
             }
-            if (value == null) throw new ApiError(400, "invalid_parameter", "Unrecognized field `" + f + "' for object playlist");
+            if (value == null) throw new Http.ApiError(400, "invalid_parameter", "Unrecognized field `" + f + "' for object playlist");
             b.append(b.length() > 1 ? "," : "").append(Http.q(f)).append(':').append(value);
         }
         return b.append('}').toString();
@@ -203,14 +191,14 @@ public class DailymotionApi implements HttpHandler {
     }
 
     /** A user by id or by username, as the API accepts both. */
-    Map<String, String> user(String idOrName) throws ApiError {
+    Map<String, String> user(String idOrName) throws Http.ApiError {
         for (Map<String, String> u : users) if (u.get("username").equals(idOrName)) return u;
         return find(users, idOrName, "user");
     }
 
-    static Map<String, String> find(List<Map<String, String>> rows, String id, String kind) throws ApiError {
+    static Map<String, String> find(List<Map<String, String>> rows, String id, String kind) throws Http.ApiError {
         for (Map<String, String> row : rows) if (row.get("id").equals(id)) return row;
-        throw new ApiError(404, "not_found", "This " + kind + " does not exist or has been deleted.");
+        throw new Http.ApiError(404, "not_found", "This " + kind + " does not exist or has been deleted.");
     }
 
     /** The field names asked for (empty names, as from a trailing comma, are skipped). */
@@ -227,15 +215,6 @@ public class DailymotionApi implements HttpHandler {
         } else if (sort.equals("recent")) {
             rows.sort(Comparator.comparing((Map<String, String> v) -> Long.parseLong(v.get("created"))).reversed());
         }
-    }
-
-    /** Every word of the search (split by spaces or +) appears in the text, ignoring case. */
-    static boolean matches(String search, String text) {
-        text = text.toLowerCase(Locale.ROOT);
-        for (String word : search.toLowerCase(Locale.ROOT).split("[\\s+]+")) {
-            if (!word.isEmpty() && !text.contains(word)) return false;
-        }
-        return true;
     }
 
     /** How related video v is to video of: shared tags, plus one each for the same channel and the same owner. */

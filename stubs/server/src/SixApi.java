@@ -27,15 +27,11 @@ public class SixApi implements HttpHandler {
 
     /** The videos whose title or keywords contain every word of the query. */
     private static void search(HttpExchange exchange, String query) throws IOException {
-        String[] words = query.toLowerCase().split("[+\\s]+");
         String base = (exchange instanceof HttpsExchange ? "https://" : "http://")
                 + exchange.getRequestHeaders().getFirst("Host");
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<videos>\n");
         for (Map<String, String> video : Http.table("six/videos.tsv")) {
-            String text = (video.get("title") + " " + video.get("keywords")).toLowerCase();
-            boolean match = true;
-            for (String word : words) match &= text.contains(word);
-            if (!match) continue;
+            if (!Http.matches(query, video.get("title") + " " + video.get("keywords"))) continue;
             xml.append("  <video>\n");
             for (String field : new String[] {"id", "sid", "title", "views", "lenghtmin", "lenghtsec", "keywords",
                     "imgthumb", "imgthumb320x240"}) {

@@ -23,18 +23,6 @@ public class YouTubeApi implements HttpHandler {
     /** The region the API reports for the caller when the request names none (the real API guesses it from the address). */
     static final String CALLER_REGION = "IN";
 
-    /** Thrown to answer with a YouTube error body. */
-    static class ApiError extends Exception {
-        final int code;
-        final String reason;
-
-        ApiError(int code, String reason, String message) {
-            super(message);
-            this.code = code;
-            this.reason = reason;
-        }
-    }
-
     List<Map<String, String>> channels, videos, playlists, playlistItems;
 
     @Override
@@ -62,7 +50,7 @@ public class YouTubeApi implements HttpHandler {
                     return;
             }
             Http.json(exchange, body);
-        } catch (ApiError e) {
+        } catch (Http.ApiError e) {
             Http.send(exchange, e.code, "application/json", "{\"error\":{\"code\":" + e.code + ",\"message\":" + Http.q(e.getMessage())
                     + ",\"errors\":[{\"message\":" + Http.q(e.getMessage()) + ",\"domain\":\"youtube.parameter\",\"reason\":" + Http.q(e.reason) + "}]}}");
         }
@@ -70,7 +58,7 @@ public class YouTubeApi implements HttpHandler {
 
     // ---- search ----
 
-    String search(Map<String, String> p) throws ApiError {
+    String search(Map<String, String> p) throws Http.ApiError {
         List<String> parts = parts(p);
         List<String> types = p.containsKey("type") ? list(p.get("type")) : Arrays.asList("video", "playlist");
         String q = p.get("q"), channelId = p.get("channelId"), related = p.get("relatedToVideoId");
@@ -82,7 +70,7 @@ public class YouTubeApi implements HttpHandler {
         if (types.contains("video")) {
             for (Map<String, String> v : videos) {
                 if (channelId != null && !v.get("channel").equals(channelId)) continue;
-                if (q != null && !matches(q, v.get("title") + " " + v.get("description"))) continue;
+                if (q != null && !Http.matches(q, v.get("title") + " " + v.get("description"))) continue;
                 if (related != null) {
                     // As the API does, every other video is related; the most related come first.
                     if (relatedTo == null || v == relatedTo) continue;
@@ -95,7 +83,7 @@ public class YouTubeApi implements HttpHandler {
         if (types.contains("playlist") && related == null) {
             for (Map<String, String> pl : playlists) {
                 if (channelId != null && !pl.get("channel").equals(channelId)) continue;
-                if (q != null && !matches(q, pl.get("title") + " " + pl.get("description"))) continue;
+                if (q != null && !Http.matches(q, pl.get("title") + " " + pl.get("description"))) continue;
                 hits.add(new Object[] {"playlist", pl, pl.get("publishedAt")});
             }
         }
@@ -126,15 +114,6 @@ public class YouTubeApi implements HttpHandler {
                 + pageInfo(hits.size(), size) + ",\"items\":[" + items + "]}";
     }
 
-    /** Every word of the query (words split by spaces or +) appears in the text, ignoring case. */
-    static boolean matches(String q, String text) {
-        text = text.toLowerCase(Locale.ROOT);
-        for (String word : q.toLowerCase(Locale.ROOT).split("[\\s+]+")) {
-            if (!word.isEmpty() && !text.contains(word)) return false;
-        }
-        return true;
-    }
-
     /** How related video v is to video of: shared tags, plus one for the same channel. */
     static int relatedness(Map<String, String> of, Map<String, String> v) {
         int score = of.get("channel").equals(v.get("channel")) ? 1 : 0;
@@ -145,7 +124,7 @@ public class YouTubeApi implements HttpHandler {
 
     // ---- videos ----
 
-    String videos(Map<String, String> p) throws ApiError {
+    String videos(Map<String, String> p) throws Http.ApiError {
         List<String> parts = parts(p);
         List<Map<String, String>> found = new ArrayList<>();
         int start = 0, size;
@@ -168,7 +147,7 @@ public class YouTubeApi implements HttpHandler {
             size = maxResults(p);
             paged = true;
         } else {
-            throw new ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: chart, id, myRating");
+            throw new Http.ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: chart, id, myRating");
         }
         StringBuilder items = new StringBuilder();
         for (Map<String, String> v : Http.page(found, start, size)) {
@@ -208,9 +187,9 @@ public class YouTubeApi implements HttpHandler {
 
     // ---- channels ----
 
-    String channels(Map<String, String> p) throws ApiError {
+    String channels(Map<String, String> p) throws Http.ApiError {
         List<String> parts = parts(p);
-        if (!p.containsKey("id")) throw new ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: forUsername, id, managedByMe, mine");
+        if (!p.containsKey("id")) throw new Http.ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: forUsername, id, managedByMe, mine");
         List<Map<String, String>> found = new ArrayList<>();
         for (String id : list(p.get("id"))) {
             Map<String, String> c = byId(channels, id);
@@ -247,7 +226,7 @@ public class YouTubeApi implements HttpHandler {
 
     // ---- playlists ----
 
-    String playlists(Map<String, String> p) throws ApiError {
+    String playlists(Map<String, String> p) throws Http.ApiError {
         List<String> parts = parts(p);
         List<Map<String, String>> found = new ArrayList<>();
         if (p.containsKey("id")) {
@@ -258,7 +237,7 @@ public class YouTubeApi implements HttpHandler {
         } else if (p.containsKey("channelId")) {
             for (Map<String, String> pl : playlists) if (pl.get("channel").equals(p.get("channelId"))) found.add(pl);
         } else {
-            throw new ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: channelId, id, mine");
+            throw new Http.ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: channelId, id, mine");
         }
         int start = start(p), size = maxResults(p);
         StringBuilder items = new StringBuilder();
@@ -284,12 +263,12 @@ public class YouTubeApi implements HttpHandler {
 
     // ---- playlistItems ----
 
-    String playlistItems(Map<String, String> p) throws ApiError {
+    String playlistItems(Map<String, String> p) throws Http.ApiError {
         List<String> parts = parts(p);
         String id = p.get("playlistId");
-        if (id == null) throw new ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: id, playlistId");
+        if (id == null) throw new Http.ApiError(400, "missingRequiredParameter", "No filter selected. Expected one of: id, playlistId");
         Map<String, String> pl = byId(playlists, id);
-        if (pl == null) throw new ApiError(404, "playlistNotFound", "The playlist identified with the request's playlistId parameter cannot be found.");
+        if (pl == null) throw new Http.ApiError(404, "playlistNotFound", "The playlist identified with the request's playlistId parameter cannot be found.");
         Map<String, String> owner = byId(channels, pl.get("channel"));
         List<Map<String, String>> found = itemsOf(id);
         int start = start(p), size = maxResults(p);
@@ -353,16 +332,16 @@ public class YouTubeApi implements HttpHandler {
         return values;
     }
 
-    static List<String> parts(Map<String, String> p) throws ApiError {
-        if (p.get("part") == null || p.get("part").isEmpty()) throw new ApiError(400, "missingRequiredParameter", "Required parameter: part");
+    static List<String> parts(Map<String, String> p) throws Http.ApiError {
+        if (p.get("part") == null || p.get("part").isEmpty()) throw new Http.ApiError(400, "missingRequiredParameter", "Required parameter: part");
         return list(p.get("part"));
     }
 
     /** The start index a pageToken stands for (0 without one). */
-    static int start(Map<String, String> p) throws ApiError {
+    static int start(Map<String, String> p) throws Http.ApiError {
         String token = p.get("pageToken");
         if (token == null || token.isEmpty()) return 0;
-        if (!token.matches("p\\d{1,6}")) throw new ApiError(400, "invalidPageToken", "The request specifies an invalid page token.");
+        if (!token.matches("p\\d{1,6}")) throw new Http.ApiError(400, "invalidPageToken", "The request specifies an invalid page token.");
         return Integer.parseInt(token.substring(1));
     }
 
