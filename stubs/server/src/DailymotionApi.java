@@ -19,17 +19,19 @@ public class DailymotionApi implements HttpHandler {
 
     static final String IMAGES = "https://images.example.com/";
 
-    List<Map<String, String>> users, channels, videos, playlists, playlistVideos;
+    final List<Map<String, String>> users = Http.table("dailymotion/users.tsv");
+    final List<Map<String, String>> channels = Http.table("dailymotion/channels.tsv");
+    final List<Map<String, String>> videos = Http.table("dailymotion/videos.tsv");
+    final List<Map<String, String>> playlists = Http.table("dailymotion/playlists.tsv");
+    final List<Map<String, String>> playlistVideos = Http.table("dailymotion/playlist_videos.tsv");
+
+    public DailymotionApi() throws IOException {
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> p = Http.query(exchange);
         String[] path = Http.path(exchange).substring(1).split("/");
-        users = Http.table("dailymotion/users.tsv");
-        channels = Http.table("dailymotion/channels.tsv");
-        videos = Http.table("dailymotion/videos.tsv");
-        playlists = Http.table("dailymotion/playlists.tsv");
-        playlistVideos = Http.table("dailymotion/playlist_videos.tsv");
         try {
             String body;
             if (path.length == 1 && path[0].equals("videos")) {

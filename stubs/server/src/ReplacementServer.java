@@ -30,13 +30,13 @@ import javax.net.ssl.SSLContext;
 public class ReplacementServer {
 
     public static void main(String[] args) throws Exception {
+        Http.dataDir = Paths.get(args[1]);
         Map<String, HttpHandler> handlers = new HashMap<>();
         for (String line : Files.readAllLines(Paths.get(args[0]))) {
             String[] f = line.trim().split("\\s+");
             if (f.length < 2 || f[0].startsWith("#")) continue;
             handlers.put(f[0], (HttpHandler) Class.forName(f[1]).getDeclaredConstructor().newInstance());
         }
-        Http.dataDir = Paths.get(args[1]);
         HttpHandler byHost = exchange -> {
             try {
                 String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");

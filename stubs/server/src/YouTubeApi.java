@@ -23,7 +23,13 @@ public class YouTubeApi implements HttpHandler {
     /** The region the API reports for the caller when the request names none (the real API guesses it from the address). */
     static final String CALLER_REGION = "IN";
 
-    List<Map<String, String>> channels, videos, playlists, playlistItems;
+    final List<Map<String, String>> channels = Http.table("youtube/channels.tsv");
+    final List<Map<String, String>> videos = Http.table("youtube/videos.tsv");
+    final List<Map<String, String>> playlists = Http.table("youtube/playlists.tsv");
+    final List<Map<String, String>> playlistItems = Http.table("youtube/playlist_items.tsv");
+
+    public YouTubeApi() throws IOException {
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -33,10 +39,6 @@ public class YouTubeApi implements HttpHandler {
             return;
         }
         Map<String, String> p = Http.query(exchange);
-        channels = Http.table("youtube/channels.tsv");
-        videos = Http.table("youtube/videos.tsv");
-        playlists = Http.table("youtube/playlists.tsv");
-        playlistItems = Http.table("youtube/playlist_items.tsv");
         try {
             String body;
             switch (path.substring(BASE.length())) {
