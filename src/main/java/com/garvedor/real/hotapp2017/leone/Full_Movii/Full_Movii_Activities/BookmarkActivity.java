@@ -162,8 +162,8 @@ public class BookmarkActivity extends AppCompatActivity {
     {
         super.onResume();
 
-        b().c(true);
-        b().a("Favourite");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Favourite");
         gridRecycler = (RecyclerView) findViewById(R.id.recycler_view_list_bookmark);
         emptyView = (TextView) findViewById(R.id.datanotavailable);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);

@@ -113,8 +113,8 @@ public class ChartActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Replaces "BangKey" in the page URL template on every fetch.
         chartKey = intent.getStringExtra("BangKey");
-        b().c(true);
-        b().a(intent.getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(intent.getStringExtra("title"));
 
         final TextView emptyView;
         emptyView = (TextView) findViewById(R.id.datanotavailable);
@@ -140,7 +140,7 @@ public class ChartActivity extends AppCompatActivity {
                 items.add(null);
                 // Index of the placeholder just added. With 20 loaded items it sits at 20 and the
                 // size is 21.
-                listAdapter.d(items.size() - 1);
+                listAdapter.notifyItemInserted(items.size() - 1);
                 // The fetch starts 5000 ms after the placeholder appears, and page is only
                 // incremented then.
                 new Handler().postDelayed(new Runnable() {
@@ -211,7 +211,7 @@ public class ChartActivity extends AppCompatActivity {
             @Override
             public void onLoadMore() {
                 items.add(null);
-                gridAdapter.d(items.size() - 1);
+                gridAdapter.notifyItemInserted(items.size() - 1);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -228,7 +228,7 @@ public class ChartActivity extends AppCompatActivity {
 
         });
         // Same fetch-then-open flow as the list click above.
-        gridAdapter.setOnChartClickListener(new ChartItemsAdapter.OnChartClickListener() {
+        gridAdapter.setOnItemClickListener(new ChartItemsAdapter.OnChartClickListener() {
             @Override
             public void onChartClick(Items items) {
 
@@ -331,17 +331,17 @@ public class ChartActivity extends AppCompatActivity {
                 items.remove(items.size() - 1);
                 // The removed row's index equals the new size. A size of 21 drops to 20, and index
                 // 20 is passed.
-                listAdapter.e(items.size());
-                gridAdapter.e(items.size());
+                listAdapter.notifyItemRemoved(items.size());
+                gridAdapter.notifyItemRemoved(items.size());
                 Box box = new Gson().fromJson(responseString, Box.class);
                 List<Items> temp = box.getBody().getItem();
                 // An empty page adds nothing and skips the adapter calls below.
                 if (temp.size() > 0) {
                     items.addAll(temp);
-                    listAdapter.f();
-                    listAdapter.b();
-                    gridAdapter.f();
-                    gridAdapter.b();
+                    listAdapter.notifyDataSetChanged();
+                    listAdapter.resetLoading();
+                    gridAdapter.notifyDataSetChanged();
+                    gridAdapter.resetLoading();
                 }
             }
         }

@@ -60,9 +60,9 @@ public class VideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The back press reaches the default handling only when JCVideoPlayer.p() returns false;
+        // The back press reaches the default handling only when JCVideoPlayer.backPress() returns false;
         // otherwise this override swallows it.
-        if (!JCVideoPlayer.p()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -103,7 +103,7 @@ public class VideoActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         actionBar = getSupportActionBar();
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         nvs = (NestedScrollView) findViewById(R.id.nsv);
         linearLayout1 = (LinearLayout) findViewById(R.id.youtube_layout1);
@@ -198,7 +198,7 @@ public class VideoActivity extends AppCompatActivity {
             }
         }
 
-        actionBar.a(title);
+        actionBar.setTitle(title);
         // Every field must be non-null by this point, because isEmpty is called on each one. An
         // empty value hides its row, but its text is still set below.
         if(description.isEmpty()){
@@ -242,7 +242,7 @@ public class VideoActivity extends AppCompatActivity {
         directorText.setText(TextUtils.concat(dir, director));
         // The HLS player is given videoUrl even when it is hidden and the URL is really a YouTube
         // key.
-        jcVideoPlayerStandard.a(videoUrl, 0, title);
+        jcVideoPlayerStandard.setUp(videoUrl, 0, title);
         // The YouTube fragment is always added and initialized. Whether it can be seen depends
         // only on the visibility of youtube_layout1.
         YouTubePlayerSupportFragment youtubeFragment = YouTubePlayerSupportFragment.newInstance();
@@ -365,7 +365,7 @@ public class VideoActivity extends AppCompatActivity {
 
             return true;
         }
-        // The Up arrow goes through onBackPressed, so the same JCVideoPlayer.p() check applies to
+        // The Up arrow goes through onBackPressed, so the same JCVideoPlayer.backPress() check applies to
         // it.
         if (id == android.R.id.home) {
             onBackPressed();
@@ -378,6 +378,6 @@ public class VideoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.v();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

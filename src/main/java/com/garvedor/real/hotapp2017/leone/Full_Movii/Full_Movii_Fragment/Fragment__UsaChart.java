@@ -108,7 +108,7 @@ public class Fragment__UsaChart extends Fragment {
 
         chartAdapter.setOnItemClickListener(new ChartItemsAdapter.OnChartClickListener() {
             @Override
-            public void onItemClick(Items item) {
+            public void onChartClick(Items item) {
 
                 loadingDialog=new LoadingDialog(getActivity());
                 loadingDialog.setCancelable(false);
@@ -130,7 +130,7 @@ public class Fragment__UsaChart extends Fragment {
             public void onLoadMore() {
                 // a null entry shows the loading row
                 items.add(null);
-                chartAdapter.d(items.size()-1);
+                chartAdapter.notifyItemInserted(items.size()-1);
                 // The next page is requested 5000 ms later, and page only advances when the
                 // delayed runnable runs.
                 final Handler handler = new Handler();
@@ -162,7 +162,7 @@ public class Fragment__UsaChart extends Fragment {
                 // A null entry marks the loading row here too, until chartReceiver removes it on
                 // success.
                 items.add(null);
-                listAdapter.d(items.size()-1);
+                listAdapter.notifyItemInserted(items.size()-1);
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -253,8 +253,8 @@ public class Fragment__UsaChart extends Fragment {
             if (status == AppState.STATUS_SUCCESS) {
                 // drop the loading placeholder
                 items.remove(items.size() - 1);
-                chartAdapter.e(items.size());
-                listAdapter.e(items.size());
+                chartAdapter.notifyItemRemoved(items.size());
+                listAdapter.notifyItemRemoved(items.size());
 
                 Gson gson = new Gson();
                 Box box = gson.fromJson(res, Box.class);
@@ -262,10 +262,10 @@ public class Fragment__UsaChart extends Fragment {
                 // An empty page adds nothing, and the adapters only see the placeholder removal.
                 if(moreItems.size() > 0) {
                     items.addAll(moreItems);
-                    chartAdapter.f();
-                    chartAdapter.b();
-                    listAdapter.f();
-                    listAdapter.b();
+                    chartAdapter.notifyDataSetChanged();
+                    chartAdapter.resetLoading();
+                    listAdapter.notifyDataSetChanged();
+                    listAdapter.resetLoading();
                 }
             }
         }

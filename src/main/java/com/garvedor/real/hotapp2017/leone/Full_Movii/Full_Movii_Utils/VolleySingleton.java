@@ -2,7 +2,7 @@ package com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.k.i;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -28,8 +28,8 @@ public class VolleySingleton {
         // getRequestQueue reads appContext, so appContext must be assigned before this call.
         requestQueue = getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
-            // Bitmaps are cached in memory by URL for this loader, with 20 passed to i.
-            private final i<String, Bitmap> cache = new i<>(20);
+            // Bitmaps are cached in memory by URL for this loader, with 20 passed to LruCache.
+            private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override
             public Bitmap getBitmap(String url) {
@@ -66,12 +66,12 @@ public class VolleySingleton {
     }
 
     /**
-     * Each call builds a new ImageLoader with a fresh cache (10 passed to i) and replaces the one
+     * Each call builds a new ImageLoader with a fresh cache (10 passed to LruCache) and replaces the one
      * made in the constructor, so cached bitmaps are not carried from one call to the next.
      */
     public ImageLoader getImageLoader() {
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
-            private final i<String, Bitmap> cache = new i<>(10);
+            private final LruCache<String, Bitmap> cache = new LruCache<>(10);
 
             @Override
             public Bitmap getBitmap(String url) {

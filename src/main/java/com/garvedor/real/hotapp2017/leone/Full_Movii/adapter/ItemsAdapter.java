@@ -32,12 +32,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ItemsAdapter(RecyclerView recyclerView, List<Items> items) {
         this.items = items;
         final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisible = layoutManager.S();
-                firstVisible = layoutManager.t();
+                lastVisible = layoutManager.getItemCount();
+                firstVisible = layoutManager.findLastVisibleItemPosition();
 
                 if (!loading && lastVisible <= firstVisible + loadThreshold) {
                     if (loadMoreListener != null) {
@@ -115,12 +115,12 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bindItem(final Items item, final OnItemClickListener listener) {
             String imageurl = AppState.firstUrl.concat(item.getImages().getPlayer());
             placeName.setText(item.getObject_title());
-            String plNum = (f() + 1) + " ]";
+            String plNum = (getAdapterPosition() + 1) + " ]";
             placeNumber.setText(plNum);
-            Glide.with(context).load(imageurl).f().d(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).b(new com.bumptech.glide.f.b.e(placeImage) {
+            Glide.with(context).load(imageurl).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(placeImage) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                    super.onResourceReady(resource, animation);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {

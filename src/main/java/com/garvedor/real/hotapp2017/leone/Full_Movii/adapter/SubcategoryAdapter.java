@@ -65,12 +65,12 @@ public class SubcategoryAdapter extends RecyclerView.Adapter {
         public void bindBookmark(final Class__Bookmark bookmark, final OnSubcategoryClickListener listener) {
             String imageurl = bookmark.getImageUrl();
             placeName.setText(bookmark.getTitle());
-            String plNum = (f() + 1) + " ]";
+            String plNum = (getAdapterPosition() + 1) + " ]";
             placeNumber.setText(plNum);
-            Glide.with(context).load(imageurl).f().d(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).b(new com.bumptech.glide.f.b.e(placeImage) {
+            Glide.with(context).load(imageurl).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(placeImage) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                    super.onResourceReady(resource, animation);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
