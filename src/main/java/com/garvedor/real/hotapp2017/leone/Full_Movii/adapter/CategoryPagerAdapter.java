@@ -89,9 +89,9 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
             String response = intent.getStringExtra("response");
             int resultCode = intent.getIntExtra("status", 0);
+            progressDialog.dismiss();
 
             if (resultCode == 1) {
-                progressDialog.dismiss();
                 Gson gson = new Gson();
                 Box box = gson.fromJson(response, Box.class);
                 AppState.setListItems(box.getBody().getItem());
