@@ -91,8 +91,8 @@ public class MoviesTest {
         new RemoteDataFetcher(app, AppState.secondUrl.replace("BangKey", "YOUR_API_KEY")).execute();
         waitFor(() -> result[0] != null);
         assertEquals(AppState.STATUS_SUCCESS, result[0].getIntExtra(AppState.EXTRA_STATUS, -1));
-        AppState.setChartItems(new Gson().fromJson(result[0].getStringExtra(AppState.EXTRA_RESPONSE), Box.class)
-                .getBody().getItem());
+        Box home = new Gson().fromJson(result[0].getStringExtra(AppState.EXTRA_RESPONSE), Box.class);
+        AppState.setChartItems(home.getBody().getItem());
     }
 
     @Test
@@ -126,9 +126,7 @@ public class MoviesTest {
         assertEquals("2 ]", text(list.getChildAt(1), R.id.placeNumber_subcategory));
         assertEquals("City of Kites", text(list.getChildAt(1), R.id.placeName_subcategory));
 
-        list.getChildAt(1).performClick();
-        follow(VideoActivity.class);
-        assertEquals("m102", AppState.getVideoInfo().getBody().getObjectid());
+        assertEquals("m102", movieOpenedFrom(list, 1));
     }
 
     @Test
@@ -151,6 +149,7 @@ public class MoviesTest {
         waitFor(() -> AppState.getListItems().get(3) != null);
         assertEquals("https://movies.example.com/api/v1/chart?key=bflqubet9nqzkbjgx&page=2", lastUrl());
         idle();
+        assertEquals("4 ]", text(list.getChildAt(3), R.id.placeNumber_subcategory));
         assertEquals("Racer", text(list.getChildAt(3), R.id.placeName_subcategory));
 
         menu(chart, R.id.toolbar).performIdentifierAction(R.id.action_settings1, 0);
@@ -158,9 +157,7 @@ public class MoviesTest {
         RecyclerView grid = (RecyclerView) chart.findViewById(R.id.recycler_view_list_chart1);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("Kondapalli Toys", text(grid.getChildAt(2), R.id.placeName_chart));
-        grid.getChildAt(2).performClick();
-        follow(VideoActivity.class);
-        assertEquals("m203", AppState.getVideoInfo().getBody().getObjectid());
+        assertEquals("m203", movieOpenedFrom(grid, 2));
     }
 
     @Test
@@ -168,14 +165,16 @@ public class MoviesTest {
         VideoActivity video = openFromHomeGrid();
         assertEquals("https://movies.example.com/api/v1/video?id=m101", lastUrl());
         assertEquals("Monsoon Letters", video.getSupportActionBar().getTitle());
-        assertEquals("Description Two pen friends meet in the rain.", text(video, R.id.placeViewsPeoples_videos));
+        assertEquals("Description Two pen friends meet in the rain.",
+                text(video, R.id.placeViewsPeoples_videos));
         assertEquals("Language Hindi", text(video, R.id.placePublished_videos));
         assertEquals("Duration 2h 10m", text(video, R.id.duration));
         assertEquals("Genre Drama", text(video, R.id.genre));
         assertEquals("Cast Asha Rao, Vikram Sethi", text(video, R.id.cast));
         assertEquals("Released On 2016-07-15", text(video, R.id.release));
         assertEquals("Director Neel Kapoor", text(video, R.id.director));
-        JCVideoPlayerStandard player = (JCVideoPlayerStandard) video.findViewById(R.id.custom_videoplayer_standard);
+        JCVideoPlayerStandard player =
+                (JCVideoPlayerStandard) video.findViewById(R.id.custom_videoplayer_standard);
         assertEquals("https://movies.example.com/stream/m101/index.m3u8", player.getUrl());
         assertEquals("Monsoon Letters", player.getTitle());
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -299,6 +298,13 @@ public class MoviesTest {
         VideoActivity video = follow(VideoActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return video;
+    }
+
+    /** Taps the row of a list and returns the id of the movie whose page that opens. */
+    private static String movieOpenedFrom(RecyclerView list, int row) {
+        list.getChildAt(row).performClick();
+        follow(VideoActivity.class);
+        return AppState.getVideoInfo().getBody().getObjectid();
     }
 
     /** Lets the home chart page on to its empty third page (three movies a page). */

@@ -60,8 +60,8 @@ public class VideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The back press reaches the default handling only when JCVideoPlayer.backPress() returns false;
-        // otherwise this override swallows it.
+        // The back press reaches the default handling only when JCVideoPlayer.backPress() returns
+        // false; otherwise this override swallows it.
         if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
@@ -365,8 +365,8 @@ public class VideoActivity extends AppCompatActivity {
 
             return true;
         }
-        // The Up arrow goes through onBackPressed, so the same JCVideoPlayer.backPress() check applies to
-        // it.
+        // The Up arrow goes through onBackPressed, so the same JCVideoPlayer.backPress() check
+        // applies to it.
         if (id == android.R.id.home) {
             onBackPressed();
             return true;

@@ -66,8 +66,8 @@ public class VolleySingleton {
     }
 
     /**
-     * Each call builds a new ImageLoader with a fresh cache (10 passed to LruCache) and replaces the one
-     * made in the constructor, so cached bitmaps are not carried from one call to the next.
+     * Each call builds a new ImageLoader with a fresh cache (10 passed to LruCache) and replaces
+     * the one made in the constructor, so cached bitmaps are not carried from one call to the next.
      */
     public ImageLoader getImageLoader() {
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
