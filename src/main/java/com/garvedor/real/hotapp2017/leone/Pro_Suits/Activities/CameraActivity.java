@@ -312,9 +312,9 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
-            // Always starts on camera 0, matching the default cameraFacing. If the camera cannot
-            // be opened, the activity closes after a toast.
-            camera = Camera.open(0);
+            // Opens the camera cameraFacing names, so a switch survives leaving the screen. If the
+            // camera cannot be opened, the activity closes after a toast.
+            camera = Camera.open(cameraFacing);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Camera Open Error", Toast.LENGTH_LONG).show();

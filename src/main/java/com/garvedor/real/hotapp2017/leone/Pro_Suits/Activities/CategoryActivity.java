@@ -23,8 +23,8 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.SharedAppData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.CategoryLongPressListener;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.SubCategorySelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.R;
@@ -269,9 +269,7 @@ public class CategoryActivity extends AppCompatActivity {
 
                     intent.putExtra("cat_id", data.getCat_id());
                     intent.putExtra("type", categoryType);
-                    // The same position indexes SharedAppData.categories. That list must have at
-                    // least as many entries as the subcategory grid, or this lookup throws.
-                    intent.putExtra("desc", SharedAppData.categories.get(position).getCategoryName());
+                    intent.putExtra("desc", categoryName);
 
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

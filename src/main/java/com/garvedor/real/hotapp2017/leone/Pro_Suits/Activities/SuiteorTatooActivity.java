@@ -86,7 +86,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         // In gallery mode the index travels as "position"; the camera activities read it as
         // "ImagePosition". Either way, the whole list is sent as JSON and the receiver indexes
         // into it.
-        if (SharedAppData.currentCategoryName.equals("gallery")) {
+        if (SharedAppData.currentTitle.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "suit");
             i.putExtra("list_as_string", gson.toJson(subcatImages));
@@ -120,7 +120,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
     @Override
     public void onTattooImageSelected(FinalTatooimageData finaltatooimageData, int position) {
 
-        if (SharedAppData.currentCategoryName.equals("gallery")) {
+        if (SharedAppData.currentTitle.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "tatoo");
             i.putExtra("list_as_string", gson.toJson(tatooImages));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.SuiteorTatooActivity;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.SharedAppData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
@@ -211,12 +210,7 @@ public class CategoryDialogFragment extends DialogFragment {
 						i_subcat.putExtra("subcatid", data.getSub_CategoryId());
 						i_subcat.putExtra("cat_id", data.getCat_id());
 						i_subcat.putExtra("type",catType);
-						// position indexes the subcategory grid but is used to read
-						// SharedAppData.categories, so that list must hold at least as many
-						// entries as the grid.
-						i_subcat.putExtra("desc",
-								SharedAppData.categories.get(position)
-										.getCategoryName());
+						i_subcat.putExtra("desc", catName);
 						i_subcat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						i_subcat.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						getActivity().startActivity(i_subcat);

@@ -31,7 +31,7 @@ public class SharedAppData {
 
     public static String currentCategoryName = "";
     public static String currentTitle="";
-    public static String imageType = "suits";
+    public static String imageType = "file:///android_asset/suits/";
 
     /**
      * Null until a screen assigns it. The same holds for the lists and bitmaps below.

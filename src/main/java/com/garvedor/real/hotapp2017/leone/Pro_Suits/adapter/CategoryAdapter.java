@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.holder.CategoryHolder;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.CategorySelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 import java.util.List;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.holder.CategoryDialogHolder;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.CategoryLongPressListener;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.SubCategorySelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 import java.util.List;

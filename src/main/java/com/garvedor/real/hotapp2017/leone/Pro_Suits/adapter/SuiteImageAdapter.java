@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.FinalSubcategoryimageData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.FinalTatooimageData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.holder.SuiteImageHolder;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.SubCategoryImageSelectListener;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.TattooImageSelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategoryImageSelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.TattooImageSelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 import java.util.List;

@@ -14,8 +14,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.CategoryLongPressListener;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.SubCategorySelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 /**
@@ -47,7 +47,7 @@ public class CategoryDialogHolder extends RecyclerView.ViewHolder {
         thumbnail.getLayoutParams().width = thumbSize;
         // DiskCacheStrategy.ALL keeps both the fetched source and the resized result on disk, so
         // reopening the dialog can skip the network.
-        Glide.with(context).load(category.getImage()).a(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(thumbSize, thumbSize).f().listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(context).load(category.getImage()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(thumbSize, thumbSize).crossFade().listener(new RequestListener<String, GlideDrawable>() {
             // Stops the loading spinner once the image is ready
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -82,7 +82,7 @@ public class CategoryDialogHolder extends RecyclerView.ViewHolder {
         title.setText(subCategory.getSub_CategoryName());
         thumbnail.getLayoutParams().height = thumbSize;
         thumbnail.getLayoutParams().width = thumbSize;
-        Glide.with(context).load(subCategory.getSub_Image()).a(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).f().override(thumbSize, thumbSize).listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(context).load(subCategory.getSub_Image()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().override(thumbSize, thumbSize).listener(new RequestListener<String, GlideDrawable>() {
             // Stops the loading spinner once the image is ready
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.CategorySelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 /**

@@ -13,8 +13,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.FinalSubcategoryimageData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.FinalTatooimageData;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.SubCategoryImageSelectListener;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.listener.TattooImageSelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategoryImageSelectListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.TattooImageSelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
 /**
@@ -42,7 +42,7 @@ public class SuiteImageHolder extends RecyclerView.ViewHolder {
         thumbnail.getLayoutParams().width = imageSize;
         // DiskCacheStrategy.ALL stores both the source and the resized result, so scrolling back
         // reuses the disk copy.
-        Glide.with(context).load(subcategoryImage.getSubThumbnail()).a(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(imageSize, imageSize).f().listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(context).load(subcategoryImage.getSubThumbnail()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(imageSize, imageSize).crossFade().listener(new RequestListener<String, GlideDrawable>() {
             // Stops the loading spinner once the image is ready
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
@@ -76,7 +76,7 @@ public class SuiteImageHolder extends RecyclerView.ViewHolder {
         progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
         thumbnail.getLayoutParams().height = imageSize;
         thumbnail.getLayoutParams().width = imageSize;
-        Glide.with(context).load(tattooImage.getThumbnail()).a(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(imageSize, imageSize).f().listener(new RequestListener<String, GlideDrawable>() {
+        Glide.with(context).load(tattooImage.getThumbnail()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(imageSize, imageSize).crossFade().listener(new RequestListener<String, GlideDrawable>() {
             // Stops the loading spinner once the image is ready
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
