@@ -152,6 +152,16 @@ public class SuitsJobsTest {
         return preview;
     }
 
+    /** A black tattoo category as SuiteorTatooActivity makes it a favourite. */
+    static BookmarkFavouriteSuiteData blackTattooFavourite(String name, String categoryId) {
+        BookmarkFavouriteSuiteData tattoo = new BookmarkFavouriteSuiteData();
+        tattoo.setId("Black Tatoo " + categoryId);
+        tattoo.setTitle("Blacking " + name);
+        tattoo.setType("Tatoo");
+        tattoo.setTatooImageListData(new TattooImageXmlParser(SharedAppData.tattooImageByCategoryUrl + categoryId).parseTattooImages());
+        return tattoo;
+    }
+
     static byte[] png(int color) {
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
@@ -277,12 +287,7 @@ public class SuitsJobsTest {
         suit.setSubcatImageListData(new SubCategoryImageXmlParser(SharedAppData.imageByCategoryUrl
                 + "1&subcatid=101&country=NoCountry&pnumber=1&imgperpage=5000").parseSubCategoryImages());
         store.addFavourite(app, suit);
-        BookmarkFavouriteSuiteData tattoo = new BookmarkFavouriteSuiteData();
-        tattoo.setId("Black Tatoo 2");
-        tattoo.setTitle("Blacking Lettering");
-        tattoo.setType("Tatoo");
-        tattoo.setTatooImageListData(new TattooImageXmlParser(SharedAppData.tattooImageByCategoryUrl + "2").parseTattooImages());
-        store.addFavourite(app, tattoo);
+        store.addFavourite(app, blackTattooFavourite("Lettering", "2"));
 
         MainActivity home = home();
         shadowOf(home).clickMenuItem(R.id.suits_favourites);

@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Pro_Suits;
 
+import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.blackTattooFavourite;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.started;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,11 +87,7 @@ public class SuitsRulesTest {
     @Test
     public void favouritesAreKeptOncePerIdWithTheirImagesAndRemovedById() {
         FavouritesManager store = new FavouritesManager();
-        BookmarkFavouriteSuiteData tattoo = new BookmarkFavouriteSuiteData();
-        tattoo.setId("Black Tatoo 1");
-        tattoo.setTitle("Blacking Tribal");
-        tattoo.setType("Tatoo");
-        tattoo.setTatooImageListData(new TattooImageXmlParser(SharedAppData.tattooImageByCategoryUrl + "1").parseTattooImages());
+        BookmarkFavouriteSuiteData tattoo = blackTattooFavourite("Tribal", "1");
         store.checkFavourite(app, tattoo);
         assertFalse(store.isFavourite);
         store.addFavourite(app, tattoo);

@@ -45,7 +45,7 @@ public class Camera2Activity extends AppCompatActivity implements TextureView.Su
     private CameraDevice camera;
     private final Handler cameraHandler = new Handler(Looper.getMainLooper());
     // The lens in use; the switch button toggles between back and front.
-    public int lensFacing = CameraCharacteristics.LENS_FACING_BACK;
+    private int lensFacing = CameraCharacteristics.LENS_FACING_BACK;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -92,10 +92,12 @@ public class GalleryActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick keeps the photo shown before.
-        Bitmap picked = ImagePickerResult.getImageFromResult(this, resultCode, data);
-        if (requestCode == 1 && picked != null) {
-            showPhoto(picked);
+        if (requestCode == 1) {
+            // A cancelled pick keeps the photo shown before.
+            Bitmap picked = ImagePickerResult.getImageFromResult(this, resultCode, data);
+            if (picked != null) {
+                showPhoto(picked);
+            }
         }
     }
 }
