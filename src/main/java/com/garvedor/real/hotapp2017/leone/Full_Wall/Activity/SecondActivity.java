@@ -27,10 +27,10 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Adapter.ImageAdapter;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.adapter.ImageAdapter;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.Homelist;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageItemsData;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Listener.LoadMoreListener;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.ImageListParser;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppDataStore;
@@ -79,7 +79,7 @@ public class SecondActivity extends AppCompatActivity {
 
     private void loadBackdrop() {
         final ImageView img = (ImageView) findViewById(R.id.backdrop);
-        Glide.with(this).load(backUrl).d().into(img);
+        Glide.with(this).load(backUrl).centerCrop().into(img);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SecondActivity extends AppCompatActivity {
         progressBar = (GifImageView) findViewById(R.id.progressBar1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         homeManager = new AppDataStore();
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -161,11 +161,11 @@ public class SecondActivity extends AppCompatActivity {
                                                 updateFabIcon();
                                             }
                                         });
-                    snackbar.a(Color.RED);
-                    View snackbarView = snackbar.b();
+                    snackbar.setActionTextColor(Color.RED);
+                    View snackbarView = snackbar.getView();
                     android.widget.TextView text = (android.widget.TextView) snackbarView.findViewById(R.id.snackbar_text);
                     text.setTextColor(Color.YELLOW);
-                    snackbar.c();
+                    snackbar.show();
                 }
                 // Refreshes right after the add, so the icon shows the stored state before the
                 // snackbar is answered.
@@ -258,7 +258,7 @@ public class SecondActivity extends AppCompatActivity {
                     // A null entry is the loading row. It is removed again after the delay, so
                     // between loads the list holds only real items.
                     items.add(null);
-                    adapter.d(items.size() - 1);
+                    adapter.notifyItemInserted(items.size() - 1);
                     //Load more data for recyclerView
                     new Handler().postDelayed(new Runnable() {
 
@@ -269,7 +269,7 @@ public class SecondActivity extends AppCompatActivity {
                             Log.e("listdebug", "Load More 2");
                             // Remove loading item
                             items.remove(items.size() - 1);
-                            adapter.e(items.size());
+                            adapter.notifyItemRemoved(items.size());
 
                             if (nextUrl != "") {
 
@@ -287,7 +287,7 @@ public class SecondActivity extends AppCompatActivity {
                 }
             });
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -353,7 +353,7 @@ public class SecondActivity extends AppCompatActivity {
             }
 
             nextUrl = AppState.nextPageUrl;
-            adapter.f();
+            adapter.notifyDataSetChanged();
             adapter.resetLoading();
         }
 

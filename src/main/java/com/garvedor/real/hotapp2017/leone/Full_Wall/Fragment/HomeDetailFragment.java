@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Adapter.CategoryAdapter;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.adapter.CategoryAdapter;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ItemsData;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.ItemsFetcher;
@@ -139,7 +139,7 @@ public class HomeDetailFragment extends Fragment {
             // reading it see this order.
             adapter = new CategoryAdapter(getActivity(),  AppState.categoryList);
             recyclerView.setAdapter(adapter);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Adapter.TabImageAdapter;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.adapter.TabImageAdapter;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageItemsData;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Listener.LoadMoreListener;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.ImageListParser;
 import com.garvedor.real.hotapp2017.leone.R;
@@ -60,11 +60,10 @@ public class SampleFragment extends Fragment {
             emptyText.setVisibility(View.VISIBLE);
         }
         else{
-            new SampleInitialLoadTask().execute(new String[]{AppState.imageListUrl});
+            new SampleInitialLoadTask().execute(new String[]{catId});
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        new SampleInitialLoadTask().execute(new String[]{catId});
 
 
         return rootView;
@@ -131,7 +130,7 @@ public class SampleFragment extends Fragment {
                     // A null entry is the loading row. It is removed again after the delay, so
                     // between loads the list holds only real items.
                     items.add(null);
-                    adapter.d(items.size() - 1);
+                    adapter.notifyItemInserted(items.size() - 1);
                     //Load more data for recyclerView
                     new Handler().postDelayed(new Runnable() {
 
@@ -142,7 +141,7 @@ public class SampleFragment extends Fragment {
                             Log.e("listdebug", "Load More 2");
                             // Remove loading item
                             items.remove(items.size() - 1);
-                            adapter.e(items.size());
+                            adapter.notifyItemRemoved(items.size());
 
                             if (nextUrl != "") {
 
@@ -158,7 +157,7 @@ public class SampleFragment extends Fragment {
                 }
             });
 
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -215,7 +214,7 @@ public class SampleFragment extends Fragment {
             }
 
             nextUrl = AppState.nextPageUrl;
-            adapter.f();
+            adapter.notifyDataSetChanged();
             adapter.resetLoading();
 
         }

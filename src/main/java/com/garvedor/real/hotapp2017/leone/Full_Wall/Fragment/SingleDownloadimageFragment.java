@@ -126,6 +126,11 @@ public class SingleDownloadimageFragment extends Fragment {
         try {
             File imgFile = new File(imagePaths[pageIndex]);
             FileInputStream fileWhateverYouAreGettingItFrom = new FileInputStream(imgFile);
+            // The dialog cannot be cancelled and is dismissed in showResult once the task
+            // finishes, so it is shown only when the task starts.
+            progressDialog = new LoadingDialog(getActivity());
+            progressDialog.setCancelable(false);
+            progressDialog.show();
             new SetWallpaperTask().execute(fileWhateverYouAreGettingItFrom);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -320,11 +325,6 @@ public class SingleDownloadimageFragment extends Fragment {
         txtApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog cannot be cancelled and is dismissed in showResult once the task
-                // finishes.
-                progressDialog = new LoadingDialog(getActivity());
-                progressDialog.setCancelable(false);
-                progressDialog.show();
                 checkPermissionAndSetWallpaper();
             }
         });

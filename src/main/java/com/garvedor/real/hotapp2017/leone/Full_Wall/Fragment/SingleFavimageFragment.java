@@ -28,9 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
@@ -151,30 +151,28 @@ public class SingleFavimageFragment extends Fragment {
         final String url = image.getBigimage();
         // The callback shows a toast on error, forwards progress to the horizontal dialog (scale 0
         // to 100, since max is 100) and writes the bitmap when the result arrives.
-        com.a.a.a ion = new com.a.a.a(new com.a.a.a.c() {
+        com.download.image.ImageDownloader ion = new com.download.image.ImageDownloader(new com.download.image.ImageDownloader.Listener() {
                                                  @Override
-                                                 public void a(com.a.a.a.a_2 e) {
+                                                 public void onError(com.download.image.ImageDownloader.DownloadError e) {
                                                      Toast.makeText(getActivity(), "Error Occurred", Toast.LENGTH_SHORT).show();
                                                  }
 
                                                  @Override
-                                                 public void a(int progress) {
+                                                 public void onProgress(int progress) {
                                                      dialog.setProgress(progress);
                                                  }
 
                                                  @Override
-                                                 public void a(Bitmap result) {
+                                                 public void onComplete(Bitmap result) {
                                                      dialog.dismiss();
                                                      File dir = new File(Environment.getExternalStorageDirectory()
                                                              .getAbsolutePath() + "/" + getString(R.string.app_name) + "/Wallpapers/");
                                                      boolean isDirectoryCreated = true;
 
                                                      if (!dir.exists()) {
-                                                         // mkdir creates only the last path segment, so this
-                                                         // succeeds only when the app-name folder already
-                                                         // exists. Otherwise isDirectoryCreated is false and
-                                                         // the Error toast is shown.
-                                                         isDirectoryCreated = dir.mkdir();
+                                                         // mkdirs also creates the app-name folder when it
+                                                         // does not exist yet.
+                                                         isDirectoryCreated = dir.mkdirs();
                                                      }
 
                                                      dialog.dismiss();
@@ -233,7 +231,7 @@ public class SingleFavimageFragment extends Fragment {
         );
         // Only spaces are percent-encoded before the request, so "my pic.jpg" becomes
         // "my%20pic.jpg". Every other character is passed through unchanged.
-        ion.a(url.replace(" ", "%20"), true);
+        ion.download(url.replace(" ", "%20"), true);
 
 
     }
@@ -269,8 +267,8 @@ public class SingleFavimageFragment extends Fragment {
         Toolbar toolbar = (Toolbar) root.findViewById(R.id.toolbar);
         TextView act = (TextView) toolbar.findViewById(R.id.title_Sec);
 
-        ((AppCompatActivity) getActivity()).a(toolbar);
-        ((AppCompatActivity) getActivity()).b().c(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The shared flag is reset whenever the user leaves through the toolbar or taps
@@ -323,15 +321,15 @@ public class SingleFavimageFragment extends Fragment {
                                 }
                             });
 
-                    snackbar.a(Color.RED);
+                    snackbar.setActionTextColor(Color.RED);
 
 // Changing message text color
-                    View sbView = snackbar.b();
+                    View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
 
 
-                    snackbar.c();
+                    snackbar.show();
                 }
 
                 updateFavoriteIcon();
@@ -351,19 +349,19 @@ public class SingleFavimageFragment extends Fragment {
         thumbnail = (ImageView) root.findViewById(R.id.thumbnail);
 
         String url = FavImages.get(position).getBigimage();
-        l.a(getActivity()).a(url)
-                .a(new f<String, com.bumptech.glide.load.resource.b.b>() {
+        Glide.with(getActivity()).load(url)
+                .listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFirstResource) {
-                        l.a(getActivity()).a(FavImages.get(position).getBigimage()).a(thumbnail);
+                    public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
+                        Glide.with(getActivity()).load(FavImages.get(position).getBigimage()).into(thumbnail);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.b.b resource, String model, m<com.bumptech.glide.load.resource.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         return false;
                     }
-                }).a(thumbnail);
+                }).into(thumbnail);
 
         thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -119,7 +119,7 @@ public class SingleimageFragment extends Fragment {
 
         final Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).b().c(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView titleTextView = (TextView) toolbar.findViewById(R.id.title_Sec);
         titleTextView.setText("");
@@ -233,13 +233,13 @@ public class SingleimageFragment extends Fragment {
                                 }
                             });
 
-                    snackbar.a(Color.RED);
+                    snackbar.setActionTextColor(Color.RED);
 
                     View sbView = snackbar.getView();
                     TextView snackTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     snackTextView.setTextColor(Color.YELLOW);
 
-                    snackbar.c();
+                    snackbar.show();
 
                 } else {
                     final InterstitialAd ad = new InterstitialAd(getActivity());
@@ -503,6 +503,7 @@ public class SingleimageFragment extends Fragment {
 
             @Override
             public void onError(ImageDownloader.DownloadError error) {
+                dialog.dismiss();
                 Toast.makeText(getActivity(), "Error Occurred", Toast.LENGTH_SHORT).show();
             }
         });

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
  * Reads one page of an XML image feed from a URL into ImageItemsData items. The next-page value is
- * stored in AppState.nextPage.
+ * stored in AppState.nextPageUrl.
  */
 public class ImageListParser {
 
@@ -114,7 +114,7 @@ public class ImageListParser {
                         }
 
                         if (tagName.equals(NEXT_PAGE_TAG)) {
-                            AppState.nextPage = parser.nextText().toString();
+                            AppState.nextPageUrl = parser.nextText().toString();
                         }
 
                         break;

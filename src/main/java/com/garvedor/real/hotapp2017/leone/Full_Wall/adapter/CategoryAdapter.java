@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ItemsData;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Holders.CategoryHolder;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.holder.ItemViewHolder;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows category cards in square cells half the screen wide.
  */
-public class CategoryAdapter extends RecyclerView.a {
+public class CategoryAdapter extends RecyclerView.Adapter {
     private List<ItemsData> items;
     private Context context;
 
@@ -29,30 +29,30 @@ public class CategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is shown as empty.
         int count = items == null ? 0 : items.size();
         return count;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v vH, int position) {
-        CategoryHolder listHolder = (CategoryHolder) vH;
+    public void onBindViewHolder(RecyclerView.ViewHolder vH, int position) {
+        ItemViewHolder listHolder = (ItemViewHolder) vH;
         bindCategoryHolder(listHolder, position);
     }
 
-    public CategoryHolder createHolder(ViewGroup parent, int type) {
+    public ItemViewHolder createHolder(ViewGroup parent, int type) {
         View mainGroup = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_row, parent, false);
-        CategoryHolder listHolder = new CategoryHolder(mainGroup);
+        ItemViewHolder listHolder = new ItemViewHolder(mainGroup);
         return listHolder;
     }
 
-    public void bindCategoryHolder(CategoryHolder holder, int position) {
+    public void bindCategoryHolder(ItemViewHolder holder, int position) {
         ItemsData categoryData = items.get(position);
         holder.title.setText(categoryData.getTitle());
         // The rotation restarts on every bind, including rebinds of recycled holders.
@@ -61,10 +61,10 @@ public class CategoryAdapter extends RecyclerView.a {
         int itemWidth = AppState.screenWidth / 2;
         holder.ripple.getLayoutParams().height = itemWidth;
         holder.ripple.getLayoutParams().width = itemWidth;
-        l.c(context).a(categoryData.getImage()).a(0.5f).a(c_2.ALL).e(itemWidth, itemWidth).f().b(new com.bumptech.glide.f.b.e(holder.thumbnail) {
+        Glide.with(context).load(categoryData.getImage()).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(itemWidth, itemWidth).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(holder.thumbnail) {
             @Override
-            public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                super.a(resource, animation);
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
+                super.onResourceReady(resource, animation);
             }
         });
     }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Activity.FavImageActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageFavist;
@@ -45,12 +45,12 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// onScroll on RecyclerView
 		final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 		// The cast above needs a LinearLayoutManager already set on the RecyclerView.
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisible  = layoutManager.S();
-				firstVisible = layoutManager.t();
+				lastVisible  = layoutManager.getItemCount();
+				firstVisible = layoutManager.findLastVisibleItemPosition();
 			}
 		});
 	}
@@ -77,12 +77,12 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 			final ImageFavist favist = favorites.get(position);
 			item.progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
-			l.c(context).a(favist.getBigimage()).a(0.5f)
-                    .a(c_2.ALL).e(width,height).f().b(new com.bumptech.glide.f.b.e(item.thumbnail) {
+			Glide.with(context).load(favist.getBigimage()).thumbnail(0.5f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).override(width,height).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item.thumbnail) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b drawable,
-                                                   com.bumptech.glide.f.a.c cation) {
-                    super.a(drawable, cation);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                                                   com.bumptech.glide.request.animation.GlideAnimation cation) {
+                    super.onResourceReady(drawable, cation);
                 }
             });
 			item.setItemClickListener(new ItemClickListener() {

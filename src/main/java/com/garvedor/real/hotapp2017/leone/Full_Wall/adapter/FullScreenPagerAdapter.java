@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageFavist;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.R;
@@ -59,7 +59,7 @@ public class FullScreenPagerAdapter extends PagerAdapter {
 		View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
 		imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
 		String imgFile = images.get(position).getBigimage();
-		l.a(activity).a(imgFile).a(imgDisplay);
+		Glide.with(activity).load(imgFile).into(imgDisplay);
 		imgDisplay.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

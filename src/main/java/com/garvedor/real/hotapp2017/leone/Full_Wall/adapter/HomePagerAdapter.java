@@ -11,7 +11,7 @@ import com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment.SampleFragment;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 
 /**
- * Page 0 is the home detail, page 1 uses AppState.catId, and page n ≥ 2 uses AppState.homelists
+ * Page 0 is the home detail, page 1 uses AppState.imageListUrl, and page n ≥ 2 uses AppState.homelists
  * entry n−2. PageCount must not exceed homelists.size() + 2; for example, 3 lists give 5 pages.
  */
 public class HomePagerAdapter extends  FragmentStatePagerAdapter{
@@ -36,7 +36,7 @@ public class HomePagerAdapter extends  FragmentStatePagerAdapter{
 		}else if( position==1){
 			fragment=new SampleFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("CAT_ID", AppState.catId);
+			bundle.putString("CAT_ID", AppState.imageListUrl);
 			fragment.setArguments(bundle);
 		}else{
 			fragment=new SampleFragment();

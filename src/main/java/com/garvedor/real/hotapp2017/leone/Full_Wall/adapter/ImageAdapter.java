@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Activity.ImageActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Data.ImageItemsData;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Holders.ImageHolder;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Holders.LoadingHolder;
-import com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.ItemClickListener;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.holder.ImageViewHolder;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.holder.LoadingViewHolder;
+import com.garvedor.real.hotapp2017.leone.Full_Wall.listener.ItemClickListener;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.R;
 
@@ -26,11 +26,11 @@ import java.util.List;
  * Thumbnail list that asks its listener for more pages while scrolling. Null entries in images
  * render as a loading row.
  */
-public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ImageItemsData> images;
     private RecyclerView recyclerView;
-    private com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.LoadMoreListener listener;
+    private com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener listener;
     private Context context;
     private int lastVisible, firstVisible;
     private boolean loading;
@@ -47,12 +47,12 @@ public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
         // The layout manager is read once here, so rv must already hold a LinearLayoutManager, or
         // the cast throws ClassCastException.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
-                            public void a(RecyclerView recyclerView, int dx, int dy) {
-                                super.a(recyclerView, dx, dy);
-                                lastVisible = layoutManager.S();
-                                firstVisible = layoutManager.t();
+                            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                                super.onScrolled(recyclerView, dx, dy);
+                                lastVisible = layoutManager.getItemCount();
+                                firstVisible = layoutManager.findLastVisibleItemPosition();
                                 // Ask for more items once the end of the list comes near
                                 if (!loading && (lastVisible <= (firstVisible + threshold))) {
                                     if (listener != null) {
@@ -68,33 +68,33 @@ public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list is shown as empty.
         int count = images == null ? 0 : images.size();
         return count;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        RecyclerView.v v = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder v = null;
         if (viewType == TYPE_IMAGE) {
             View x = LayoutInflater.from(context)
                     .inflate(R.layout.image_list_row, parent, false);
-            v = new ImageHolder(x);
+            v = new ImageViewHolder(x);
 
         } else if (viewType == TYPE_LOADING) {
             View x = LayoutInflater.from(context)
                     .inflate(R.layout.layout_loading_item, parent, false);
-            v = new LoadingHolder(x, context);
+            v = new LoadingViewHolder(x, context);
         }
         // Any other view type yields null.
         return v;
     }
 
     @Override
-    public void a(RecyclerView.v vH, int position) {
-        if (vH instanceof ImageHolder) {
-            final ImageHolder imageHolder = (ImageHolder) vH;
+    public void onBindViewHolder(RecyclerView.ViewHolder vH, int position) {
+        if (vH instanceof ImageViewHolder) {
+            final ImageViewHolder imageHolder = (ImageViewHolder) vH;
             // Same half-screen square as the category cells: 1080 px gives 540 px.
             int t_img_width = AppState.screenWidth / 2;
             imageHolder.ripple.getLayoutParams().height = t_img_width;
@@ -102,10 +102,10 @@ public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
             ImageItemsData imgData = images.get(position);
             imageHolder.progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
             String imgHQ = imgData.getBigimage();
-            l.c(context).a(imgHQ).a(0.5f).a(c_2.ALL).e(t_img_width, t_img_width).f().b(new com.bumptech.glide.f.b.e(imageHolder.thumbnail) {
+            Glide.with(context).load(imgHQ).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(t_img_width, t_img_width).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageHolder.thumbnail) {
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
+                    super.onResourceReady(resource, animation);
                 }
             });
 
@@ -133,17 +133,17 @@ public class ImageAdapter extends RecyclerView.a<RecyclerView.v> {
                     }
                 }
             });
-        } else if (vH instanceof LoadingHolder) {
-            ((LoadingHolder) vH).progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
+        } else if (vH instanceof LoadingViewHolder) {
+            ((LoadingViewHolder) vH).progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
         }
     }
 
-    public void setListener(com.garvedor.real.hotapp2017.leone.Full_Wall.Listeners.LoadMoreListener listener) {
+    public void setListener(com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A null entry marks the loading row. images must be non-null here.
         int viewType = images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
         return viewType;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Activity.DownloadImageActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.holder.ImageViewHolder;
@@ -47,14 +47,14 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The cast above needs a LinearLayoutManager (or subclass) already set on the
         // RecyclerView, or the constructor throws.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Every scroll event only stores the visible range into lastVisible and
                 // firstVisible. Nothing else here reacts to it.
-                lastVisible  = layoutManager.S();
-                firstVisible = layoutManager.t();
+                lastVisible  = layoutManager.getItemCount();
+                firstVisible = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -73,8 +73,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             File imgFile = new File(imagePaths[position]);
             // Both sizes are half of AppState.getThumbSize with integer division, so 300 and 301
             // both give 150.
-            l.a(activity).a(imgFile).a(c_2.ALL).e(AppState.getThumbSize(activity)/2,
-                    AppState.getThumbSize(activity)/2).a(item.thumbnail);
+            Glide.with(activity).load(imgFile).diskCacheStrategy(DiskCacheStrategy.ALL).override(AppState.getThumbSize(activity)/2,
+                    AppState.getThumbSize(activity)/2).into(item.thumbnail);
             item.setItemClickListener(new ItemClickListener() {
 
                 @Override

@@ -35,12 +35,12 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
 	@Override
 	public void onClick(View v) {
 		// setItemClickListener must have run before the first tap, or this throws.
-		clickListener.onItemClick(v, d(), false);
+		clickListener.onItemClick(v, getLayoutPosition(), false);
 	}
 
 	@Override
 	public boolean onLongClick(View view) {
-		this.clickListener.onItemClick(view, d(), true);
+		this.clickListener.onItemClick(view, getLayoutPosition(), true);
 		// Returning true consumes the long press, so no regular click follows it.
 		return true;
 	}

@@ -14,7 +14,7 @@ import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.R;
 
 /**
- * Category row. A tap opens SecondActivity with that row's data taken from AppState.itemsList.
+ * Category row. A tap opens SecondActivity with that row's data taken from AppState.categoryList.
  */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -36,10 +36,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
 			@Override
 			public void onClick(View v) {
-				final int pos = f();
-				// The index from f() is used directly on AppState.itemsList, so that list must be
-				// in the same order as the rows the adapter shows.
-				ItemsData data = AppState.itemsList.get(pos);
+				final int pos = getAdapterPosition();
+				// The index is used directly on AppState.categoryList, so that list must be in the
+				// same order as the rows the adapter shows.
+				ItemsData data = AppState.categoryList.get(pos);
 				Intent intent = new Intent(context, SecondActivity.class);
 				intent.putExtra("title", data.getTitle());
 				intent.putExtra("Backurl", data.getImage());

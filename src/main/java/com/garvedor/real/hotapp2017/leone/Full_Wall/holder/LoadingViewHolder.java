@@ -4,16 +4,16 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 import com.garvedor.real.hotapp2017.leone.R;
 
 public class LoadingViewHolder extends RecyclerView.ViewHolder {
-	public ImageView progressBar;
+	// A View, not an ImageView: the shared layout_loading_item1 holds a ProgressBar here.
+	public View progressBar;
 
 	public LoadingViewHolder(View itemView,Context context) {
 		super(itemView);
-		progressBar=(ImageView)itemView.findViewById(R.id.progressBar1);
+		progressBar=itemView.findViewById(R.id.progressBar1);
 		// The adapters never rebind this holder. The rotation is started only here, once per
 		// created view.
 		progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
