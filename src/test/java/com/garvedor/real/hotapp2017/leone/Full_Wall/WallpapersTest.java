@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -190,11 +191,7 @@ public class WallpapersTest {
     public void favouritesListOpensPagesThatSwipeGoFullScreenUnfavouriteDownloadAndApply() throws Exception {
         store.addFavourite(app, favourite("wall-1", "Nature"));
         store.addFavourite(app, favourite("wall-5", "Tollywood"));
-        MainActivity main = start(MainActivity.class, null);
-        shadowOf(main).clickMenuItem(R.id.wall_favourites);
-        FavouritelistActivity list = start(FavouritelistActivity.class, nextStarted());
-        RecyclerView grid = (RecyclerView) list.findViewById(R.id.recycler_view);
-        idle();
+        RecyclerView grid = openList(R.id.wall_favourites, FavouritelistActivity.class);
         assertEquals(2, count(grid));
         clickRow(grid, 1);
 
@@ -221,14 +218,9 @@ public class WallpapersTest {
 
     @Test
     public void downloadsListOpensPagesThatGoFullScreenFavouriteApplyAndDelete() throws Exception {
-        assertTrue(wallpapers.mkdirs());
-        for (String name : new String[]{"Cars_1.png", "Nature_1.png"})
-            Files.copy(Paths.get("stubs/server/data/images/wall-9.png"), new File(wallpapers, name).toPath());
-        MainActivity main = start(MainActivity.class, null);
-        shadowOf(main).clickMenuItem(R.id.wall_downloads);
-        DownloadlistActivity list = start(DownloadlistActivity.class, nextStarted());
-        RecyclerView grid = (RecyclerView) list.findViewById(R.id.recycler_view);
-        idle();
+        saved("Cars_1.png");
+        saved("Nature_1.png");
+        RecyclerView grid = openList(R.id.wall_downloads, DownloadlistActivity.class);
         assertEquals(2, count(grid));
         clickRow(grid, 0);
         Intent intent = nextStarted();
@@ -265,9 +257,7 @@ public class WallpapersTest {
         assertFalse(wallpapers.exists());
 
         // The downloaded image's APPLY leaves no dialog up either.
-        assertTrue(wallpapers.mkdirs());
-        File file = new File(wallpapers, "Cars_1.png");
-        Files.copy(Paths.get("stubs/server/data/images/wall-9.png"), file.toPath());
+        File file = saved("Cars_1.png");
         DownloadImageActivity downloads = start(DownloadImageActivity.class, new Intent(app, DownloadImageActivity.class)
                 .putExtra("names", new String[]{file.getName()}).putExtra("list_as_string", new String[]{file.getPath()}));
         page(downloads, 0).findViewById(R.id.btn_apply).performClick();
@@ -287,8 +277,7 @@ public class WallpapersTest {
 
     @Test
     public void downloadsTakeTheFirstFreeNumberOfTheirTitle() throws Exception {
-        assertTrue(wallpapers.mkdirs());
-        assertTrue(new File(wallpapers, "Nature_1.png").createNewFile());
+        saved("Nature_1.png");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageActivity images = start(ImageActivity.class, imageIntent("wall-2"));
         page(images, 0).findViewById(R.id.btn_download).performClick();
@@ -320,6 +309,23 @@ public class WallpapersTest {
         item.setTitledata("Nature");
         return new Intent(app, ImageActivity.class).putExtra("ImagePosition", 0)
                 .putExtra("list_as_string", new Gson().toJson(Collections.singletonList(item)));
+    }
+
+    /** A file as DOWNLOAD saves it under the app's Wallpapers folder. */
+    private File saved(String name) throws IOException {
+        wallpapers.mkdirs();
+        File file = new File(wallpapers, name);
+        Files.copy(Paths.get("stubs/server/data/images/wall-9.png"), file.toPath());
+        return file;
+    }
+
+    /** Opens a list from the wallpapers home's menu; gives its grid, laid out. */
+    private RecyclerView openList(int menuItem, Class<? extends Activity> list) {
+        MainActivity main = start(MainActivity.class, null);
+        shadowOf(main).clickMenuItem(menuItem);
+        RecyclerView grid = (RecyclerView) start(list, nextStarted()).findViewById(R.id.recycler_view);
+        idle();
+        return grid;
     }
 
     private static String titles() {

@@ -65,7 +65,6 @@ public class SampleFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 
-
         return rootView;
     }
 

@@ -11,8 +11,9 @@ import com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment.SampleFragment;
 import com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState;
 
 /**
- * Page 0 is the home detail, page 1 uses AppState.imageListUrl, and page n ≥ 2 uses AppState.homelists
- * entry n−2. PageCount must not exceed homelists.size() + 2; for example, 3 lists give 5 pages.
+ * Page 0 is the home detail, page 1 uses AppState.imageListUrl, and page n ≥ 2 uses
+ * AppState.homelists entry n−2. PageCount must not exceed homelists.size() + 2; for example, 3
+ * lists give 5 pages.
  */
 public class HomePagerAdapter extends  FragmentStatePagerAdapter{
 
