@@ -23,14 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Full_Six_Data.Cheeses;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Full_Six_Data.FavList1;
-import com.garvedor.real.hotapp2017.leone.Full_Six.Helper.FavouriteStore;
+import com.garvedor.real.hotapp2017.leone.Full_Six.Storage.FavouriteStore;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 
@@ -90,7 +90,7 @@ public class CheeseDetailActivity extends AppCompatActivity {
         ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
         final ImageView playButton = (ImageView) findViewById(R.id.img_play);
 
-        l.a(CheeseDetailActivity.this).a(imageUrl).d().a(backdrop);
+        Glide.with(CheeseDetailActivity.this).load(imageUrl).centerCrop().into(backdrop);
 
 
         backdrop.setOnClickListener(new View.OnClickListener() {
@@ -264,8 +264,8 @@ public class CheeseDetailActivity extends AppCompatActivity {
                 favorites.addFavourite(getApplicationContext(), favItem);
                 // Already a favourite: offer to remove it
                 if (favorites.alreadyFavourite) {
-                    Snackbar snackbar = Snackbar.a(mainContent, "Remove from Favourites?", Snackbar.LENGTH_LONG)
-                            .a("YES", new View.OnClickListener() {
+                    Snackbar snackbar = Snackbar.make(mainContent, "Remove from Favourites?", Snackbar.LENGTH_LONG)
+                            .setAction("YES", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -295,11 +295,11 @@ public class CheeseDetailActivity extends AppCompatActivity {
 
                                 }
                             });
-                    snackbar.a(Color.RED);
-                    View sbView = snackbar.b();
+                    snackbar.setActionTextColor(Color.RED);
+                    View sbView = snackbar.getView();
                     TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
-                    snackbar.c();
+                    snackbar.show();
                 }
                 // Runs whether the item was just added or was already present.
                 updateFavIcon();

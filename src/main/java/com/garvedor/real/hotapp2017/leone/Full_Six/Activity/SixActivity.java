@@ -20,7 +20,8 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.d.a.d;
+import com.stanfy.gsonxml.GsonXmlBuilder;
+import com.stanfy.gsonxml.XmlParserCreator;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Fragment.BlankFragment;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Fragment.CheeseListFragment;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Full_Six_Data.Alupuri;
@@ -104,16 +105,16 @@ public void onBackPressed() {
         // On submit, the "/sunny/" path segment is replaced by the query with spaces turned into
         // '+'. For example, "red car" gives "/red+car/". Without that segment the URL is fetched
         // unchanged. Returning false leaves the SearchView's default submit handling in place.
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 new VideoListLoader().execute(new String[]{Cheeses.puri.replace("/sunny/", "/" + s.replace(" ", "+") + "/")});
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
 
@@ -225,9 +226,9 @@ public void onBackPressed() {
 
             super.onPostExecute(response);
             progressDialog.dismiss();
-            d parserCreator = new d() {
+            XmlParserCreator parserCreator = new XmlParserCreator() {
                 @Override
-                public XmlPullParser a() {
+                public XmlPullParser createParser() {
 
                     try {
                         // A parser creation failure is rethrown unchecked because the interface
@@ -238,7 +239,7 @@ public void onBackPressed() {
                     }
                 }
             };
-            Alupuri[] mPicks = new com.d.a.b().a(parserCreator).a().a(response, Alupuri[].class);
+            Alupuri[] mPicks = new GsonXmlBuilder().setXmlParserCreator(parserCreator).create().fromXml(response, Alupuri[].class);
             // Replaces the array that CheeseDetailActivity reads, so positions shown earlier refer
             // to the new data.
             Cheeses.setAlupuri(mPicks);

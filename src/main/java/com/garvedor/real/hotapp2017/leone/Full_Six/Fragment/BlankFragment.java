@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Activity.CheeseDetailActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Full_Six_Data.FavList1;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Storage.FavouriteStore;
@@ -185,16 +185,16 @@ public class BlankFragment extends Fragment {
                     intent.putExtra("fav","fav");
                     intent.putExtra("cheese_name", holder.title);
                     intent.putExtra("cheese_img", holder.imageUrl);
-                    intent.putExtra("cheese_pos", recyclerView.f(v));
+                    intent.putExtra("cheese_pos", recyclerView.getChildAdapterPosition(v));
                     context.startActivity(intent);
                 }
             });
             // The row thumbnail comes from getFav_Thumb_url, while the detail screen gets
             // getFav_Img as cheese_img.
-            l.c(holder.thumbnail.getContext())
-                    .a(cheeses.get(position).getFav_Thumb_url())
-                    .e()
-                    .a((holder.thumbnail));
+            Glide.with(holder.thumbnail.getContext())
+                    .load(cheeses.get(position).getFav_Thumb_url())
+                    .fitCenter()
+                    .into((holder.thumbnail));
         }
 
         /**

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Activity.CheeseDetailActivity;
@@ -122,14 +122,14 @@ public class CheeseListFragment extends Fragment {
                     intent.putExtra("fav","");
                     intent.putExtra("cheese_name", holder.title);
                     intent.putExtra("cheese_img", holder.imageUrl);
-                    intent.putExtra("cheese_pos", recyclerView.f(v));
+                    intent.putExtra("cheese_pos", recyclerView.getChildAdapterPosition(v));
                     context.startActivity(intent);
                 }
             });
-            l.c(holder.thumbnail.getContext())
-                    .a(items[position].getImgthumb())
-                    .e()
-                    .a((holder.thumbnail));
+            Glide.with(holder.thumbnail.getContext())
+                    .load(items[position].getImgthumb())
+                    .fitCenter()
+                    .into((holder.thumbnail));
         }
 
         /**
