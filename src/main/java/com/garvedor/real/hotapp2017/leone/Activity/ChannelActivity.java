@@ -62,7 +62,7 @@ public class ChannelActivity extends AppCompatActivity {
         channelDesc = getIntent().getExtras().getString("desc");
         thumbUrl = getIntent().getExtras().getString("thumb");
         // Kept in shared app state so code outside this activity can read which channel is open.
-        AppState.currentChannelId = channelId;
+        AppState.channelId = channelId;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView=(TextView) toolbar.findViewById(R.id.title_channel);
         textView.setText(channelTitle);
@@ -95,11 +95,11 @@ public class ChannelActivity extends AppCompatActivity {
                                 }
                             });
 
-                    snackbar.a(Color.RED);
-                    View snackbarView = snackbar.b();
+                    snackbar.setActionTextColor(Color.RED);
+                    View snackbarView = snackbar.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.YELLOW);
-                    snackbar.c();
+                    snackbar.show();
 
                 } else {
 
@@ -128,8 +128,8 @@ public class ChannelActivity extends AppCompatActivity {
             }
         });
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -142,15 +142,15 @@ public class ChannelActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         tabLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout.a(tabLayout.b().a("Home"));
-        tabLayout.a(tabLayout.b().a("Videos"));
-        tabLayout.a(tabLayout.b().a("Playlists"));
+        tabLayout.addTab(tabLayout.newTab().setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setText("Videos"));
+        tabLayout.addTab(tabLayout.newTab().setText("Playlists"));
         // The adapter takes the tab count, so the three tabs must already be added by this point.
         ChannelPagerAdapter adapter = new ChannelPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Pager swipes update the tabs, and the listener below moves the pager on tab selection,
         // keeping both in step.
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new ChannelTabListener());
 
     }
@@ -177,21 +177,21 @@ public class ChannelActivity extends AppCompatActivity {
         }
     }
 
-    class ChannelTabListener implements TabLayout.c {
+    class ChannelTabListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public void a(TabLayout.f tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The tab position is used as the page index, so tab order must match the adapter's
             // page order.
-            viewPager.setCurrentItem(tab.d());
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -126,7 +126,7 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
             // "channelname", "channelid", "videotype". A missing key yields null, which is stored
             // as is.
             videoId = local.getQueryParameter("videoid");
-            AppState.lastVideoId = videoId;
+            AppState.currentVideoId = videoId;
 
             videoTitle = local.getQueryParameter("VideoTitle");
             // For shared links, description and publishedAt are always empty and playlistId is

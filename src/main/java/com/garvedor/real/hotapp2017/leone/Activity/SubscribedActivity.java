@@ -50,8 +50,8 @@ public class SubscribedActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
-        b().c(true);
-        b().b(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class SubscribedActivity extends AppCompatActivity {
         if (prefs.contains(CHANNEL_KEY)) {
             AppState.subscribedChannels = userData.getChannels(this);
             channelAdapter = new ChannelAdapter(this, userData.getChannels(this), recyclerView);
-            channelAdapter.f();
+            channelAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(channelAdapter);
         }
     }
@@ -83,9 +83,9 @@ public class SubscribedActivity extends AppCompatActivity {
         if (prefs.contains(CHANNEL_KEY)) {
             AppState.subscribedChannels = userData.getChannels(this);
             channelAdapter = new ChannelAdapter(this,userData.getChannels(this),recyclerView);
-            channelAdapter.f();
+            channelAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(channelAdapter);
-            channelAdapter.f();
+            channelAdapter.notifyDataSetChanged();
         }
         super.onResume();
     }

@@ -133,13 +133,13 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
                     });
 
 
-            snackbar.a(Color.RED);
+            snackbar.setActionTextColor(Color.RED);
 
             // Changing message text color
-            View sbView = snackbar.b();
+            View sbView = snackbar.getView();
             TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
-            snackbar.c();
+            snackbar.show();
         } else {
             final InterstitialAd ad = new InterstitialAd(this);
             ad.setAdUnitId(getString(R.string.Admob_Intrestial));
@@ -216,19 +216,19 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
 
             @Override
-            public void a() {
+            public void onMenuExpanded() {
                 // while the menu is open, a touch outside it closes the menu
                 layout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        fabMenu.a();
+                        fabMenu.collapse();
                         return true;
                     }
                 });
             }
 
             @Override
-            public void b() {
+            public void onMenuCollapsed() {
                layout.setOnTouchListener(null);
             }
         });
@@ -244,14 +244,14 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         playFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fabMenu.a();
+                fabMenu.collapse();
             }
         });
 
         shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fabMenu.a();
+                fabMenu.collapse();
                 layout.setOnTouchListener(null);
 
                 String videoUrl = "https://www.videoshare.example/video?VideoTitle=" + videoTitle + "&videoid=" + videoId + "&thumburl=" + thumbUrl + "&channelid=" + channelId
@@ -281,14 +281,14 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         tabLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         viewPager = (ViewPager) findViewById(R.id.viewpager);
 
-        tabLayout.a(tabLayout.b().a("INFO"));
-        tabLayout.a(tabLayout.b().a("RELATED"));
+        tabLayout.addTab(tabLayout.newTab().setText("INFO"));
+        tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
 
         TabPagerAdapter2 mTabPagerAdapter2 = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(mTabPagerAdapter2);
 
         TabLayout.TabLayoutOnPageChangeListener mOnTabSelectedListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.a(mOnTabSelectedListener);
+        viewPager.addOnPageChangeListener(mOnTabSelectedListener);
 
         tabLayout.setOnTabSelectedListener(new TabSelectListener());
     }
@@ -296,17 +296,17 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
     class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
-            viewPager.setCurrentItem(tab.d());
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -122,12 +122,12 @@ public class VideoDetailActivityActivity extends AppCompatActivity implements
 							Toast.makeText(getApplicationContext(), "Removed this video from Favourite Videos", Toast.LENGTH_SHORT).show();
 						}
 					});
-			snackbar.a(Color.RED);
+			snackbar.setActionTextColor(Color.RED);
 
 // Changing message text color
 			TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
 			tv.setTextColor(Color.YELLOW);
-			snackbar.c();
+			snackbar.show();
 		}else {
 
 			final InterstitialAd ad = new InterstitialAd(this);
@@ -224,22 +224,22 @@ public class VideoDetailActivityActivity extends AppCompatActivity implements
 		final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
 		final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
 
-		// When a fires, a touch listener on the frame layout calls fabMenu.a() and returns true,
-		// consuming every touch on it. b removes that listener.
+		// When onMenuExpanded fires, a touch listener on the frame layout calls fabMenu.collapse()
+		// and returns true, consuming every touch on it. onMenuCollapsed removes that listener.
 		fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
 			@Override
-			public void a() {
+			public void onMenuExpanded() {
 				layout.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						fabMenu.a();
+						fabMenu.collapse();
 						return true;
 					}
 				});
 			}
 
 			@Override
-			public void b() {
+			public void onMenuCollapsed() {
 	layout.setOnTouchListener(null);
      }
 });
@@ -260,7 +260,7 @@ closeFab.setOnClickListener(new View.OnClickListener() {
 
 	@Override
 	public void onClick(View view) {
-		fabMenu.a();
+		fabMenu.collapse();
 
 	}
 });
@@ -268,7 +268,7 @@ closeFab.setOnClickListener(new View.OnClickListener() {
 shareFab.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
-		fabMenu.a();
+		fabMenu.collapse();
 		// The layout's touch listener is cleared here too, so it does not stay installed after
 		// sharing.
 		layout.setOnTouchListener(null);
@@ -302,8 +302,8 @@ this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
 
 // Add the INFO and RELATED tabs
-		tabLayout.a(tabLayout.newTab().a("INFO"));
-		tabLayout.a(tabLayout.newTab().a("RELATED"));
+		tabLayout.addTab(tabLayout.newTab().setText("INFO"));
+		tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
 
 
 		// Tabs must be added before this point, because the adapter takes the tab count (2 here)
@@ -314,7 +314,7 @@ this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
 		// Pager swipes update the selected tab through this listener. TabSyncListener handles the
 		// opposite direction, keeping both on the same index.
-		viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
 		tabLayout.setOnTabSelectedListener(new TabSyncListener());
@@ -333,20 +333,20 @@ this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
 	class TabSyncListener implements TabLayout.OnTabSelectedListener {
 
 		/**
-		 * Moves the pager to the tab just selected; b and c do nothing.
+		 * Moves the pager to the tab just selected; the other two do nothing.
 		 */
 		@Override
-		public void a(TabLayout.Tab tab) {
+		public void onTabSelected(TabLayout.Tab tab) {
 			viewPager.setCurrentItem(tab.getPosition());
 		}
 
 		@Override
-		public void b(TabLayout.Tab tab) {
+		public void onTabUnselected(TabLayout.Tab tab) {
 
 		}
 
 		@Override
-		public void c(TabLayout.Tab tab) {
+		public void onTabReselected(TabLayout.Tab tab) {
 
 		}
 	}

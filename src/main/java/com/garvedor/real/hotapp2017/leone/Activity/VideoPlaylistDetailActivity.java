@@ -170,7 +170,7 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 					// rest of the page still loads.
 					try {
 						// Stored for the load-more handler, which builds the next request from it.
-						AppState.nextPageToken = feed.getnextPageToken();
+						AppState.playlistItemsPageToken = feed.getnextPageToken();
 
 						ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
 								pl2.getsnippet().getresourceId().getvideoId(),
@@ -212,7 +212,7 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 					// A null entry is appended as a loading row at the end. With 50 items it lands
 					// at index 50, and size becomes 51.
 					AppState.playlistItems.add(null);
-					adapter.itemInserted(AppState.playlistItems.size() - 1);
+					adapter.notifyItemInserted(AppState.playlistItems.size() - 1);
 					// The next page is requested only after a fixed 5000 ms delay, from inside
 					// this runnable.
 					new Handler().postDelayed(new Runnable() {
@@ -224,13 +224,13 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 								AppState.playlistItems.remove(AppState.playlistItems.size() - 1);
 								// After the placeholder is removed, size() equals its old index
 								// (51 → 50), so itemRemoved gets 50.
-								adapter.itemRemoved(AppState.playlistItems.size());
+								adapter.notifyItemRemoved(AppState.playlistItems.size());
 								// The last page of a playlist carries no nextPageToken, so a null
 								// token ends paging. The placeholder is removed either way.
-								if(AppState.nextPageToken != null) {
+								if(AppState.playlistItemsPageToken != null) {
 									playlistUrl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId="
 											+ playlistId + "&key=" + AppConstants.apiKey
-											+ "&pageToken=" + AppState.nextPageToken;
+											+ "&pageToken=" + AppState.playlistItemsPageToken;
 
 									new NextPageLoader().execute(playlistUrl);
 
@@ -310,7 +310,7 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 
 					String desc = pl2.getsnippet().getdescription();
 
-					AppState.nextPageToken = feed.getnextPageToken();
+					AppState.playlistItemsPageToken = feed.getnextPageToken();
 
 					ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
 							pl2.getsnippet().getresourceId().getvideoId(),
@@ -330,8 +330,8 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 
 				}
 
-				adapter.dataChanged();
-				adapter.setLoaded();
+				adapter.notifyDataSetChanged();
+				adapter.resetLoading();
 
 			}
 		}

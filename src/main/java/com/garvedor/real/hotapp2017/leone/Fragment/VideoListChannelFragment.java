@@ -193,7 +193,7 @@ public class VideoListChannelFragment extends Fragment {
                         // The null must remain the last element, because the delayed callback
                         // removes whatever is last after 5 seconds.
                         AppState.channelVideos.add(null);
-                        adapter.d(AppState.channelVideos.size() - 1);
+                        adapter.notifyItemInserted(AppState.channelVideos.size() - 1);
 
                         //Load more data for reyclerview
                         new Handler().postDelayed(new Runnable() {
@@ -204,7 +204,7 @@ public class VideoListChannelFragment extends Fragment {
                                 try {
                                     AppState.channelVideos.remove(AppState.channelVideos.size() - 1);
 
-                                    adapter.e(AppState.channelVideos.size());
+                                    adapter.notifyItemRemoved(AppState.channelVideos.size());
 
 
                                     // Without a token no request is made, and paging stops.
@@ -230,7 +230,7 @@ public class VideoListChannelFragment extends Fragment {
 
                     }
                 });
-                adapter.f();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -348,8 +348,9 @@ public class VideoListChannelFragment extends Fragment {
                     ChannelVideoDataListitem channelVideoListitem=new ChannelVideoDataListitem(videoid,snippet.getsnippet().getdescription(),snippet.getsnippet().getpublishedAt(),snippet.getsnippet().getchannelId(),snippet.getsnippet().gettitle(),snippet.getsnippet().getchannelTitle(),snippet.getsnippet().getthumbnails().getdefualtimage().getthumimage(),playlistid);
 
                     AppState.channelVideos.add(channelVideoListitem);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
+                adapter.resetLoading();
 
 
             }

@@ -88,7 +88,7 @@ public class VideoPlayListChannelFragment extends Fragment {
         // thread only after onCreateView returns, so items are always appended to the fresh list
         // created on the next line.
         new FirstPageLoader().execute(new String[]{playlistUrl});
-        AppState.channelVideos=new ArrayList<ChannelVideoPlayDataListitem>();
+        AppState.channelPlaylistList=new ArrayList<ChannelVideoPlayDataListitem>();
         return rootView;
     }
 
@@ -139,7 +139,7 @@ public class VideoPlayListChannelFragment extends Fragment {
 
                     // Every pass writes the same page-level token. On a page with no items the
                     // loop body never runs, so the previous token is kept.
-                    AppState.nextPageToken=playlist.getnextPageToken();
+                    AppState.channelPlaylistPageToken=playlist.getnextPageToken();
 
                     String desc=playData1t.getsnippet().getdescription();
                     ChannelVideoPlayDataListitem mSelectedItem = new ChannelVideoPlayDataListitem(
@@ -150,23 +150,23 @@ public class VideoPlayListChannelFragment extends Fragment {
                             playData1t.getsnippet().gettitle(),
                             playData1t.getsnippet().getchannelTitle(),
                             playData1t.getsnippet().getthumbnails().getdefualtimage().getthumimage());
-                    AppState.channelVideos.add(mSelectedItem);
+                    AppState.channelPlaylistList.add(mSelectedItem);
 
                 }
                 progressBar.setVisibility(View.GONE);
-                // The adapter holds AppState.channelVideos itself, so every later add or remove on
-                // that list must be paired with a notify call on this adapter.
-                adapter=new ChannelVideoPlayListAdapter(getActivity(),AppState.channelVideos,recyclerView);
+                // The adapter holds AppState.channelPlaylistList itself, so every later add or
+                // remove on that list must be paired with a notify call on this adapter.
+                adapter=new ChannelVideoPlayListAdapter(getActivity(),AppState.channelPlaylistList,recyclerView);
                 recyclerView.setAdapter(adapter);
-                adapter.setLoadMoreListener(new LoadMoreListener2() {
+                adapter.setOnLoadMoreListener(new LoadMoreListener2() {
                     @Override
                     public void onLoadMore() {
 
                         Log.e("haint", "Load More");
                         // A null entry is appended as a placeholder row at the end; after the add
                         // its index is size - 1.
-                        AppState.channelVideos.add(null);
-                        adapter.notifyItemInserted(AppState.channelVideos.size() - 1);
+                        AppState.channelPlaylistList.add(null);
+                        adapter.notifyItemInserted(AppState.channelPlaylistList.size() - 1);
                         //Load more data for reyclerview
                         Handler handler = new Handler();
                         // After 5000 ms the placeholder is removed, and the next page is requested
@@ -177,17 +177,17 @@ public class VideoPlayListChannelFragment extends Fragment {
                                 Log.e("haint", "Load More 2");
 
                                 //Remove loading item
-                                AppState.channelVideos.remove(AppState.channelVideos.size() - 1);
+                                AppState.channelPlaylistList.remove(AppState.channelPlaylistList.size() - 1);
 
                                 // After the remove, size equals the placeholder's old index. For
                                 // example, 20 items plus the placeholder makes 21, removing index
                                 // 20 leaves size 20, and position 20 is notified.
-                                adapter.notifyItemRemoved(AppState.channelVideos.size());
-                                if(AppState.nextPageToken!=null){
+                                adapter.notifyItemRemoved(AppState.channelPlaylistList.size());
+                                if(AppState.channelPlaylistPageToken!=null){
                                     // The URL is rebuilt from the base parts each time, so only
                                     // the current pageToken is ever in it and tokens never pile
                                     // up.
-                                    playlistUrl = "https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId="+AppState.channelId +"&key=" + AppConstants.apiKey+"&pageToken="+AppState.nextPageToken;
+                                    playlistUrl = "https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId="+AppState.channelId +"&key=" + AppConstants.apiKey+"&pageToken="+AppState.channelPlaylistPageToken;
                                     new NextPageLoader().execute(new String[]{playlistUrl});
 
                                 }
@@ -257,7 +257,7 @@ public class VideoPlayListChannelFragment extends Fragment {
 
                     // The token from this page replaces the earlier one, but only when the page
                     // has at least one item.
-                    AppState.nextPageToken=playlist.getnextPageToken();
+                    AppState.channelPlaylistPageToken=playlist.getnextPageToken();
                     String desc=playlistData2.getsnippet().getdescription();
                     ChannelVideoPlayDataListitem mNextPageItem = new ChannelVideoPlayDataListitem(
                             playlistData2.getid(),
@@ -268,8 +268,10 @@ public class VideoPlayListChannelFragment extends Fragment {
                             playlistData2.getsnippet().getchannelTitle(),
                             playlistData2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
 
-                   AppState.channelVideos.add(mNextPageItem);
+                   AppState.channelPlaylistList.add(mNextPageItem);
                 }
+                adapter.notifyDataSetChanged();
+                adapter.resetLoading();
                 // The progress bar is already gone after the first page; this keeps it hidden.
                 progressBar.setVisibility(View.GONE);
             }

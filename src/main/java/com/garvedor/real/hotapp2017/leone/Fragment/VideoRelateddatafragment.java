@@ -33,10 +33,10 @@ public class VideoRelateddatafragment extends Fragment {
     View rootView;
     private RecyclerView recyclerView;
     /**
-     * Built when the fragment is constructed, so AppState.relatedVideoId must be set before
+     * Built when the fragment is constructed, so AppState.currentVideoId must be set before
      * creation. Requests up to 50 results per page, restricted to type=video.
      */
-    public String searchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.relatedVideoId+"&type=video&border=date&maxResults=50&key=" + AppConstants.apiKey;
+    public String searchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.currentVideoId+"&type=video&border=date&maxResults=50&key=" + AppConstants.apiKey;
     private ProgressBar progressBar;
     private RelatedVideoListAdapter adapter;
 
@@ -144,7 +144,7 @@ public class VideoRelateddatafragment extends Fragment {
                 adapter=new RelatedVideoListAdapter(getActivity(),AppState.relatedVideos,recyclerView);
                 recyclerView.setAdapter(adapter);
 
-                adapter.setLoadMoreListener(new LoadMoreListener2() {
+                adapter.setOnLoadMoreListener(new LoadMoreListener2() {
                     @Override
                     public void onLoadMore() {
 
@@ -171,7 +171,7 @@ public class VideoRelateddatafragment extends Fragment {
                                 if(AppState.relatedNextPageToken!=null){
                                     // Rebuilt with the same query as the first page plus the
                                     // current pageToken, so tokens never accumulate in the URL.
-                                    searchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.relatedVideoId +"&type=video" +"&pageToken="+AppState.relatedNextPageToken +"&border=date&maxResults=50&key=" + AppConstants.apiKey;
+                                    searchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.currentVideoId +"&type=video" +"&pageToken="+AppState.relatedNextPageToken +"&border=date&maxResults=50&key=" + AppConstants.apiKey;
                                     new RelatedNextPageLoader().execute(new String[]{searchUrl});
                                 }
 
@@ -269,6 +269,7 @@ public class VideoRelateddatafragment extends Fragment {
                     // Called once per appended item, so a 50-item page triggers 50 full rebinds.
                     adapter.notifyDataSetChanged();
                 }
+                adapter.resetLoading();
 
             }
         }

@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Shows the title, counts, description and channel of AppState.relatedVideoId, and opens
+ * Shows the title, counts, description and channel of AppState.currentVideoId, and opens
  * ChannelActivity when the channel title is tapped.
  */
 public class Videodetaildatafragment extends Fragment {
@@ -77,9 +77,9 @@ public class Videodetaildatafragment extends Fragment {
             }
         });
 
-        // Reads AppState.relatedVideoId at view creation time and requests snippet,
+        // Reads AppState.currentVideoId at view creation time and requests snippet,
         // contentDetails, statistics and status in a single call.
-        videoUrl= "https://www.googleapis.com/youtube/v3/videos?id="+AppState.relatedVideoId+"&key=" + AppConstants.apiKey+"&part=snippet,contentDetails,statistics,status";
+        videoUrl= "https://www.googleapis.com/youtube/v3/videos?id="+AppState.currentVideoId+"&key=" + AppConstants.apiKey+"&part=snippet,contentDetails,statistics,status";
         new VideoDetailLoader().execute(new String[]{videoUrl});
         return rootView;
     }

@@ -59,6 +59,58 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
     String url;
     public String query;
 
+    // Set on the adapter of every first page, of the feed or of a search: loads the next page of
+    // whichever the list shows.
+    private final LoadMoreListener2 loadMoreListener = new LoadMoreListener2() {
+        @Override
+        public void onLoadMore() {
+            // A null entry shows the loading row
+            AppState.videos.add(null);
+            adapter.notifyItemInserted(AppState.videos.size() - 1);
+
+            //Load more data for reyclerview
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Takes the loading row off before new items are appended, so it
+                        // never sits among real videos. The removed index equals the new
+                        // size: with 50 videos plus the placeholder, index 50 is removed
+                        // and size becomes 50.
+                        AppState.videos.remove(AppState.videos.size() - 1);
+                        adapter.notifyItemRemoved(AppState.videos.size());
+
+                        // The feed token is checked first, so while it is non-null,
+                        // load-more pages the feed even if a search token is also set.
+                        // This is why onQueryTextSubmit nulls both tokens before
+                        // searching.
+                        if (AppState.feedPageToken != null) {
+                            url = AppConstants.mostPopularUrl
+                                    + AppState.currentRegionCode
+                                    + "&key=" + AppConstants.apiKey
+                                    + "&maxResults=50"
+                                    + "&pageToken=" + AppState.feedPageToken;
+                            new FeedPageTask().execute(url);
+
+                        } else if (AppState.searchPageToken != null) {
+                            // query is already percent-encoded by onQueryTextSubmit and is
+                            // appended as is; encoding it again here would double-encode
+                            // it.
+                            url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=" + query +
+                                    "&key=" + AppConstants.apiKey
+                                    + "&maxResults=50"
+                                    + "&pageToken=" + AppState.searchPageToken;
+                            new SearchPageTask().execute(url);
+
+                        }
+                    } catch (Exception e) {
+
+                    }
+                }
+            }, 5000);
+        }
+    };
+
     public YoutubeFragment() {
 
     }
@@ -106,13 +158,15 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // The "first" flag selects search results instead of the most-popular feed
         SharedPreferences prefs1 = getActivity().getSharedPreferences("bosedk", Context.MODE_PRIVATE);
         if (prefs1.contains("first")) {
+            AppState.videos = new ArrayList<>();
+            query = AppConstants.regionCode;
             new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
                     + "&maxResults=50");
         } else {
             url = AppConstants.mostPopularUrl +
-                    AppState.region
+                    AppState.currentRegionCode
                     + "&key=" + AppConstants.apiKey
                     + "&maxResults=50";
             new FeedTask().execute(url);
@@ -151,7 +205,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         progressBar.setVisibility(View.VISIBLE);
         url = AppConstants.mostPopularUrl +
-                AppState.region
+                AppState.currentRegionCode
                 + "&key=" + AppConstants.apiKey
                 + "&maxResults=50";
         refreshLayout.setOnRefreshListener(this);
@@ -163,6 +217,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Same choice as in onRefresh: a "first" key in these preferences loads search results for
         // the region code instead of the most-popular feed.
         if (prefs1.contains("first")) {
+            query = AppConstants.regionCode;
             new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
@@ -279,59 +334,11 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             // A fresh adapter is built on every first page and the load-more listener is attached
-            // to it below; later pages reuse this adapter through notifyDataChanged.
+            // to it below; later pages reuse this adapter through notifyDataSetChanged.
             adapter = new VideoAdapter(getActivity(), AppState.videos,recyclerView);
             recyclerView.setAdapter(adapter);
             refreshLayout.setRefreshing(false);
-            adapter.setOnLoadMoreListener(new LoadMoreListener2() {
-                @Override
-                public void onLoadMore() {
-                    // A null entry shows the loading row
-                    AppState.videos.add(null);
-                    adapter.notifyItemInserted(AppState.videos.size() - 1);
-
-                    //Load more data for reyclerview
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                // Takes the loading row off before new items are appended, so it
-                                // never sits among real videos. The removed index equals the new
-                                // size: with 50 videos plus the placeholder, index 50 is removed
-                                // and size becomes 50.
-                                AppState.videos.remove(AppState.videos.size() - 1);
-                                adapter.notifyItemRemoved(AppState.videos.size());
-
-                                // The feed token is checked first, so while it is non-null,
-                                // load-more pages the feed even if a search token is also set.
-                                // This is why onQueryTextSubmit nulls both tokens before
-                                // searching.
-                                if (AppState.feedPageToken != null) {
-                                    url = AppConstants.mostPopularUrl
-                                            + AppState.region
-                                            + "&key=" + AppConstants.apiKey
-                                            + "&maxResults=50"
-                                            + "&pageToken=" + AppState.feedPageToken;
-                                    new FeedPageTask().execute(url);
-
-                                } else if (AppState.searchPageToken != null) {
-                                    // query is already percent-encoded by onQueryTextSubmit and is
-                                    // appended as is; encoding it again here would double-encode
-                                    // it.
-                                    url = "https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q=" + query +
-                                            "&key=" + AppConstants.apiKey
-                                            + "&maxResults=50"
-                                            + "&pageToken=" + AppState.searchPageToken;
-                                    new SearchPageTask().execute(url);
-
-                                }
-                            } catch (Exception e) {
-
-                            }
-                        }
-                    }, 5000);
-                }
-            });
+            adapter.setOnLoadMoreListener(loadMoreListener);
 
             progressBar.setVisibility(View.GONE);
 
@@ -424,8 +431,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
                 // Both calls run only when the response was read; after a null result neither is
                 // made.
-                adapter.notifyDataChanged();
-                adapter.setLoaded();
+                adapter.notifyDataSetChanged();
+                adapter.resetLoading();
             }
         }
     }
@@ -478,8 +485,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         /**
-         * Appends to AppState.videos without clearing it; onQueryTextSubmit and onCreateView
-         * supply an empty list first.
+         * Appends to AppState.videos without clearing it; onQueryTextSubmit, onRefresh and
+         * onCreateView supply an empty list first.
          */
         public void populate(String values) {
 
@@ -523,6 +530,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 Log.e("HHHHHHHHHHHH" + AppState.videos.size(), "HHHHHHHHHH");
                 adapter = new VideoAdapter(getActivity(), AppState.videos, recyclerView);
                 recyclerView.setAdapter(adapter);
+                adapter.setOnLoadMoreListener(loadMoreListener);
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
             }
@@ -615,8 +623,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     AppState.videos.add(video);
                 }
 
-                adapter.notifyDataChanged();
-                adapter.setLoaded();
+                adapter.notifyDataSetChanged();
+                adapter.resetLoading();
             }
         }
     }

@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
@@ -20,7 +24,7 @@ import java.util.List;
  * Video rows plus one progress row per null entry. The list is held by reference, so the caller
  * edits it and then calls resetLoading().
  */
-public class ChannelVideoListAdapter extends RecyclerView.a<RecyclerView.v> {
+public class ChannelVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private Activity activity;
@@ -39,14 +43,14 @@ public class ChannelVideoListAdapter extends RecyclerView.a<RecyclerView.v> {
         this.recyclerView = recyclerView;
         this.activity = activity;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Re-read on every scroll: with visibleThreshold 5 and firstVisibleItem 10, a
                 // request fires while lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.S();
-                firstVisibleItem = layoutManager.t();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
                 if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
                     if (loadMoreListener != null) {
@@ -60,22 +64,22 @@ public class ChannelVideoListAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void a(final RecyclerView.v viewholder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int i) {
         if (viewholder instanceof ChannelVideoViewHolder) {
             final ChannelVideoViewHolder viewHolder = (ChannelVideoViewHolder) viewholder;
             final ChannelVideoDataListitem listitem = items.get(i);
             Log.e("smple save etag", listitem.geturl());
-            com.bumptech.glide.l.a(activity).a(listitem.geturl()).f().b(new com.bumptech.glide.f.b.e(viewHolder.thumbnail) {
+            Glide.with(activity).load(listitem.geturl()).crossFade().into(new GlideDrawableImageViewTarget(viewHolder.thumbnail) {
 
 
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    super.onResourceReady(resource, animation);
                 }
 
             });
@@ -99,14 +103,14 @@ public class ChannelVideoListAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A null entry is the only source of viewTypeLoading.
         return items.get(position) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
-        RecyclerView.v holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder holder = null;
         if (i == viewTypeItem) {
             View view = LayoutInflater.from(activity).inflate(R.layout.channelvideo_list_row, viewGroup, false);
             holder = new ChannelVideoViewHolder(view, activity);

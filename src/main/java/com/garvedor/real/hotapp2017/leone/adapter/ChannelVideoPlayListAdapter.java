@@ -8,120 +8,163 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
 import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoPlayViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
 
 import java.util.List;
 
 /**
- * Playlist rows plus one progress row per null entry; items is held by reference, so the caller
- * edits it and then calls resetLoading().
+ * Paged list of channel playlist videos. A null entry in items stands for the loading row shown
+ * while the next page is fetched.
  */
-public class ChannelVideoPlayListAdapter extends RecyclerView.a<RecyclerView.v> {
+public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<ChannelVideoPlayDataListitem> items;
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
-    private Activity activity;
-    private List<ChannelVideoPlayDataListitem> items;
+    private RecyclerView recyclerView;
+    private LoadMoreListener2 loadMoreListener;
+    private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
-    private boolean loading;
-    private LoadMoreListener2 loadMoreListener;
-    private RecyclerView recyclerView;
-
+    private Activity activity;
 
     /**
-     * The RecyclerView needs a LinearLayoutManager before this runs; another type fails the cast,
-     * and none leaves layoutManager null for the scroll callback.
+     * The list is kept by reference, so the caller's later changes are what the adapter shows.
+     * recyclerView must already have a LinearLayoutManager set, or the cast throws
+     * ClassCastException.
      */
-    public ChannelVideoPlayListAdapter(Activity activity, List<ChannelVideoPlayDataListitem> items, RecyclerView recyclerView) {
-        this.items = items;
+    public ChannelVideoPlayListAdapter(Activity activity,List<ChannelVideoPlayDataListitem> users, RecyclerView recyclerView) {
+        this.items = users;
         this.recyclerView = recyclerView;
-        this.activity = activity;
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.l() {
-            @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+        this.activity=activity;
 
-                // Re-read on every scroll: with visibleThreshold 5 and firstVisibleItem 10, a
-                // request fires while lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.S();
-                firstVisibleItem = layoutManager.t();
-                // Ask the listener for more items once, until resetLoading() is called
-                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
+                .getLayoutManager();
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                // The load-more call fires when lastVisibleItem is at most firstVisibleItem +
+                // visibleThreshold. With firstVisibleItem 10 and threshold 5, it fires at
+                // lastVisibleItem 15 or less.
+                lastVisibleItem = linearLayoutManager
+                        .getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+
+                // End has been reached
+                if (!loading
+                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }
-                    // Set even when no listener is attached, so one set later waits for
-                    // resetLoading().
+                    // The flag is set even when no listener is attached, so nothing fires again
+                    // until resetLoading(). Each reset allows one onLoadMore call.
                     loading = true;
                 }
             }
         });
+
     }
 
     @Override
-    public int a() {
-        // A null list counts as empty.
-        return items == null ? 0 : items.size();
+    public int getItemCount() {
+        // A null list counts as empty instead of throwing.
+        return (null == items ? 0 : items.size());
     }
 
     @Override
-    public void a(final RecyclerView.v viewholder, int i) {
-        if (viewholder instanceof ChannelVideoPlayViewHolder) {
-            final ChannelVideoPlayViewHolder viewHolder = (ChannelVideoPlayViewHolder) viewholder;
-            final ChannelVideoPlayDataListitem listitem = items.get(i);
-            Log.e("smple save etag", listitem.geturl());
-            com.bumptech.glide.l.a(activity).a(listitem.geturl()).f().b(new com.bumptech.glide.f.b.e(viewHolder.thumbnail) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof ChannelVideoPlayViewHolder) {
+
+            ChannelVideoPlayViewHolder rcvendHolder = (ChannelVideoPlayViewHolder) holder;
+            final ChannelVideoPlayDataListitem item = items.get(position);
+            // Bind it
+            Log.e("smple save etag",item.geturl());
 
 
-                @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
-                }
 
-            });
+            // DiskCacheStrategy.ALL keeps both the source and the resized image on disk, so a
+            // recycled row that is bound again does not download the thumbnail again.
+            Glide.with(activity)
+                    .load(item.geturl())
+                    .crossFade()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL )
+                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
 
-            viewHolder.titleView.setText(listitem.gettitle());
-            viewHolder.channelTitleView.setText(listitem.getchannelTitle());
-        } else if (viewholder instanceof ProgressBarViewHolder) {
-            ((ProgressBarViewHolder) viewholder).progressBar.setIndeterminate(true);
+                        @Override
+                        public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
+                            // Only delegates; the parent target puts the image into the view.
+                            super.onResourceReady(loadedImage, anim);
+                        }
+
+
+                    });
+
+            rcvendHolder.titleView.setText(item.gettitle());
+            rcvendHolder.channelTitleView.setText(item.getchannelTitle());
+
+
+        } else if(holder instanceof ProgressBarViewHolder) {
+
+            ((ProgressBarViewHolder) holder).progressBar.setIndeterminate(true);
+
         }
+
     }
 
-    public void setLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener2 loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
     @Override
-    public int b(int position) {
-        // A null entry is the only source of viewTypeLoading.
+    public int getItemViewType(int position) {
+        // Null entries get the loading layout; every other entry gets a video row.
         return items.get(position) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
-        RecyclerView.v holder = null;
-        if (i == viewTypeItem) {
-            View view = LayoutInflater.from(activity).inflate(R.layout.channelvideo_playlist_row, viewGroup, false);
-            holder = new ChannelVideoPlayViewHolder(view, activity);
-        } else if (i == viewTypeLoading) {
-            View view = LayoutInflater.from(activity).inflate(R.layout.layout_loading_item1, viewGroup, false);
-            holder = new ProgressBarViewHolder(view);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // getItemViewType only returns 0 or 1, so this null start value is always replaced.
+        RecyclerView.ViewHolder viewHolder = null;
+
+        if(viewType == viewTypeItem) {
+            View v = LayoutInflater.from(activity)
+                    .inflate(R.layout.channelvideo_playlist_row,
+                            parent, false);
+
+            viewHolder = new ChannelVideoPlayViewHolder(v,activity);
+
+        } else if(viewType == viewTypeLoading) {
+            View v = LayoutInflater.from(activity)
+                    .inflate(R.layout.layout_loading_item1,
+                            parent, false);
+
+            viewHolder = new ProgressBarViewHolder(v);
+
         }
 
-        // Null for any type besides the two constants.
-        return holder;
+        return viewHolder;
     }
 
     /**
-     * Without this call after a load finishes, scrolling never asks for more.
+     * Call after a page has been appended, so that later scrolling can trigger the next
+     * onLoadMore.
      */
-    public void resetLoading() {
-        loading = false;
+    public void resetLoading(){
+        this.loading=false;
     }
+
 }

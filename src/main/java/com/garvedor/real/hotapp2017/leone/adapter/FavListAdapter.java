@@ -67,7 +67,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
         final PlayableVideoViewHolder playableVideoViewHolder = (PlayableVideoViewHolder) viewholder;
         final FavList searchResult = favorites.get(position);
         Glide.with(activity).load(searchResult.getThumb())
-                .f().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableVideoViewHolder.thumbnail) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,
@@ -133,12 +133,12 @@ public class FavListAdapter extends RecyclerView.Adapter {
 
                     AppState.videoId=video.getVideoid();
                     AppState.videoTitle=video.gettitle();
-                    AppState.videoThumbUrl=video.getThumb();
+                    AppState.videoUrl=video.getThumb();
                     AppState.channelTitle=video.getchannelTitledata();
                     AppState.channelId=video.getchannelId();
                     AppState.publishedAt=video.getpublishedAt();
                     AppState.playlistId=video.getplaylistid();
-                    AppState.videoDesc=video.getDesc();
+                    AppState.videoDescription=video.getDesc();
                     activity.startActivity(intent);
 
                 }else{

@@ -48,7 +48,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -56,8 +56,8 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
                 // First 0 fires at last 5 or less.
                 lastVisibleItem = linearLayoutManager
-                        .S();
-                firstVisibleItem = linearLayoutManager.t();
+                        .getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
@@ -94,7 +94,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             Glide.with(activity)
                     .load(item.geturl())
-                    .f()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
                     .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
 

@@ -46,7 +46,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        // The list gets a new adapter on every refresh and search; only this one may load more.
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -54,8 +56,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
                 // For example, firstVisibleItem 20 fires at lastVisibleItem 25 or less.
                 lastVisibleItem = linearLayoutManager
-                        .S();
-                firstVisibleItem = linearLayoutManager.t();
+                        .getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
@@ -89,7 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             Glide.with(activity)
                     .load(item.getthumb())
-                    .f()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
                     .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
 

@@ -62,7 +62,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         ChannelList data=wedate.get(position);
         // getType() must be non-null, since equals is called on it directly.
         if(data.getType().equals("Youtube")){
-            Glide.with(context).load(data.getThumb()).f().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(holder.thumbnail){
+            Glide.with(context).load(data.getThumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(holder.thumbnail){
 
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
@@ -73,7 +73,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
             holder.desc.setText(data.getDesc());
 
         }else{
-            Glide.with(context).load(data.getavatar_120_url()).f().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(holder.thumbnail){
+            Glide.with(context).load(data.getavatar_120_url()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(holder.thumbnail){
 
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
@@ -96,7 +96,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // row's handler.
         holder.setListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, boolean isLongClick) {
+            public void onClick(View view, int position, boolean isLongClick) {
                 if (!isLongClick){
                // The entry is re-read with the position the holder passes in, not the one captured
                // at bind time.

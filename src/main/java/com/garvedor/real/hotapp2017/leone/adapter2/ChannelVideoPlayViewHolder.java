@@ -41,8 +41,8 @@ public class ChannelVideoPlayViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = f();
-          // The value of f() indexes AppState.channelPlaylistList, which must line up with the
+            int Position = getAdapterPosition();
+          // The value of getAdapterPosition() indexes AppState.channelPlaylistList, which must line up with the
           // displayed rows.
           ChannelVideoPlayDataListitem  playableVideo = AppState.channelPlaylistList.get(Position);
 

@@ -13,7 +13,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 /**
- * Row holder for a channel's video list, reading its entries from AppState.channelVideoList.
+ * Row holder for a channel's video list, reading its entries from AppState.playlistItems.
  */
 public class ChannelVideoViewHolder2 extends RecyclerView.ViewHolder {
 
@@ -35,8 +35,8 @@ public class ChannelVideoViewHolder2 extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // There is no try/catch here, so an out-of-range index or a null video id throws
                 // out of the click handler.
-                int pos = f();
-                ChannelVideoPlayitemDataListitem listitem=AppState.channelVideoList.get(pos);
+                int pos = getAdapterPosition();
+                ChannelVideoPlayitemDataListitem listitem=AppState.playlistItems.get(pos);
                 // These AppState fields are written on every tap, including for placeholder
                 // entries that are not opened below.
                 AppState.videoId=listitem.getvideoId();

@@ -11,7 +11,7 @@ import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
 
 /**
  * Row holder for a channel entry. Clicks are forwarded to the ItemClickListener with the index
- * from d().
+ * from getLayoutPosition().
  */
 public class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnLongClickListener {
 
@@ -39,12 +39,12 @@ public class ChannelViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View v) {
         // setListener must run before the row is tapped, because listener is used with no null
         // check. The adapter sets it on every bind.
-        listener.onItemClick(v, d(),false);
+        listener.onClick(v, getLayoutPosition(),false);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        listener.onItemClick(v, d(),true);
+        listener.onClick(v, getLayoutPosition(),true);
         return true;
     }
 }

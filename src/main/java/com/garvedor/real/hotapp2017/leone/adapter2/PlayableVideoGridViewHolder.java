@@ -10,7 +10,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
 
 /**
- * Grid-cell holder for videos. Clicks are forwarded to an ItemClickListener with the value of d().
+ * Grid-cell holder for videos. Clicks are forwarded to an ItemClickListener with the value of getLayoutPosition().
  */
 public class PlayableVideoGridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
@@ -50,12 +50,12 @@ public class PlayableVideoGridViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View view) {
-        clickListener.onClick(view, d(), false);
+        clickListener.onClick(view, getLayoutPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        clickListener.onClick(view, d(), true);
+        clickListener.onClick(view, getLayoutPosition(), true);
         return true;
     }
 

@@ -10,7 +10,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
 
 /**
- * List-row holder that forwards clicks to an ItemClickListener with the value of d().
+ * List-row holder that forwards clicks to an ItemClickListener with the value of getLayoutPosition().
  */
 public class PlayableVideoListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
@@ -50,12 +50,12 @@ public class PlayableVideoListViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onClick(View view) {
-        clickListener.onClick(view, d(), false);
+        clickListener.onClick(view, getLayoutPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        clickListener.onClick(view, d(), true);
+        clickListener.onClick(view, getLayoutPosition(), true);
         return true;
     }
 }

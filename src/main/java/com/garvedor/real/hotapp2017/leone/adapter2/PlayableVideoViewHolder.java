@@ -52,12 +52,12 @@ public class PlayableVideoViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View view) {
         // The last argument tells the listener whether the press was long, and here it is false.
-        clickListener.onClick(view, d(), false);
+        clickListener.onClick(view, getLayoutPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        clickListener.onClick(view, d(), true);
+        clickListener.onClick(view, getLayoutPosition(), true);
         return true;
     }
 }

@@ -16,7 +16,7 @@ import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 /**
  * Row holder for the related-video list. A tap opens one of two detail screens for the entry of
- * AppState.relatedVideoList at the index returned by f().
+ * AppState.relatedVideos at the index returned by getAdapterPosition().
  */
 public class RelatedVideoViewHolder extends RecyclerView.ViewHolder {
 
@@ -37,11 +37,11 @@ public class RelatedVideoViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 try {
-                    int pos = f();
-                    // Indexes AppState.relatedVideoList directly, so that list must be the one
+                    int pos = getAdapterPosition();
+                    // Indexes AppState.relatedVideos directly, so that list must be the one
                     // this row was bound from. An out-of-range index or a null flag throws, the
                     // catch below swallows it, and no screen opens.
-                    com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedVideoDataListitem listitem= AppState.relatedVideoList.get(pos);
+                    com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedVideoDataListitem listitem= AppState.relatedVideos.get(pos);
                     // Each tap alternates between the two detail screens
                     if(AppState.videoDetailFlag.equals("1")){
                         // Flipping the flag before the screen starts is what makes the next tap

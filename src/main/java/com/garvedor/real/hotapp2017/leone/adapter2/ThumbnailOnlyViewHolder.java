@@ -40,12 +40,12 @@ public class ThumbnailOnlyViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onClick(View view) {
-        clickListener.onClick(view, d(), false);
+        clickListener.onClick(view, getLayoutPosition(), false);
     }
 
     @Override
     public boolean onLongClick(View view) {
-        clickListener.onClick(view, d(), true);
+        clickListener.onClick(view, getLayoutPosition(), true);
         return true;
     }
 }

@@ -44,8 +44,8 @@ public class TrendingViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // This runs outside any try/catch, so an out-of-range index throws here. The row
                 // tap below swallows the same error.
-                int pos = f();
-                YoutubeTrandListModule listModule= AppState.trendingList.get(pos);
+                int pos = getAdapterPosition();
+                YoutubeTrandListModule listModule= AppState.videos.get(pos);
                 AppState.videoId=listModule.getvid();
 
                 Intent intent = new Intent(activity, ChannelActivity.class);
@@ -60,8 +60,8 @@ public class TrendingViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 try {
-                    int pos = f();
-                    YoutubeTrandListModule listModule= AppState.trendingList.get(pos);
+                    int pos = getAdapterPosition();
+                    YoutubeTrandListModule listModule= AppState.videos.get(pos);
                     AppState.videoId=listModule.getvid();
 
                     // Setting "1" makes the next tap in RelatedVideoViewHolder open

@@ -3,7 +3,6 @@ package com.garvedor.real.hotapp2017.leone.adapter;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,21 +12,20 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayDataListitem;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayitemDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoPlayViewHolder;
+import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoViewHolder2;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
 
 import java.util.List;
 
 /**
- * Paged list of channel playlist videos. A null entry in items stands for the loading row shown
- * while the next page is fetched.
+ * Paged list of videos in a playlist. A null entry in items marks the loading row.
  */
-public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<ChannelVideoPlayDataListitem> items;
+    private List<ChannelVideoPlayitemDataListitem> items;
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private RecyclerView recyclerView;
@@ -38,11 +36,10 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
     private Activity activity;
 
     /**
-     * The list is kept by reference, so the caller's later changes are what the adapter shows.
-     * recyclerView must already have a LinearLayoutManager set, or the cast throws
-     * ClassCastException.
+     * recyclerView must already use a LinearLayoutManager. The caller's list is shown as is, not
+     * copied.
      */
-    public ChannelVideoPlaylistAdapter(Activity activity,List<ChannelVideoPlayDataListitem> users, RecyclerView recyclerView) {
+    public PlaylistAdapter(Activity activity,List<ChannelVideoPlayitemDataListitem> users, RecyclerView recyclerView) {
         this.items = users;
         this.recyclerView = recyclerView;
         this.activity=activity;
@@ -50,17 +47,16 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem +
-                // visibleThreshold. With firstVisibleItem 10 and threshold 5, it fires at
-                // lastVisibleItem 15 or less.
+                // The load-more call triggers when lastVisibleItem is at most firstVisibleItem +
+                // visibleThreshold. For example, first 3 fires at last 8 or less.
                 lastVisibleItem = linearLayoutManager
-                        .S();
-                firstVisibleItem = linearLayoutManager.t();
+                        .getItemCount();
+                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
@@ -69,8 +65,8 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }
-                    // The flag is set even when no listener is attached, so nothing fires again
-                    // until resetLoading(). Each reset allows one onLoadMore call.
+                    // Blocks further onLoadMore calls until resetLoading(), even when no listener
+                    // is set yet.
                     loading = true;
                 }
             }
@@ -80,42 +76,51 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty instead of throwing.
+        // A null list is treated as empty.
         return (null == items ? 0 : items.size());
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof ChannelVideoPlayViewHolder) {
+        if (holder instanceof ChannelVideoViewHolder2) {
 
-            ChannelVideoPlayViewHolder rcvendHolder = (ChannelVideoPlayViewHolder) holder;
-            final ChannelVideoPlayDataListitem item = items.get(position);
+            ChannelVideoViewHolder2 rcvendHolder = (ChannelVideoViewHolder2) holder;
+            final ChannelVideoPlayitemDataListitem item = items.get(position);
             // Bind it
-            Log.e("smple save etag",item.geturl());
 
 
 
-            // DiskCacheStrategy.ALL keeps both the source and the resized image on disk, so a
-            // recycled row that is bound again does not download the thumbnail again.
             Glide.with(activity)
-                    .load(item.geturl())
-                    .f()
+                     .load(item.geturl())
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
                     .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
-                            // Only delegates; the parent target puts the image into the view.
                             super.onResourceReady(loadedImage, anim);
                         }
 
 
                     });
 
-            rcvendHolder.titleView.setText(item.gettitle());
-            rcvendHolder.channelTitleView.setText(item.getchannelTitle());
+            rcvendHolder.title.setText(item.gettitle());
+            rcvendHolder.channelTitle.setText(item.getchannelTitle());
 
+            // Any exception here, such as a null publishedAt, is ignored. viewCount then keeps
+            // whatever text the row already had.
+            try {
+                // Only the part before "T" is shown. A value shaped YYYY-MM-DDThh:mm:ssZ gives
+                // YYYY-MM-DD. With no "T", the whole string is kept.
+                String[] aa=item.getpublishedAt().split("T");
+
+                    // An empty date part leaves the text as it is.
+                    if (!aa[0].isEmpty()) {
+                        rcvendHolder.viewCount.setText("PublishedAt: " + aa[0]);
+                    }
+
+            }catch (Exception e){}
 
         } else if(holder instanceof ProgressBarViewHolder) {
 
@@ -131,21 +136,21 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        // Null entries get the loading layout; every other entry gets a video row.
+        // Null entries select the loading layout.
         return items.get(position) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // getItemViewType only returns 0 or 1, so this null start value is always replaced.
+        // getItemViewType yields only 0 or 1, so null is never returned.
         RecyclerView.ViewHolder viewHolder = null;
 
         if(viewType == viewTypeItem) {
             View v = LayoutInflater.from(activity)
-                    .inflate(R.layout.channelvideo_playlist_row,
+                    .inflate(R.layout.channelvideo_list_row,
                             parent, false);
 
-            viewHolder = new ChannelVideoPlayViewHolder(v,activity);
+            viewHolder = new ChannelVideoViewHolder2(v,activity);
 
         } else if(viewType == viewTypeLoading) {
             View v = LayoutInflater.from(activity)
@@ -159,10 +164,6 @@ public class ChannelVideoPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
         return viewHolder;
     }
 
-    /**
-     * Call after a page has been appended, so that later scrolling can trigger the next
-     * onLoadMore.
-     */
     public void resetLoading(){
         this.loading=false;
     }
