@@ -33,6 +33,7 @@ import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
 import com.garvedor.real.hotapp2017.leone.adapter.VideoAdapter;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,9 +82,11 @@ public class YoutubeTest {
 
     // Job 1, behind the Pro gate: the push message's "first" is the keyword searched.
     @Test
-    public void unlockedHomeSearchesTheKeywordOfThePushMessage() {
-        app.getSharedPreferences("bosedk", Context.MODE_PRIVATE).edit().putString("first", "IN").commit();
-        AppConstants.regionCode = "IN";
+    public void unlockedHomeSearchesTheKeywordOfThePushMessage() throws Exception {
+        String first = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/push-message.json")),
+                StandardCharsets.UTF_8)).getString("first");
+        app.getSharedPreferences("bosedk", Context.MODE_PRIVATE).edit().putString("first", first).commit();
+        AppConstants.regionCode = first;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View row = homeList(home, 42).getChildAt(0);
         assertEquals("Five Hidden Android Features", text(row, R.id.title));
@@ -113,8 +119,9 @@ public class YoutubeTest {
         assertEquals("Fast Bowling Run Up Tips", text(list.getChildAt(0), R.id.title));
 
         // A search pages too, and only once per end reached.
+        RecyclerView.Adapter feed = list.getAdapter();
         search(home, "a");
-        waitFor(() -> list.getAdapter().getItemCount() == 50);
+        waitFor(() -> list.getAdapter() != feed && list.getAdapter().getItemCount() == 50);
         toTheEnd(list, 95);
     }
 
