@@ -10,7 +10,7 @@ import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,6 +35,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.DMWebVideoView;
+import com.garvedor.real.hotapp2017.leone.Utils.PlaylistStore;
 import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyDetailPagerAdapter;
 
@@ -72,14 +73,14 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
     public void showPlaylistDialog() {
         LayoutInflater li = LayoutInflater.from(this);
         View promptsView = li.inflate(R.layout.prompts, null);
-        d.a alertDialogBuilder = new d.a(this, R.style.Dialog_Theme);
-        alertDialogBuilder.b(promptsView);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.Dialog_Theme);
+        alertDialogBuilder.setView(promptsView);
         final EditText userInput = (EditText) promptsView
                 .findViewById(R.id.editTextDialogUserInput);
         alertDialogBuilder
-                .a("Create New Playlist")
-                .a(false)
-                .a("CREATE", new DialogInterface.OnClickListener() {
+                .setTitle("Create New Playlist")
+                .setCancelable(false)
+                .setPositiveButton("CREATE", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Only a completely empty name is rejected. A name of spaces alone is
@@ -90,26 +91,28 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                         } else {
 
                             // Every field except the playlist name comes from AppState as it
-                            // stands when CREATE is tapped.
+                            // stands when CREATE is tapped. The playlist is stored, or the video
+                            // joins the stored one of that name.
                             playListData = new PlayListData();
-                            playListData.setVideotitle(AppState.videoTitle);
+                            playListData.setVideotitle(AppState.dailyVideoTitle);
                             playListData.setType("Dailymotion");
-                            playListData.setUserid(AppState.userId);
+                            playListData.setUserid(AppState.dailyOwnerId);
                             playListData.setPlaylistname(userInput.getText().toString());
-                            playListData.setVideoid(AppState.videoId);
-                            playListData.setThumburl(AppState.thumbUrl);
-                            playListData.setVduration(AppState.videoDuration);
-                            playListData.setChannelname(AppState.channelName);
-                            playListData.setChannelid(AppState.channelId);
+                            playListData.setVideoid(AppState.currentVideoId);
+                            playListData.setThumburl(AppState.dailyThumbUrl);
+                            playListData.setVduration(AppState.dailyDuration);
+                            playListData.setChannelname(AppState.dailyChannelName);
+                            playListData.setChannelid(AppState.dailyOwnerId);
                             playList = new PlayList();
                             playList.addItem(playListData);
                             playList.setPname(userInput.getText().toString());
-                            playList.setThumburl(AppState.thumbUrl);
+                            playList.setThumburl(AppState.dailyThumbUrl);
+                            PlaylistStore.addPlaylist(getApplicationContext(), playList);
 
                         }
                     }
                 })
-                .c("CANCEL",
+                .setNegativeButton("CANCEL",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
@@ -117,7 +120,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                         });
 
         // create alert dialog
-        d alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // The layout is set before show, so the dialog wraps the prompts view instead of filling
         // the window.
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -126,16 +129,16 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
 
     public void addToFavourites() {
         favList = new FavList();
-        favList.settitle(AppState.videoTitle);
+        favList.settitle(AppState.dailyVideoTitle);
         favList.setDesc("");
         favList.setType("Dailymotion");
         favList.setvideoaddress(videoId);
-        favList.setThumb(AppState.thumbUrl);
-        favList.setchannelId(AppState.channelId);
-        favList.setchannelTitledata(AppState.channelName);
+        favList.setThumb(AppState.dailyThumbUrl);
+        favList.setchannelId(AppState.dailyOwnerId);
+        favList.setchannelTitledata(AppState.dailyChannelName);
         favList.setplaylistid("");
-        favList.setpublishedAt(AppState.publishedAt);
-        favList.setVideoid(AppState.favVideoId);
+        favList.setpublishedAt(AppState.dailyViewsTotal);
+        favList.setVideoid(AppState.currentVideoId);
         favManager = new UserDataManager();
         // The branch below depends on favouriteVideoAdded as it stands after addFavouriteVideo.
         // One branch offers removal and the other loads an ad.
@@ -154,11 +157,11 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                         }
                     });
 
-            snackbar.a(Color.RED);
-            View snackbarView = snackbar.b();
+            snackbar.setActionTextColor(Color.RED);
+            View snackbarView = snackbar.getView();
             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.YELLOW);
-            snackbar.c();
+            snackbar.show();
 
         } else {
 
@@ -216,10 +219,10 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                 }
             }
         });
-        // The static field and AppState.videoId are set together, so readers of either see the
-        // same id.
+        // The static field and AppState.currentVideoId are set together, so readers of either see
+        // the same id.
         videoId = getIntent().getExtras().getString("videoid");
-        AppState.videoId = videoId;
+        AppState.currentVideoId = videoId;
         ownerId = getIntent().getExtras().getString("Ownerid");
         videoTitle = getIntent().getExtras().getString("videotitle");
         videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
@@ -229,23 +232,23 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
         final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
         final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
 
-        // In the first callback, every touch on the frame layout calls fabMenu.a() and is consumed
+        // In the first callback, every touch on the frame layout calls fabMenu.collapse() and is consumed
         // by returning true. The second callback removes that listener, so touches reach the
         // layout normally again.
-        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.b() {
+        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
-            public void a() {
+            public void onMenuExpanded() {
                 layout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        fabMenu.a();
+                        fabMenu.collapse();
                         return true;
                     }
                 });
             }
 
             @Override
-            public void b() {
+            public void onMenuCollapsed() {
                 layout.setOnTouchListener(null);
             }
         });
@@ -256,20 +259,21 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
         fabShare.setColorNormal(Color.parseColor(AppConstants.accentColor));
         fabFav.setColorNormal(Color.parseColor(AppConstants.accentColor));
         fabPlst.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        // fab1 only calls fabMenu.a(). The share text is built in fab2's handler and favourites
-        // are added by fab3's.
+        // fab1 offers to add the video to a playlist. The share text is built in fab2's handler and
+        // favourites are added by fab3's.
         fabShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabMenu.a();
+                fabMenu.collapse();
+                showPlaylistDialog();
             }
         });
         fabFav.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fabMenu.a();
-                String desc = "https://www.videoshare.example/Dailymotion?VideoTitle="+ DailyVideoDetailActivity.videoTitle + "&videoid=" + videoId + "&thumburl=" + AppState.thumbUrl + "&channelid=" + AppState.channelId + "&channelname=" + AppState.channelName + "&videoduration=" + AppState.videoDuration + "&videotype=Dailymotion";
+                fabMenu.collapse();
+                String desc = "https://www.videoshare.example/Dailymotion?VideoTitle="+ DailyVideoDetailActivity.videoTitle + "&videoid=" + videoId + "&thumburl=" + AppState.dailyThumbUrl + "&channelid=" + AppState.dailyOwnerId + "&channelname=" + AppState.dailyChannelName + "&videoduration=" + AppState.dailyDuration + "&videotype=Dailymotion";
                 String finalurl;
                 // Whitespace is always stripped from the link, and '|' only when present. For
                 // example, a title "My Song | Live" becomes "MySongLive" in the URL.
@@ -294,12 +298,12 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tablayout_detail);
         tabLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         viewPager = (ViewPager) findViewById(R.id.viewpager_detail);
-        tabLayout.a(tabLayout.b().a("INFO"));
-        tabLayout.a(tabLayout.b().a("RELATED"));
+        tabLayout.addTab(tabLayout.newTab().setText("INFO"));
+        tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
         // The tab count is read here, so both tabs must be added first.
         adapter = new DailyDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new DetailTabListener());
     }
 
@@ -333,21 +337,21 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             videoView.onResume();
     }
 
-    class DetailTabListener implements TabLayout.c {
+    class DetailTabListener implements TabLayout.OnTabSelectedListener {
         @Override
-        public void a(TabLayout.f tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // The tab position is used as the page index, so tab order must match the adapter's
             // page order.
-            viewPager.setCurrentItem(tab.d());
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -83,15 +83,15 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
     public void addToFavourites(){
 
         favItem = new FavList();
-        favItem.settitle(AppState.currentTitle);
+        favItem.settitle(AppState.dailyVideoTitle);
         favItem.setDesc("");
         favItem.setType("Dailymotion");
         favItem.setvideoaddress(videoId);
-        favItem.setThumb(AppState.thumbUrl);
-        favItem.setchannelId(AppState.channelId);
-        favItem.setchannelTitledata(AppState.channelName);
+        favItem.setThumb(AppState.dailyThumbUrl);
+        favItem.setchannelId(AppState.dailyOwnerId);
+        favItem.setchannelTitledata(AppState.dailyChannelName);
         favItem.setplaylistid("");
-        favItem.setpublishedAt(AppState.publishedAt);
+        favItem.setpublishedAt(AppState.dailyViewsTotal);
         favItem.setVideoid(AppState.currentVideoId);
 
         // A new manager is made on each call. The snackbar action reads the favManager and favItem
@@ -204,7 +204,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         // The intent must carry extras with the case-sensitive keys "videoid", "Ownerid" and
         // "videotitle". getExtras() is dereferenced with no null check.
         videoId= getIntent().getExtras().getString("videoid");
-        AppState.playingVideoId=videoId;
+        AppState.currentVideoId=videoId;
         ownerId=getIntent().getExtras().getString("Ownerid");
         videoTitle=getIntent().getExtras().getString("videotitle");
 
@@ -221,13 +221,13 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
         final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
         // While the menu is open, a touch on the content closes it
-        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.b() {
+        fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
-            public void a() {
+            public void onMenuExpanded() {
                 layout.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        fabMenu.a();
+                        fabMenu.collapse();
                         // Consuming the touch keeps it from reaching the content under the open
                         // menu.
                         return true;
@@ -236,7 +236,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onMenuCollapsed() {
                 // Clearing the listener lets touches reach the content again once the menu closes.
                 layout.setOnTouchListener(null);
             }
@@ -254,7 +254,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         fab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabMenu.a();
+                fabMenu.collapse();
 
             }
         });
@@ -263,8 +263,8 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fabMenu.a();
-                String videoUrl="https://www.videoshare.example/Dailymotion?VideoTitle="+videoTitle+"&videoid="+videoId+"&thumburl="+AppState.thumbUrl+"&channelid="+AppState.channelId+"&channelname="+AppState.channelName+"&videoduration="+AppState.videoDuration+"&videotype=Dailymotion";
+                fabMenu.collapse();
+                String videoUrl="https://www.videoshare.example/Dailymotion?VideoTitle="+videoTitle+"&videoid="+videoId+"&thumburl="+AppState.dailyThumbUrl+"&channelid="+AppState.dailyOwnerId+"&channelname="+AppState.dailyChannelName+"&videoduration="+AppState.dailyDuration+"&videotype=Dailymotion";
 
                // Values are joined raw, then all whitespace is removed, and also '|' when present.
                // For example, the title "My Clip | HD" ends up as "MyClipHD" in the link.
@@ -299,15 +299,15 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         detailPager = (ViewPager) findViewById(R.id.viewpager_detail);
         // Tab order fixes the pager positions: INFO is 0 and RELATED is 1. The adapter is given
         // the tab count, which is 2.
-        detailTabs.a(detailTabs.b().a("INFO"));
-        detailTabs.a(detailTabs.b().a("RELATED"));
+        detailTabs.addTab(detailTabs.newTab().setText("INFO"));
+        detailTabs.addTab(detailTabs.newTab().setText("RELATED"));
 
 
 
         // Creating the pager adapter
         pagerAdapter = new DailyDetailPagerAdapter(getSupportFragmentManager(), detailTabs.getTabCount());
         detailPager.setAdapter(pagerAdapter);
-        detailPager.a(new TabLayout.h(detailTabs));
+        detailPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(detailTabs));
         // Selecting a tab moves the pager to that tab's page.
         detailTabs.setOnTabSelectedListener(new TabSelectedListener());
 
@@ -330,22 +330,22 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
     /**
      * Only the first callback acts, moving the pager. The other two do nothing.
      */
-    class TabSelectedListener implements TabLayout.c {
+    class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 
         @Override
-        public void a(TabLayout.f tab) {
-            detailPager.setCurrentItem(tab.d());
+        public void onTabSelected(TabLayout.Tab tab) {
+            detailPager.setCurrentItem(tab.getPosition());
 
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

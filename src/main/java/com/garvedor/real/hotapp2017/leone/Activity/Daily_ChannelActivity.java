@@ -68,8 +68,8 @@ public class Daily_ChannelActivity extends AppCompatActivity{
         TextView header=(TextView)title.findViewById(R.id.title_channel);
         header.setText(channelTitle);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
 
@@ -111,12 +111,12 @@ public class Daily_ChannelActivity extends AppCompatActivity{
                 // latest tap built.
                 channel= new ChannelList();
                 channel.setdescription(AppState.channelDescription);
-                channel.setchannelId(AppState.channelId);
-                channel.setavatar_120_url(AppState.thumbUrl);
+                channel.setchannelId(AppState.dailyOwnerId);
+                channel.setavatar_120_url(AppState.dailyThumbUrl);
                 channel.setfollowers_total(AppState.followersTotal);
                 channel.setscreenname(channelTitle);
-                channel.setvideos_total(AppState.currentTitle);
-                channel.setviews_total(AppState.publishedAt);
+                channel.setvideos_total(AppState.channelVideoCount);
+                channel.setviews_total(AppState.dailyViewsTotal);
                 channel.setType("Dailymotion");
 
                 datamanager.subscribeChannel(getApplicationContext(),channel);
@@ -179,36 +179,36 @@ public class Daily_ChannelActivity extends AppCompatActivity{
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Tab order fixes the pager positions: Home is 0, Videos 1 and Playlists 2. The adapter
         // receives the count, which is 3.
-        tabLayout.a(tabLayout.b().a("Home"));
-        tabLayout.a(tabLayout.b().a("Videos"));
-        tabLayout.a(tabLayout.b().a("Playlists"));
+        tabLayout.addTab(tabLayout.newTab().setText("Home"));
+        tabLayout.addTab(tabLayout.newTab().setText("Videos"));
+        tabLayout.addTab(tabLayout.newTab().setText("Playlists"));
 
 
 
         // Creating the pager adapter
         DailyChannelPagerAdapter pagerAdapter = new DailyChannelPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectedListener());
 
 
     }
 
 
-    class TabSelectedListener implements TabLayout.c {
+    class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.f tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
-            viewPager.setCurrentItem(tab.d());
+            viewPager.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

@@ -112,7 +112,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // use a linear layout manager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
 
         videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
@@ -240,7 +240,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                             // A null entry serves as the loading row at the end of the list. After
                             // 5 seconds it is removed, before any new page is requested.
                             AppState.dailyVideoList.add(null);
-                            videoAdapter.d(AppState.dailyVideoList.size() - 1);
+                            videoAdapter.notifyItemInserted(AppState.dailyVideoList.size() - 1);
 
                             //Load more data for reyclerview
                             new Handler().postDelayed(new Runnable() {
@@ -249,7 +249,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                                     Log.e("loadmore_debug", "Load More 2");
                                     //Remove loading item
                                     AppState.dailyVideoList.remove(AppState.dailyVideoList.size() - 1);
-                                    videoAdapter.e(AppState.dailyVideoList.size());
+                                    videoAdapter.notifyItemRemoved(AppState.dailyVideoList.size());
                                     //Load data
                                     if (loadedCount==100) {
                                         // Reset so the next page's items are counted from zero.
@@ -267,7 +267,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     });
 
 
-                    videoAdapter.f();
+                    videoAdapter.notifyDataSetChanged();
 
                 }
 
@@ -360,8 +360,8 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
 
 
 
-                    videoAdapter.f();
-                    videoAdapter.b();
+                    videoAdapter.notifyDataSetChanged();
+                    videoAdapter.resetLoading();
 
                 }
 

@@ -14,10 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.e;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c;
-import com.bumptech.glide.load.resource.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.garvedor.real.hotapp2017.leone.Activity.Daily_ChannelActivity;
@@ -41,10 +42,10 @@ public class DailyDetailPagetabfragment extends Fragment {
 
     /**
      * The fields list decides what DailyDetailInfo receives. The three owner.* values arrive under
-     * dotted keys, which showDetails renames before parsing. AppState.videoId is read when the
+     * dotted keys, which showDetails renames before parsing. AppState.currentVideoId is read when the
      * fragment object is created.
      */
-    public String detailUrl = "https://api.dailymotion.com/video/" + AppState.videoId +
+    public String detailUrl = "https://api.dailymotion.com/video/" + AppState.currentVideoId +
             "?fields=added_in_playlist_at,channel.id,channel.name,description,duration,id,published,title,views_total,owner.avatar_120_url,owner.username,owner.videos_total";
     public TextView titleView;
     public TextView timeView;
@@ -199,10 +200,10 @@ public class DailyDetailPagetabfragment extends Fragment {
 
                     descView.setText(maintitle);
                     timeView.setText("");
-                    l.a(getActivity()).a(detailInfo.getowneravatar_120_url()).f().a(c.ALL).b(new e(thumbView) {
+                    Glide.with(getActivity()).load(detailInfo.getowneravatar_120_url()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(thumbView) {
                         @Override
-                        public void a(b resource, com.bumptech.glide.f.a.c glideAnimation) {
-                            super.a(resource, glideAnimation);
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                         }
                     });
                     ownerView.setText(detailInfo.getownerusername());

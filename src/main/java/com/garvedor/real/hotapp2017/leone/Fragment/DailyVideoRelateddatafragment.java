@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists videos related to AppState.videoId in pages of 100, collected in the shared
+ * Lists videos related to AppState.currentVideoId in pages of 100, collected in the shared
  * AppState.relatedVideoList.
  */
 public class DailyVideoRelateddatafragment extends Fragment {
@@ -45,7 +45,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
      * page is declared above, so this initializer sees page = 1. Later pages rebuild this string
      * with the advanced page number.
      */
-    public String pageUrl = "https://api.dailymotion.com/video/" + AppState.videoId + "/related?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id&page=" + String.valueOf(page) + "&limit=100";
+    public String pageUrl = "https://api.dailymotion.com/video/" + AppState.currentVideoId + "/related?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id&page=" + String.valueOf(page) + "&limit=100";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -54,7 +54,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -144,7 +144,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
                 // AppState.relatedVideoList later belong to the same list it holds.
                 adapter = new DailyRelatedVideoAdapter(getActivity(), AppState.relatedVideoList, recyclerView);
                 recyclerView.setAdapter(adapter);
-                adapter.setOnLoadMoreListener(new LoadMoreListener2(){
+                adapter.setLoadMoreListener(new LoadMoreListener2(){
 
                     @Override
                     public void onLoadMore() {
@@ -155,7 +155,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
                         // by taking the last element, which assumes nothing else was appended in
                         // between.
                         AppState.relatedVideoList.add(null);
-                        adapter.d(AppState.relatedVideoList.size() - 1);
+                        adapter.notifyItemInserted(AppState.relatedVideoList.size() - 1);
 
                         //Load more data for reyclerview
                         new Handler().postDelayed(new Runnable() {
@@ -167,7 +167,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
 
                                 //Remove loading item
                                 AppState.relatedVideoList.remove(AppState.relatedVideoList.size() - 1);
-                                adapter.e(AppState.relatedVideoList.size());
+                                adapter.notifyItemRemoved(AppState.relatedVideoList.size());
 
 
                                 //Load data
@@ -178,7 +178,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
                                     loadedCount = 0;
                                     // Uses the page number that was already advanced when the
                                     // previous full page arrived.
-                                    pageUrl = "https://api.dailymotion.com/video/" + AppState.videoId + "/related?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id&page=" + String.valueOf(page) + "&limit=100";
+                                    pageUrl = "https://api.dailymotion.com/video/" + AppState.currentVideoId + "/related?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id&page=" + String.valueOf(page) + "&limit=100";
                                     new NextPageTask().execute(new String[]{pageUrl});
                                 }
                             }
@@ -186,7 +186,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
 
                     }
                 });
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -267,7 +267,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
 
                 }
 
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 adapter.resetLoading();
             }
 

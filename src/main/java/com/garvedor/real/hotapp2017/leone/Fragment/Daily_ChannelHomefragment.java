@@ -66,7 +66,7 @@ public class Daily_ChannelHomefragment extends Fragment {
         // comma-grouping locale. If the total can't be read as an int, the exception is swallowed
         // and the view keeps its layout text.
         try {
-            int val = Integer.valueOf(AppState.viewsTotal);
+            int val = Integer.valueOf(AppState.dailyViewsTotal);
             DecimalFormat formatter = new DecimalFormat("#,###,###");
             String formatted = formatter.format(val);
             viewsCountView.setText( formatted+" Views");

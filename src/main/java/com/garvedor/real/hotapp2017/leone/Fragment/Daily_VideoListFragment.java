@@ -53,7 +53,7 @@ public class Daily_VideoListFragment extends Fragment {
      * Built once, when the fragment is constructed, so it always carries page=1. Later requests
      * rebuild it with the current page.
      */
-    public String url = "https://api.dailymotion.com/user/"+ AppState.channelUserId+"/videos?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id"+"&page="+String.valueOf(page)+"&limit=100";
+    public String url = "https://api.dailymotion.com/user/"+ AppState.dailyOwnerId+"/videos?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id"+"&page="+String.valueOf(page)+"&limit=100";
     public Daily_VideoListFragment() {
 
     }
@@ -183,7 +183,7 @@ public class Daily_VideoListFragment extends Fragment {
                                     // Reset before the request so the next page is counted from
                                     // zero for the "full page" test.
                                     pageItemCount = 0;
-                                    url = "https://api.dailymotion.com/user/" + AppState.userId + "/videos?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id" + "&page=" + String.valueOf(page) + "&limit=100";
+                                    url = "https://api.dailymotion.com/user/" + AppState.dailyOwnerId + "/videos?fields=duration,owner,thumbnail_360_url,title,owner.username,views_total,id" + "&page=" + String.valueOf(page) + "&limit=100";
                                     new VideoPageLoader().execute(url);
                                 }
                             }

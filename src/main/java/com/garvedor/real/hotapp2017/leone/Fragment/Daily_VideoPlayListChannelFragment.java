@@ -53,7 +53,7 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
     /**
      * Fixed at construction with page=1. Later pages rebuild it from the current page value.
      */
-    public String url ="https://api.dailymotion.com/user/"+ AppState.channelUserId+"/playlists?fields=id,name,thumbnail_360_url,videos_total"+"&page="+page+"&limit=100";
+    public String url ="https://api.dailymotion.com/user/"+ AppState.dailyOwnerId+"/playlists?fields=id,name,thumbnail_360_url,videos_total"+"&page="+page+"&limit=100";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -201,7 +201,7 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                                         // Cleared first so the next page's items are counted from
                                         // zero.
                                         pageItemCount = 0;
-                                        url = "https://api.dailymotion.com/user/" + AppState.userId + "/playlists?fields=id,name,thumbnail_360_url,videos_total" + "&page=" + page + "&limit=100";
+                                        url = "https://api.dailymotion.com/user/" + AppState.dailyOwnerId + "/playlists?fields=id,name,thumbnail_360_url,videos_total" + "&page=" + page + "&limit=100";
                                         new Daily_VideoPlayListChannelFragment.PlaylistPageLoader().execute(url);
                                     }
                                 }
@@ -256,8 +256,8 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
             appendPlaylists(response);
         }
         /**
-         * Appends a later page's playlists to AppState.playlists. A null response leaves the list
-         * unchanged.
+         * Appends a later page's playlists to AppState.playlists and counts them as the first
+         * page does. A null response leaves the list unchanged.
          */
         public void appendPlaylists(String response){
             if (response == null) {
@@ -269,8 +269,14 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                     VideoPlaylistitem item= feedItems.get(i);
                     Daily_ChannelVideoPlayDataListitem PlaylistDataListitem = new Daily_ChannelVideoPlayDataListitem(item.getthumbnail_360_url(),item.getvideos_total(),item.getid(),item.getname());
                     AppState.playlists.add(PlaylistDataListitem);
+                    pageItemCount = pageItemCount + 1;
+                }
+                if (pageItemCount == 100) {
+                    page = page + 1;
                 }
                 progressBar.setVisibility(View.GONE);
+                adapter.notifyDataSetChanged();
+                adapter.resetLoading();
             }
         }
     }

@@ -78,25 +78,23 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
 
 
 
-        // When the "bosedk" preferences contain "first", refresh loads a search by
-        // AppConstants.regionCode at the current page instead of trending. That branch keeps the
-        // existing list and page.
+        // A refresh starts over at page 1 with an empty list, so new results are not appended
+        // behind older items. When the "bosedk" preferences contain "first", it loads a search by
+        // AppConstants.regionCode instead of trending.
+        page=1;
+        loadedCount=0;
         SharedPreferences logcheck = getActivity().getSharedPreferences("bosedk", 0);
         if(logcheck.contains("first")){
-            new DailymotionFeedTask().execute(new String[]{"https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,&search="+ AppConstants.regionCode+"&page="+String.valueOf(page)+"&limit=100"});
+            url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,channel.id,channel.name&search="+ AppConstants.regionCode+"&page="+String.valueOf(page)+"&limit=100";
 
         }else {
-            // A trending refresh starts over at page 1 with an empty list, so new results are not
-            // appended behind older items.
-            page=1;
             url="https://api.dailymotion.com/videos?fields=channel.id,channel.name,duration,owner,views_total,thumbnail_240_url,title,id&sort=trending&page="+String.valueOf(page)+"&limit=100";
-
-            // The task writes into AppState.dailyVideos only in onPostExecute, which runs on the
-            // main thread after this method returns. So the results land in this new list.
-            AppState.dailyVideos=new ArrayList<>();
-            new DailymotionFeedTask().execute(new String[]{url});
-
         }
+
+        // The task writes into AppState.dailyVideos only in onPostExecute, which runs on the
+        // main thread after this method returns. So the results land in this new list.
+        AppState.dailyVideos=new ArrayList<>();
+        new DailymotionFeedTask().execute(new String[]{url});
 
 
     }
@@ -105,12 +103,11 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
     public boolean onQueryTextSubmit(String query) {
 
         AppState.dailyVideos=new ArrayList<>();
-        adapter.f();
         loadedCount=0;
         page=1;
         // The query is URI-encoded so spaces and reserved characters cannot break the query
         // string.
-        url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,&search="+Uri.encode(query)+"&page="+String.valueOf(page)+"&limit=100";
+        url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,channel.id,channel.name&search="+Uri.encode(query)+"&page="+String.valueOf(page)+"&limit=100";
 
         new DailymotionFeedTask().execute(new String[]{url});
 
@@ -177,13 +174,9 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences logcheck = getActivity().getSharedPreferences("bosedk", 0);
         if(logcheck.contains("first")){
-            new DailymotionFeedTask().execute(new String[]{"https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,&search="+ AppConstants.regionCode+"&page="+String.valueOf(page)+"&limit=100"});
-
-        }else {
-
-            new DailymotionFeedTask().execute(new String[]{url});
-
+            url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,channel.id,channel.name&search="+ AppConstants.regionCode+"&page="+String.valueOf(page)+"&limit=100";
         }
+        new DailymotionFeedTask().execute(new String[]{url});
 
         // This runs after the task is started, but before its onPostExecute can run on the main
         // thread. So the first page goes into this new list.
@@ -298,14 +291,14 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                         // The null must stay the last element. The delayed callback removes the
                         // last element, assuming nothing was appended during the 5-second wait.
                         AppState.dailyVideos.add(null);
-                        adapter.d(AppState.dailyVideos.size() - 1);
+                        adapter.notifyItemInserted(AppState.dailyVideos.size() - 1);
 
                         //Load more data for reyclerview
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 AppState.dailyVideos.remove(AppState.dailyVideos.size() - 1);
-                                adapter.e(AppState.dailyVideos.size());
+                                adapter.notifyItemRemoved(AppState.dailyVideos.size());
 
 
                                 if(loadedCount==100) {
@@ -313,8 +306,9 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                                     // decide whether paging continues.
                                     loadedCount=0;
                                     // page was already incremented when the previous full page
-                                    // arrived, so this requests the following page.
-                                    url = "https://api.dailymotion.com/videos?fields=channel.id,channel.name,duration,views_total,owner,thumbnail_240_url,title,id&sort=trending&page="+String.valueOf(page)+"&limit=100";
+                                    // arrived, so this requests the following page of the list
+                                    // shown, trending or a search.
+                                    url = url.replaceFirst("&page=\\d+", "&page=" + page);
 
                                     new DailymotionNextPageTask().execute(new String[]{url});
 
@@ -326,7 +320,7 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
 
                     }
                 });
-                adapter.f();
+                adapter.notifyDataSetChanged();
 
 
             }
@@ -422,7 +416,7 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                 if(loadedCount==100){
                     page++;
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 adapter.resetLoading();
 
             }

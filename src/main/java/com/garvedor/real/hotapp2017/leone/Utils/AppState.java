@@ -1,10 +1,15 @@
 package com.garvedor.real.hotapp2017.leone.Utils;
 
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.ChannelList;
+import com.garvedor.real.hotapp2017.leone.Data.DataClasses.DailyRelatedVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayDataListitem;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayitemDataListitem;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.DailyVideoListModule;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_ChannelVideoPlayDataListitem;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_DetailVideoDataListitem;
+import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_ListVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.YoutubeTrandListModule;
 
 import java.util.List;
@@ -33,9 +38,21 @@ public class AppState {
     // "1" when the next related row opens VideoDetailActivityActivity, else VideoDetailActivity.
     public static String videoDetailFlag = "1";
 
-    // The Dailymotion video or channel row last tapped in the favourites or the subscriptions.
-    public static String dailyVideoFlag, dailyVideoTitle, dailyVideoId, dailyThumbUrl, dailyOwnerId, dailyChannelName;
-    public static String dailyChannelId, dailyDescription, dailyTitle, dailyViewsTotal;
+    // The Dailymotion video row last tapped (in a list, the favourites or a playlist); its owner
+    // is also the channel whose screen is open, and the views are the video's, or the channel's
+    // when it was opened from the subscriptions.
+    public static String dailyVideoTitle, dailyVideoId, dailyThumbUrl, dailyOwnerId, dailyChannelName;
+    public static String dailyDuration, dailyViewsTotal;
+
+    // "1" when the next related row opens DailyVideoDetailNewActivity, else DailyVideoDetailActivity.
+    public static String dailyDetailFlag = "1";
+
+    // The Dailymotion channel whose screen is open, as its opener knows it; followersTotal and
+    // subscribeText are known to none of them.
+    public static String channelDescription, channelVideoCount, followersTotal, subscribeText;
+
+    // The Dailymotion playlist whose screen is open.
+    public static String currentPlaylistId;
 
     // The lists on screen and the tokens of their next pages (null when there is none).
     public static List<YoutubeTrandListModule> videos;
@@ -49,4 +66,9 @@ public class AppState {
     public static List<RelatedVideoDataListitem> relatedVideos;
     public static String relatedNextPageToken;
     public static List<ChannelList> subscribedChannels;
+    public static List<DailyVideoListModule> dailyVideos;
+    public static List<DailyRelatedVideoDataListitem> relatedVideoList;
+    public static List<Daily_DetailVideoDataListitem> videoList;
+    public static List<Daily_ChannelVideoPlayDataListitem> playlists;
+    public static List<Daily_ListVideoDataListitem> dailyVideoList;
 }

@@ -47,15 +47,15 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
         final LinearLayoutManager layoutManager =
                 (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The check below passes whenever lastVisibleItem is at most firstVisibleItem + 5.
                 // For example, first 10 and last 14 passes; first 10 and last 16 does not.
-                lastVisibleItem = layoutManager.S();
-                firstVisibleItem=layoutManager.t();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem=layoutManager.findLastVisibleItemPosition();
 
                 // ask for more items only once until resetLoading() is called
                 if (!loading
@@ -105,7 +105,7 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             // DiskCacheStrategy.ALL keeps both the downloaded image and the resized result on
             // disk, so rebound rows can load from cache.
             Glide.with(activity).load(subList.getthumbnail_360_url())
-                    .f().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new GlideDrawableImageViewTarget(ViewHolder.thumbnail) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,

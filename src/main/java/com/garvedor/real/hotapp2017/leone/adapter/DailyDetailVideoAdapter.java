@@ -7,6 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_DetailVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
@@ -20,7 +24,7 @@ import java.util.List;
  * Channel video rows plus one progress row per null entry; the caller edits items and then calls
  * resetLoading().
  */
-public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
+public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private Context context;
@@ -38,15 +42,15 @@ public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
 
         // The RecyclerView must already have a LinearLayoutManager; another type fails this cast.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
                 // lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.S();
-                firstVisibleItem = layoutManager.t();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
                 if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
 
@@ -61,7 +65,7 @@ public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -79,16 +83,16 @@ public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public void a(final RecyclerView.v viewholder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int i) {
         if (viewholder instanceof DailyVideoViewHolder) {
             final DailyVideoViewHolder viewHolder = (DailyVideoViewHolder) viewholder;
             final Daily_DetailVideoDataListitem listitem = items.get(i);
-            com.bumptech.glide.l.c(context).a(listitem.getthumbnail_360_url()).f().b(new com.bumptech.glide.f.b.e(viewHolder.thumbnail) {
+            Glide.with(context).load(listitem.getthumbnail_360_url()).crossFade().into(new GlideDrawableImageViewTarget(viewHolder.thumbnail) {
 
 
                 @Override
-                public void a(com.bumptech.glide.load.resource.b.b resource, com.bumptech.glide.f.a.c animation) {
-                    super.a(resource, animation);
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    super.onResourceReady(resource, animation);
                 }
 
             });
@@ -115,14 +119,14 @@ public class DailyDetailVideoAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A null entry is the only source of viewTypeLoading.
         return items.get(position) == null ? viewTypeLoading : viewTypeItem;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
-        RecyclerView.v holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder holder = null;
         if (i == viewTypeItem) {
             View view = LayoutInflater.from(context).inflate(R.layout.daily_channelvideo_list_row, viewGroup, false);
             holder = new DailyVideoViewHolder(view);

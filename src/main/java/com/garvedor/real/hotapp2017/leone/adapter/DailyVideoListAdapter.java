@@ -49,15 +49,15 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         final LinearLayoutManager layoutManager =
                 (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // More is requested whenever lastVisibleItem is at most firstVisibleItem + 5, e.g.
                 // 3 and 7.
-                lastVisibleItem = layoutManager.S();
-                firstVisibleItem=layoutManager.t();
+                lastVisibleItem = layoutManager.getItemCount();
+                firstVisibleItem=layoutManager.findLastVisibleItemPosition();
 
                 // ask for more items only once until resetLoading() is called
                 if (!loading
@@ -102,7 +102,7 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof DailyVideoListViewHolder) {
             final DailyVideoListViewHolder ViewHolder = (DailyVideoListViewHolder)holder;
             DailyVideoListModule subList = items.get(position);
-            Glide.with(context).load(subList.getthumb()).f().diskCacheStrategy(DiskCacheStrategy.ALL)
+            Glide.with(context).load(subList.getthumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new GlideDrawableImageViewTarget(ViewHolder.thumbnail) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,

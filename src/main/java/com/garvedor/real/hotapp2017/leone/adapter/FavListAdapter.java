@@ -144,7 +144,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
                 }else{
                     // Here too, dailyVideoId takes getVideoid() while the videoid extra takes
                     // getvideoaddress(). The channel id goes out as "Ownerid".
-                    AppState.dailyVideoFlag="1";
+                    AppState.dailyDetailFlag="1";
                     AppState.dailyVideoTitle=video.gettitle();
                     AppState.dailyVideoId=video.getVideoid();
                     AppState.dailyThumbUrl=video.getThumb();

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Activity.PlaylistVideoActivity;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.Utils.AppState;
+import com.garvedor.real.hotapp2017.leone.Utils.PlaylistStore;
 import com.garvedor.real.hotapp2017.leone.adapter2.PlayableChannelViewHolder;
 import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
 
@@ -64,7 +64,7 @@ public class PlayListAdapter extends RecyclerView.Adapter {
         final PlayableChannelViewHolder playableChannelViewHolder = (PlayableChannelViewHolder) viewholder;
         final PlayList channel = playLists.get(position);
         Glide.with(activity).load(channel.getThumburl())
-                .f().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableChannelViewHolder.thumbnail) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,
@@ -89,9 +89,9 @@ public class PlayListAdapter extends RecyclerView.Adapter {
                     final PlayList video = playLists.get(position);
                     Intent i = new Intent(activity, PlaylistVideoActivity.class);
                     // The new ArrayList copies the list, so later adds or removes on the
-                    // playlist's own list don't reach AppState.playlistVideos. The video objects
-                    // inside are still shared.
-                    AppState.playlistVideos=new ArrayList<>(video.getPdata());
+                    // playlist's own list don't reach PlaylistStore.playlistItems. The video
+                    // objects inside are still shared.
+                    PlaylistStore.playlistItems=new ArrayList<>(video.getPdata());
                     i.putExtra("playlistname",video.getPname());
                     activity.startActivity(i);
                 }

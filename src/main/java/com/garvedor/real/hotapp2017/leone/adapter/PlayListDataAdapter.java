@@ -64,7 +64,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
         final PlayableVideoGridViewHolder playableVideoViewHolder = (PlayableVideoGridViewHolder) viewholder;
         final PlayListData searchResult = videos.get(position);
         Glide.with(activity).load(searchResult.getThumburl())
-                .f().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableVideoViewHolder.thumbnail) {
                     @Override
                     public void onResourceReady(GlideDrawable resource,
@@ -106,7 +106,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
                         // AppState is filled before startActivity, and includes dailyDuration,
                         // which FavListAdapter leaves unset. Only id, owner and title go as
                         // extras.
-                        AppState.dailyVideoFlag="1";
+                        AppState.dailyDetailFlag="1";
                         AppState.dailyVideoTitle=video.getVideotitle();
                         AppState.dailyVideoId=video.getVideoid();
                         AppState.dailyThumbUrl=video.getThumburl();

@@ -113,9 +113,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         Intent intent=new Intent(context, Daily_ChannelActivity.class);
                         // Daily_ChannelActivity gets only the screen name as an extra. The other
                         // channel fields are placed in AppState before startActivity.
-                        AppState.dailyChannelId =data.getchannelId();
-                        AppState.dailyDescription=data.getdescription();
-                        AppState.dailyTitle=data.getvideos_total();
+                        AppState.dailyOwnerId =data.getchannelId();
+                        AppState.channelDescription=data.getdescription();
+                        AppState.channelVideoCount=data.getvideos_total();
                         AppState.dailyViewsTotal=data.getviews_total();
                         intent.putExtra("channelTitle",data.getscreenname());
                         context.startActivity(intent);

@@ -48,15 +48,14 @@ public class DailyListVideoViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = f();
-          // The value of f() indexes AppState.dailyListVideoList, which must match the displayed
-          // rows.
-          Daily_ListVideoDataListitem dailyListVideoDataListitem = AppState.dailyListVideoList.get(Position);
+            int Position = getAdapterPosition();
+          // The position indexes AppState.dailyVideoList, which must match the displayed rows.
+          Daily_ListVideoDataListitem dailyListVideoDataListitem = AppState.dailyVideoList.get(Position);
 
                 AppState.dailyVideoTitle = dailyListVideoDataListitem.gettitle();
                 AppState.dailyVideoId = dailyListVideoDataListitem.getid();
-                AppState.dailyThumbnail = dailyListVideoDataListitem.getthumbnail_360_url();
-                AppState.dailyOwner = dailyListVideoDataListitem.getowner();
+                AppState.dailyThumbUrl = dailyListVideoDataListitem.getthumbnail_360_url();
+                AppState.dailyOwnerId = dailyListVideoDataListitem.getowner();
                 AppState.dailyChannelName =  dailyListVideoDataListitem.getownerusername();
                 AppState.dailyDuration =  dailyListVideoDataListitem.getduration();
                 AppState.dailyViewsTotal = dailyListVideoDataListitem.getviews_total();

@@ -35,16 +35,16 @@ public class DailyRelatedVideoViewHolder extends RecyclerView.ViewHolder{
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                int Position = f();
-                // The value of f() indexes AppState.dailyRelatedVideoList, which must match the
-                // displayed rows.
-                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.dailyRelatedVideoList.get(Position);
+                int Position = getAdapterPosition();
+                // The position indexes AppState.relatedVideoList, which must match the displayed
+                // rows.
+                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.relatedVideoList.get(Position);
                 AppState.dailyVideoTitle = dailyRelatedVideoDataListitem.gettitle();
                 AppState.dailyVideoId = dailyRelatedVideoDataListitem.getid();
-                // The 360 thumbnail URL fills dailyThumbnail and the owner username fills
+                // The 360 thumbnail URL fills dailyThumbUrl and the owner username fills
                 // dailyChannelName, the same fields the daily list holders fill.
-                AppState.dailyThumbnail = dailyRelatedVideoDataListitem.getthumbnail_360_url();
-                AppState.dailyOwner = dailyRelatedVideoDataListitem.getowner();
+                AppState.dailyThumbUrl = dailyRelatedVideoDataListitem.getthumbnail_360_url();
+                AppState.dailyOwnerId = dailyRelatedVideoDataListitem.getowner();
                 AppState.dailyChannelName =  dailyRelatedVideoDataListitem.getownerusername();
                 AppState.dailyDuration =  dailyRelatedVideoDataListitem.getduration();
                 AppState.dailyViewsTotal = dailyRelatedVideoDataListitem.getviews_total();

@@ -46,16 +46,16 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
 
-                int Position = DailyVideoListViewHolder.this.f();
-                DailyVideoListModule dailyVideoListModule = AppState.dailyVideoList.get(Position);
+                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
+                DailyVideoListModule dailyVideoListModule = AppState.dailyVideos.get(Position);
 
                 // This copies the same item fields as the row click, but leaves dailyDetailFlag
-                // unchanged.
+                // unchanged. The owner's videos and playlists are the channel's.
                 AppState.dailyVideoId = dailyVideoListModule.getid();
 
-                AppState.dailyThumbnail = dailyVideoListModule.getthumb();
+                AppState.dailyThumbUrl = dailyVideoListModule.getthumb();
 
-                AppState.dailyOwner = dailyVideoListModule.getowner();
+                AppState.dailyOwnerId = dailyVideoListModule.getowner();
 
                 AppState.dailyChannelName =  dailyVideoListModule.getchannelname();
 
@@ -63,9 +63,7 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
 
                 AppState.dailyViewsTotal = dailyVideoListModule.getViewsTotal();
 
-                // Here the title goes to dailyChannelVideoTitle, while the row click stores it in
-                // dailyVideoTitle.
-                AppState.dailyChannelVideoTitle = dailyVideoListModule.gettitle();
+                AppState.dailyVideoTitle = dailyVideoListModule.gettitle();
 
                 Intent intent = new Intent(context, Daily_ChannelActivity.class);
                 intent.putExtra("channelTitle", dailyVideoListModule.getchannelname());
@@ -81,8 +79,8 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
                 // and ignored, so a failing click does nothing.
                 try
                 {
-                int Position = DailyVideoListViewHolder.this.f();
-              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideoList.get(Position);
+                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
+              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideos.get(Position);
 
                 // The flag is set to "1" before the detail screen opens.
                 // DailyRelatedVideoViewHolder reads it to choose the next detail activity.
@@ -92,9 +90,9 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
 
                 AppState.dailyVideoId = dailyVideoListModule.getid();
 
-               AppState.dailyThumbnail = dailyVideoListModule.getthumb();
+               AppState.dailyThumbUrl = dailyVideoListModule.getthumb();
 
-                AppState.dailyOwner = dailyVideoListModule.getowner();
+                AppState.dailyOwnerId = dailyVideoListModule.getowner();
 
                 AppState.dailyChannelName =  dailyVideoListModule.getchannelname();
 

@@ -32,9 +32,9 @@ public class DailyVideoPlaylistViewHolder extends RecyclerView.ViewHolder{
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = f();
-          // The value of f() indexes AppState.dailyPlaylistList, which must match the rows shown.
-          Daily_ChannelVideoPlayDataListitem  playableVideo = AppState.dailyPlaylistList.get(Position);
+            int Position = getAdapterPosition();
+          // The position indexes AppState.playlists, which must match the rows shown.
+          Daily_ChannelVideoPlayDataListitem  playableVideo = AppState.playlists.get(Position);
                 Log.e("GGGGGGG", "GGGG" + playableVideo.getid());
                 // Resetting the flag to "1" means the next related-video click opens
                 // DailyVideoDetailNewActivity first.
@@ -43,8 +43,8 @@ public class DailyVideoPlaylistViewHolder extends RecyclerView.ViewHolder{
                     Intent intent = new Intent(context, Daily_VideoDetailPalylistActivity.class);
                     intent.putExtra("Playlistid", playableVideo.getid());
                     // The id is passed both as the "Playlistid" extra and in
-                    // AppState.dailyPlaylistId, so the target can read either.
-                    AppState.dailyPlaylistId = playableVideo.getid();
+                    // AppState.currentPlaylistId, so the target can read either.
+                    AppState.currentPlaylistId = playableVideo.getid();
                     context.startActivity(intent);
                 }
         });

@@ -13,7 +13,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 /**
- * Row holder for the daily video list. A tap copies the entry from AppState.dailyVideoList into
+ * Row holder for the daily video list. A tap copies the entry from AppState.videoList into
  * AppState and opens DailyVideoDetailActivity.
  */
 public class DailyVideoViewHolder extends RecyclerView.ViewHolder {
@@ -25,27 +25,25 @@ public class DailyVideoViewHolder extends RecyclerView.ViewHolder {
     public DailyVideoViewHolder(View itemView) {
         super(itemView);
         this.context = this.itemView.getContext();
-        thumbnail=itemView.findViewById(R.id.thumbnail);
-        title=itemView.findViewById(R.id.title);
-        channelTitle=itemView.findViewById(R.id.channtitle);
-        viewCount=itemView.findViewById(R.id.Viewcount);
-        duration=itemView.findViewById(R.id.txtduration);
+        thumbnail=(ImageView)itemView.findViewById(R.id.thumbnail);
+        title=(TextView)itemView.findViewById(R.id.title);
+        channelTitle=(TextView)itemView.findViewById(R.id.channtitle);
+        viewCount=(TextView)itemView.findViewById(R.id.Viewcount);
+        duration=(TextView)itemView.findViewById(R.id.txtduration);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // Any exception, such as from an out-of-range index, is caught below, and the
                     // tap then does nothing.
-                    int pos = f();
-                    Daily_DetailVideoDataListitem listitem= AppState.dailyVideoList.get(pos);
+                    int pos = getAdapterPosition();
+                    Daily_DetailVideoDataListitem listitem= AppState.videoList.get(pos);
 
-                        // AppState.dailyTitle gets the video title here, while ChannelAdapter
-                        // stores the channel's video total in the same field.
-                        AppState.dailyTitle=listitem.gettitle();
+                        AppState.dailyVideoTitle=listitem.gettitle();
                         AppState.dailyVideoId=listitem.getid();
-                        AppState.dailyThumbnailUrl=listitem.getthumbnail_360_url();
-                        AppState.dailyOwner=listitem.getowner();
-                        AppState.dailyOwnerUsername=listitem.getownerusername();
+                        AppState.dailyThumbUrl=listitem.getthumbnail_360_url();
+                        AppState.dailyOwnerId=listitem.getowner();
+                        AppState.dailyChannelName=listitem.getownerusername();
                         AppState.dailyDuration=listitem.getduration();
                         AppState.dailyViewsTotal=listitem.getviews_total();
 

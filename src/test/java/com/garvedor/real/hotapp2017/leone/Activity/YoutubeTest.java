@@ -192,6 +192,16 @@ public class YoutubeTest {
         assertEquals("CrickCorn06", favourites.get(0).getvideoaddress());
         assertEquals("Fast Bowling Run Up Tips", favourites.get(0).gettitle());
         assertEquals("Youtube", favourites.get(0).getType());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.yt_favourites);
+        RecyclerView list = list(home.findViewById(R.id.yt_favourite_list), 1);
+        assertEquals("Fast Bowling Run Up Tips", text(list.getChildAt(0), R.id.title));
+        list.getChildAt(0).performClick();
+        Intent favourite = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), favourite.getComponent().getClassName());
+        assertEquals("CrickCorn06", favourite.getStringExtra("videoid"));
+        home.onBackPressed();
+        assertEquals(View.GONE, list.getVisibility());
 
         video.findViewById(R.id.fab3).performClick();
         confirmSnackbar(video, "Remove from Favourite Videos?");
@@ -264,6 +274,15 @@ public class YoutubeTest {
         assertEquals(1, channels.size());
         assertEquals("UCdesiBeatsMusic0000001", channels.get(0).getchannelId());
         assertEquals("Desi Beats", channels.get(0).getchannelTitledata());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.yt_subscribed);
+        SubscribedActivity subscribed = Robolectric.buildActivity(SubscribedActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Subscribed Channels", text(subscribed, R.id.title_channel_fav));
+        RecyclerView list = list(subscribed.findViewById(R.id.recycler_view), 1);
+        assertEquals("Desi Beats", text(list.getChildAt(0), R.id.title));
+        list.getChildAt(0).performClick();
+        assertEquals("UCdesiBeatsMusic0000001", shadowOf(subscribed).getNextStartedActivity().getStringExtra("channelID"));
 
         channel.findViewById(R.id.fab).performClick();
         confirmSnackbar(channel, "Unsubscribe from Desi Beats?");
