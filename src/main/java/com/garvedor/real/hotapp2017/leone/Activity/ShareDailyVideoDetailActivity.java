@@ -189,23 +189,23 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a favourite entry from the Dailymotion id in videoId. Title, thumbnail, channel and
-     * publish date come from AppState, not from the opening link. After adding, a snackbar offers
-     * to remove the item again, but only if the store's favouriteVideoAdded flag is set.
+     * Builds a favourite entry from the Dailymotion id, title and channel id of the opening link.
+     * Thumbnail, channel name and views come from AppState. After adding, a snackbar offers to
+     * remove the item again, but only if the store's favouriteVideoAdded flag is set.
      */
     public void addToFavourites() {
 
         this.favItem = new FavList();
-        this.favItem.settitle(AppState.videoTitle);
+        this.favItem.settitle(videoTitle);
         this.favItem.setDesc("");
         this.favItem.setType("Dailymotion");
         this.favItem.setvideoaddress(videoId);
-        this.favItem.setThumb(AppState.thumbUrl);
-        this.favItem.setchannelId(AppState.channelId);
-        this.favItem.setchannelTitledata(AppState.channelTitle);
+        this.favItem.setThumb(AppState.dailyThumbUrl);
+        this.favItem.setchannelId(channelId);
+        this.favItem.setchannelTitledata(AppState.dailyChannelName);
         this.favItem.setplaylistid("");
-        this.favItem.setpublishedAt(AppState.publishedAt);
-        this.favItem.setVideoid(AppState.videoId);
+        this.favItem.setpublishedAt(AppState.dailyViewsTotal);
+        this.favItem.setVideoid(AppState.currentVideoId);
         favouriteStore = new UserDataManager();
         this.favouriteStore.addFavouriteVideo(getApplicationContext(), this.favItem);
 
