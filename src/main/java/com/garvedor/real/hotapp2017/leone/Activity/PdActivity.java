@@ -210,7 +210,7 @@ public class PdActivity extends AppCompatActivity {
                                 // through the broadcast handled by receiver.
                                 String toDecode = AppState.secondUrl.replace("BangKey","YOUR_API_KEY");
 
-                                new RemoteDataFetcher(PdActivity.this,toDecode).fetch();
+                                new RemoteDataFetcher(PdActivity.this,toDecode).execute();
 
                             }
                         });
@@ -324,9 +324,6 @@ public class PdActivity extends AppCompatActivity {
                             if(hasCameraPermission()){
                                 AppConstants.accentColor = "#fdcd06";
                                 AppConstants.accentColorDark = "#caa404";
-                                // The yellow accent is set only when permission is already
-                                // granted. On the permission-result path the previous accent
-                                // values stay in AppConstants.
                                 new CategoryLoadTask().execute(new String[]{SharedAppData.categoryListUrl});
                             }
 
@@ -455,7 +452,7 @@ public class PdActivity extends AppCompatActivity {
             if(response_code == 1){
                 // The JSON is parsed as Box, and its body item is kept in AppState for
                 // MainActivity to read after it starts.
-                AppState.setVideoInfo(new Gson().fromJson(response, Box.class).getBody().getItem());
+                AppState.setChartItems(new Gson().fromJson(response, Box.class).getBody().getItem());
                 Intent i = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(i);
             }
@@ -476,6 +473,8 @@ public class PdActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    AppConstants.accentColor = "#fdcd06";
+                    AppConstants.accentColorDark = "#caa404";
                     new CategoryLoadTask().execute(new String[]{SharedAppData.categoryListUrl});
 
                 }

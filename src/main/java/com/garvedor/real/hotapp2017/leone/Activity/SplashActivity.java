@@ -106,10 +106,10 @@ public class SplashActivity extends AppCompatActivity {
         }
         SharedPreferences sharedPreferences4 = getSharedPreferences("box", 0);
         if (sharedPreferences4.contains("box")) {
-            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.MoviiConfig.secondUrl = sharedPreferences4.getString("box", "");
-            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.MoviiConfig.pageUrlTemplate = sharedPreferences4.getString("box1", "");
-            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.MoviiConfig.videoUrlTemplate = sharedPreferences4.getString("video_url", "");
-            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.MoviiConfig.firstUrl = sharedPreferences4.getString("images", "");
+            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.secondUrl = sharedPreferences4.getString("box", "");
+            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.pageUrlTemplate = sharedPreferences4.getString("box1", "");
+            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.videoUrlTemplate = sharedPreferences4.getString("video_url", "");
+            com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.firstUrl = sharedPreferences4.getString("images", "");
         }
         SharedPreferences ppjjjs = getSharedPreferences("zopdike", 0);
 
@@ -119,12 +119,12 @@ public class SplashActivity extends AppCompatActivity {
         }
         SharedPreferences ppjjjp = getSharedPreferences("jdapp", 0);
         if (ppjjjp.contains("url")) {
-            com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.WallConfig.url = ppjjjp.getString("url", "");
-            com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.WallConfig.url1 = ppjjjp.getString("url1", "");
+            com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState.categoriesUrl = ppjjjp.getString("url", "");
+            com.garvedor.real.hotapp2017.leone.Full_Wall.Utils.AppState.imageListUrl = ppjjjp.getString("url1", "");
         }
-        if (!checkStoragePermission())
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
-        else {
+        // checkStoragePermission asks for the permission when it is missing; a second request
+        // made at once would be answered at once with nothing granted.
+        if (checkStoragePermission()) {
             regCode = regionPrefs.loadRegcode(SplashActivity.this);
             try {
                 if (!regCode.equals("")) {
@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
                                }
                             }
                         });
-                        snackbar.c();
+                        snackbar.show();
                         break;
                     }
                         Snackbar snackbar2 =  Snackbar.make(findViewById(android.R.id.content), "Please enable permission", 0);
@@ -237,7 +237,7 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        snackbar2.c();
+                        snackbar2.show();
                 }
                 }
 
