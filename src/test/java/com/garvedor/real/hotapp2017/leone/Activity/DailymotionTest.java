@@ -194,8 +194,15 @@ public class DailymotionTest {
         assertEquals("316", uri.getQueryParameter("videoduration"));
 
         Intent view = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals("com.garvedor.real.hotapp2017.leone.Activity.ShareDailyVideoDetailActivity",
-                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertEquals(ShareDailyVideoDetailActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        ShareDailyVideoDetailActivity shared = Robolectric.buildActivity(ShareDailyVideoDetailActivity.class, view).setup().get();
+        assertEquals("https://www.dailymotion.com/embed/video/x7dm157?autoplay=1", player(shared));
+        View info = pageView(shared, 0);
+        waitFor(() -> "Suraj Ka Rang | Live".equals(text(info, R.id.title_txt)));
+        list(pageView(shared, 1), 100);
+        shared.onBackPressed();
+        assertTrue(shared.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Job 4

@@ -177,8 +177,13 @@ public class YoutubeTest {
         assertEquals("CricketCorner", uri.getQueryParameter("channelname"));
 
         Intent view = new Intent(Intent.ACTION_VIEW, uri).addCategory(Intent.CATEGORY_BROWSABLE);
-        assertEquals("com.garvedor.real.hotapp2017.leone.Activity.ShareVideoDetailActivity",
-                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        assertEquals(ShareVideoDetailActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        ShareVideoDetailActivity shared = Robolectric.buildActivity(ShareVideoDetailActivity.class, view).setup().get();
+        idle();
+        assertEquals("CrickCorn06", playerScreen(shared));
+        waitFor(() -> "Fast Bowling Run Up Tips".equals(text(shared, R.id.title_vid)));
+        shared.onBackPressed();
+        assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Job 5
