@@ -232,9 +232,9 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
         final FrameLayout layout = (FrameLayout) findViewById(R.id.frame_layout);
         final FloatingActionsMenu fabMenu = (FloatingActionsMenu) findViewById(R.id.fab_menu);
 
-        // In the first callback, every touch on the frame layout calls fabMenu.collapse() and is consumed
-        // by returning true. The second callback removes that listener, so touches reach the
-        // layout normally again.
+        // In the first callback, every touch on the frame layout calls fabMenu.collapse() and is
+        // consumed by returning true. The second callback removes that listener, so touches reach
+        // the layout normally again.
         fabMenu.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
             public void onMenuExpanded() {
@@ -259,8 +259,8 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
         fabShare.setColorNormal(Color.parseColor(AppConstants.accentColor));
         fabFav.setColorNormal(Color.parseColor(AppConstants.accentColor));
         fabPlst.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        // fab1 offers to add the video to a playlist. The share text is built in fab2's handler and
-        // favourites are added by fab3's.
+        // fab1 offers to add the video to a playlist. The share text is built in fab2's handler
+        // and favourites are added by fab3's.
         fabShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

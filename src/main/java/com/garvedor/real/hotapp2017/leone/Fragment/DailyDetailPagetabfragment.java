@@ -42,8 +42,8 @@ public class DailyDetailPagetabfragment extends Fragment {
 
     /**
      * The fields list decides what DailyDetailInfo receives. The three owner.* values arrive under
-     * dotted keys, which showDetails renames before parsing. AppState.currentVideoId is read when the
-     * fragment object is created.
+     * dotted keys, which showDetails renames before parsing. AppState.currentVideoId is read when
+     * the fragment object is created.
      */
     public String detailUrl = "https://api.dailymotion.com/video/" + AppState.currentVideoId +
             "?fields=added_in_playlist_at,channel.id,channel.name,description,duration,id,published,title,views_total,owner.avatar_120_url,owner.username,owner.videos_total";

@@ -44,7 +44,8 @@ public class AppState {
     public static String dailyVideoTitle, dailyVideoId, dailyThumbUrl, dailyOwnerId, dailyChannelName;
     public static String dailyDuration, dailyViewsTotal;
 
-    // "1" when the next related row opens DailyVideoDetailNewActivity, else DailyVideoDetailActivity.
+    // "1" when the next related row opens DailyVideoDetailNewActivity, else
+    // DailyVideoDetailActivity.
     public static String dailyDetailFlag = "1";
 
     // The Dailymotion channel whose screen is open, as its opener knows it; followersTotal and

@@ -75,7 +75,7 @@ public class DMWebVideoView extends WebView {
         setVideoId(videoId);
     }
 
-    /** Leaves full screen if the player is in it, else stops the video and finishes the activity. */
+    /** Leaves full screen if the player is in it, else stops the video and ends the activity. */
     public void handleBackPress(Activity activity) {
         if (fullscreenView != null) {
             leaveFullscreen();
