@@ -3,9 +3,12 @@ package com.garvedor.real.hotapp2017.leone.Activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.confirmSnackbar;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +32,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.ChannelList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
@@ -455,42 +457,5 @@ public class DailymotionTest {
         waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > i);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         return page.getView();
-    }
-
-    /** The RecyclerView in view, once it shows the given number of rows. */
-    private static RecyclerView list(View view, int rows) {
-        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : (RecyclerView) view.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        idle();
-        return list;
-    }
-
-    /** Scrolls to the last row, lets the 5 s of the loading row pass, waits for the longer list. */
-    private static void toTheEnd(RecyclerView list, int rows) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        // Reaching the new end again asks for nothing more when no page is left.
-        list.scrollToPosition(rows - 1);
-        idle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(rows, list.getAdapter().getItemCount());
-        assertNotNull(list.findViewHolderForAdapterPosition(rows - 1));
-    }
-
-    private static void confirmSnackbar(Activity activity, String message) {
-        idle();
-        assertEquals(message, text(activity, android.support.design.R.id.snackbar_text));
-        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        idle();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.SharedPreference;
@@ -240,9 +240,5 @@ public class StartTest {
         if (!(drawable instanceof GlideBitmapDrawable)) return 0;
         Bitmap bitmap = ((GlideBitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -4,6 +4,10 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.confirmSnackbar;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -396,49 +400,8 @@ public class YoutubeTest {
         return page.getView();
     }
 
-    /** The RecyclerView in view, once it shows the given number of rows. */
-    private static RecyclerView list(View view, int rows) {
-        RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : (RecyclerView) view.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        idle();
-        return list;
-    }
-
-    /** Scrolls to the last row, lets the 5 s of the loading row pass, waits for the longer list. */
-    private static void toTheEnd(RecyclerView list, int rows) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        // Reaching the new end again asks for nothing more when no page is left.
-        list.scrollToPosition(rows - 1);
-        idle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(rows, list.getAdapter().getItemCount());
-        assertTrue(list.findViewHolderForAdapterPosition(rows - 1).itemView.isShown());
-    }
-
     private static String playerScreen(android.app.Activity video) {
         YouTubePlayerFragment player = (YouTubePlayerFragment) video.getFragmentManager().findFragmentById(R.id.youtube_fragment);
         return ((TextView) player.getView()).getText().toString();
-    }
-
-    private static void confirmSnackbar(Activity activity, String message) {
-        idle();
-        assertEquals(message, text(activity, android.support.design.R.id.snackbar_text));
-        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
-        idle();
-    }
-
-    private static String text(ViewGroup view) {
-        return ((TextView) view.getChildAt(0)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
