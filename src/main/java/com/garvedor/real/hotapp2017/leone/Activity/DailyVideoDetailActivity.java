@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -58,22 +59,46 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
     private boolean isPlaybackStarted = false;
     private CoordinatorLayout coordinatorLayout;
 
-    public void shareVideo(String url) {
+    public static void shareVideo(Activity activity, String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, url);
-            intent.putExtra(Intent.EXTRA_SUBJECT, "Video from " + getString(R.string.app_name) + " App");
-            startActivity(Intent.createChooser(intent, "Share Image"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Video from " + activity.getString(R.string.app_name) + " App");
+            activity.startActivity(Intent.createChooser(intent, "Share Image"));
         } catch (Exception e) {
             return;
         }
     }
 
-    public void showPlaylistDialog() {
-        LayoutInflater li = LayoutInflater.from(this);
+    /**
+     * Shares a Dailymotion video's link with the greeting; the shared-link screen shares its video
+     * this way too.
+     */
+    public static void shareVideoLink(Activity activity, String videoTitle, String videoId, String thumbUrl, String ownerId, String channelName, String duration) {
+        String desc = "https://www.videoshare.example/Dailymotion?VideoTitle="+ videoTitle + "&videoid=" + videoId + "&thumburl=" + thumbUrl + "&channelid=" + ownerId + "&channelname=" + channelName + "&videoduration=" + duration + "&videotype=Dailymotion";
+        String finalurl;
+        // Whitespace is always stripped from the link, and '|' only when present. For
+        // example, a title "My Song | Live" becomes "MySongLive" in the URL.
+        if (desc.contains("|")) {
+            finalurl = desc.replaceAll("\\s+", "").replace("|", "");
+        } else {
+            finalurl = desc.replaceAll("\\s+", "");
+        }
+        // The greeting keeps the unmodified title with its spaces. Only the link part is
+        // stripped.
+        shareVideo(activity, "Hey Watch " + videoTitle + " at here : " + finalurl +
+                "\n\nWith this Amazing app" + "\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+    }
+
+    /**
+     * Asks for a playlist name and stores the given video under it; the other Dailymotion video
+     * screens' Playlist buttons open this dialog too.
+     */
+    public static void showPlaylistDialog(final Activity activity, final String videoId, final String videoTitle, final String thumbUrl, final String duration, final String ownerId, final String channelName) {
+        LayoutInflater li = LayoutInflater.from(activity);
         View promptsView = li.inflate(R.layout.prompts, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.Dialog_Theme);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.Dialog_Theme);
         alertDialogBuilder.setView(promptsView);
         final EditText userInput = (EditText) promptsView
                 .findViewById(R.id.editTextDialogUserInput);
@@ -87,27 +112,27 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                         // accepted.
                         if (userInput.getText().toString().isEmpty()) {
 
-                            Toast.makeText(getApplicationContext(), "Enter Playlist Name", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.getApplicationContext(), "Enter Playlist Name", Toast.LENGTH_SHORT).show();
                         } else {
 
-                            // Every field except the playlist name comes from AppState as it
-                            // stands when CREATE is tapped. The playlist is stored, or the video
-                            // joins the stored one of that name.
-                            playListData = new PlayListData();
-                            playListData.setVideotitle(AppState.dailyVideoTitle);
+                            // Every field except the playlist name comes from the video the
+                            // dialog was opened for. The playlist is stored, or the video joins
+                            // the stored one of that name.
+                            PlayListData playListData = new PlayListData();
+                            playListData.setVideotitle(videoTitle);
                             playListData.setType("Dailymotion");
-                            playListData.setUserid(AppState.dailyOwnerId);
+                            playListData.setUserid(ownerId);
                             playListData.setPlaylistname(userInput.getText().toString());
-                            playListData.setVideoid(AppState.currentVideoId);
-                            playListData.setThumburl(AppState.dailyThumbUrl);
-                            playListData.setVduration(AppState.dailyDuration);
-                            playListData.setChannelname(AppState.dailyChannelName);
-                            playListData.setChannelid(AppState.dailyOwnerId);
-                            playList = new PlayList();
+                            playListData.setVideoid(videoId);
+                            playListData.setThumburl(thumbUrl);
+                            playListData.setVduration(duration);
+                            playListData.setChannelname(channelName);
+                            playListData.setChannelid(ownerId);
+                            PlayList playList = new PlayList();
                             playList.addItem(playListData);
                             playList.setPname(userInput.getText().toString());
-                            playList.setThumburl(AppState.dailyThumbUrl);
-                            PlaylistStore.addPlaylist(getApplicationContext(), playList);
+                            playList.setThumburl(thumbUrl);
+                            PlaylistStore.addPlaylist(activity.getApplicationContext(), playList);
 
                         }
                     }
@@ -265,7 +290,8 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                showPlaylistDialog();
+                // The video's fields as the row that opened this screen left them in AppState.
+                showPlaylistDialog(DailyVideoDetailActivity.this, AppState.currentVideoId, AppState.dailyVideoTitle, AppState.dailyThumbUrl, AppState.dailyDuration, AppState.dailyOwnerId, AppState.dailyChannelName);
             }
         });
         fabFav.setOnClickListener(new View.OnClickListener() {
@@ -273,20 +299,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                String desc = "https://www.videoshare.example/Dailymotion?VideoTitle="+ DailyVideoDetailActivity.videoTitle + "&videoid=" + videoId + "&thumburl=" + AppState.dailyThumbUrl + "&channelid=" + AppState.dailyOwnerId + "&channelname=" + AppState.dailyChannelName + "&videoduration=" + AppState.dailyDuration + "&videotype=Dailymotion";
-                String finalurl;
-                // Whitespace is always stripped from the link, and '|' only when present. For
-                // example, a title "My Song | Live" becomes "MySongLive" in the URL.
-                if (desc.contains("|")) {
-                    finalurl = desc.replaceAll("\\s+", "").replace("|", "");
-                } else {
-                    finalurl = desc.replaceAll("\\s+", "");
-                }
-                // The greeting keeps the unmodified title with its spaces. Only the link part is
-                // stripped.
-                shareVideo("Hey Watch " + DailyVideoDetailActivity.videoTitle + " at here : " + finalurl +
-                        "\n\nWith this Amazing app" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-
+                shareVideoLink(DailyVideoDetailActivity.this, DailyVideoDetailActivity.videoTitle, videoId, AppState.dailyThumbUrl, AppState.dailyOwnerId, AppState.dailyChannelName, AppState.dailyDuration);
             }
         });
         fabPlst.setOnClickListener(new View.OnClickListener() {

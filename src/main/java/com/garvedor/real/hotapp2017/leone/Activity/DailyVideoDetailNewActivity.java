@@ -255,7 +255,8 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-
+                // The RELATED row that opened this screen left the video's fields in AppState.
+                DailyVideoDetailActivity.showPlaylistDialog(DailyVideoDetailNewActivity.this, AppState.currentVideoId, AppState.dailyVideoTitle, AppState.dailyThumbUrl, AppState.dailyDuration, AppState.dailyOwnerId, AppState.dailyChannelName);
             }
         });
 
@@ -275,7 +276,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
                 else {
                     videoUrl=videoUrl.replaceAll("\\s+","");
                 }
-                    shareVideo("Hey Watch " + videoTitle + "at" + " here : " +videoUrl+ "\n\nWith this Amazing app\n" +
+                    shareVideo("Hey Watch " + videoTitle + " at" + " here : " +videoUrl+ "\n\nWith this Amazing app\n" +
                             "https://play.google.com/store/apps/details?id=" + getPackageName());
 
             }

@@ -41,7 +41,8 @@ import java.util.List;
 
 /**
  * Plays a Dailymotion video that was opened from an https link. The screen has INFO and RELATED
- * tabs and a floating menu whose third button adds the video to favourites.
+ * tabs and a floating menu whose buttons add the video to a playlist, share it and add it to
+ * favourites.
  */
 public class ShareDailyVideoDetailActivity extends AppCompatActivity {
     public static String videoId;
@@ -106,12 +107,15 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
             Uri local = localIntent.getData();
             this.initialized = (this.storedUrl != null);
             // getQueryParameter is case-sensitive and returns null for a missing key. The link
-            // must therefore use exactly "videoid", "channelid" and "VideoTitle", or these fields
-            // end up null.
+            // must therefore use exactly "videoid", "channelid", "VideoTitle", "thumburl",
+            // "channelname" and "videoduration", or these fields end up null.
             videoId = local.getQueryParameter("videoid");
             AppState.currentVideoId = videoId;
             channelId = local.getQueryParameter("channelid");
             videoTitle = local.getQueryParameter("VideoTitle");
+            final String thumbUrl = local.getQueryParameter("thumburl");
+            final String channelName = local.getQueryParameter("channelname");
+            final String duration = local.getQueryParameter("videoduration");
 
             webVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
             webVideoView.setVideoId(videoId);
@@ -152,6 +156,7 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
+                    DailyVideoDetailActivity.showPlaylistDialog(ShareDailyVideoDetailActivity.this, videoId, videoTitle, thumbUrl, duration, channelId, channelName);
                 }
             });
 
@@ -159,6 +164,7 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
+                    DailyVideoDetailActivity.shareVideoLink(ShareDailyVideoDetailActivity.this, videoTitle, videoId, thumbUrl, channelId, channelName, duration);
                 }
             });
 

@@ -185,6 +185,8 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
             secondButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    fabMenu.collapse();
+                    VideoDetailActivity.shareVideoLink(ShareVideoDetailActivity.this, videoTitle, videoId, thumbUrl, channelId, channelTitle, videoDuration, videoType);
                 }
             });
 

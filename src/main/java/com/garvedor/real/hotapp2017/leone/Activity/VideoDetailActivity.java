@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -81,7 +82,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         }
     }
 
-    public void shareVideo(String videoUrl) {
+    public static void shareVideo(Activity activity, String videoUrl) {
         // Share the URL via intent
         try {
             Intent shareIntent = new Intent();
@@ -89,11 +90,29 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
             shareIntent.setType("text/plain");
             // Add share text
             shareIntent.putExtra(Intent.EXTRA_TEXT, videoUrl);
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Video from " + getString(R.string.app_name) + " App");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Video from " + activity.getString(R.string.app_name) + " App");
             // Show the standard Android share widget
-            startActivity(Intent.createChooser(shareIntent, "Share Image"));
+            activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Shares a YouTube video's link with the greeting; the shared-link screen shares its video this
+     * way too.
+     */
+    public static void shareVideoLink(Activity activity, String videoTitle, String videoId, String thumbUrl, String channelId, String channelTitle, String duration, String videoType) {
+        String videoUrl = "https://www.videoshare.example/video?VideoTitle=" + videoTitle + "&videoid=" + videoId + "&thumburl=" + thumbUrl + "&channelid=" + channelId
+                + "&channelname=" + channelTitle + "&videoduration=" + duration + "&videotype=" + videoType ;
+        if(videoUrl.contains("|")){
+            videoUrl = videoUrl.replaceAll("\\s+","");
+            videoUrl = videoUrl.replace("|","");
+
+        }
+        else{
+            videoUrl = videoUrl.replaceAll("\\s+","");
+        }
+        shareVideo(activity, "Hey Watch "+ videoTitle+" at here : "+ videoUrl  +"\n\n"+  "With this Amazing app" +"\n"+ "https://play.google.com/store/apps/details?id="+activity.getPackageName());
     }
 
     public void addToFavourites() {
@@ -253,19 +272,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
             public void onClick(View view) {
                 fabMenu.collapse();
                 layout.setOnTouchListener(null);
-
-                String videoUrl = "https://www.videoshare.example/video?VideoTitle=" + videoTitle + "&videoid=" + videoId + "&thumburl=" + thumbUrl + "&channelid=" + channelId
-                        + "&channelname=" + channelTitle + "&videoduration=" + duration + "&videotype=" + videoType ;
-                if(videoUrl.contains("|")){
-                    videoUrl = videoUrl.replaceAll("\\s+","");
-                    videoUrl = videoUrl.replace("|","");
-
-                }
-                else{
-                    videoUrl = videoUrl.replaceAll("\\s+","");
-                }
-                shareVideo("Hey Watch "+ videoTitle+" at here : "+ videoUrl  +"\n\n"+  "With this Amazing app" +"\n"+ "https://play.google.com/store/apps/details?id="+getPackageName());
-
+                shareVideoLink(VideoDetailActivity.this, videoTitle, videoId, thumbUrl, channelId, channelTitle, duration, videoType);
 
             }
         });

@@ -208,6 +208,16 @@ public class DailymotionTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // Job 3 on a shared link's screen: its Share sends the same link on.
+    @Test
+    public void theSharedVideoScreenSharesItsVideo() {
+        ShareDailyVideoDetailActivity shared = openLink();
+        shared.findViewById(R.id.fab2).performClick();
+        Intent send = shadowOf(shared).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Hey Watch SurajKaRangLive at here : " + LINK + "\n\nWith this Amazing app\n"
+                + "https://play.google.com/store/apps/details?id=" + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     // Job 4
     @Test
     public void favouritesOfBothSidesAreListedTogetherAndOpened() {
@@ -317,10 +327,7 @@ public class DailymotionTest {
     @Test
     public void aPlaylistMadeOnTheVideoScreenIsListedAndOpened() {
         DailyVideoDetailActivity video = openFirstVideo();
-        video.findViewById(R.id.fab1).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText("Evening Songs");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        createPlaylist(video, "Evening Songs");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.dm_playlists);
@@ -335,6 +342,40 @@ public class DailymotionTest {
         videos.getChildAt(0).performClick();
         DailyVideoDetailActivity again = next(playlist, DailyVideoDetailActivity.class);
         assertEquals("https://www.dailymotion.com/embed/video/x7dm157?autoplay=1", player(again));
+    }
+
+    // Job 7 on a shared link's screen: the link's video joins the playlist of the typed name.
+    @Test
+    public void theSharedVideoScreenAddsItsVideoToAPlaylist() {
+        PlaylistStore.addPlaylist(app, playlist("Evening Songs", "x7dm001"));
+        createPlaylist(openLink(), "Evening Songs");
+        List<PlayList> stored = PlaylistStore.getPlaylists(app);
+        assertEquals(1, stored.size());
+        PlayListData video = stored.get(0).getPdata().get(1);
+        assertEquals("x7dm157", video.getVideoid());
+        assertEquals("SurajKaRangLive", video.getVideotitle());
+        assertEquals("https://images.example.com/dm-x7dm157.png", video.getThumburl());
+        assertEquals("316", video.getVduration());
+        assertEquals("x2bwbeats", video.getChannelid());
+        assertEquals("Music", video.getChannelname());
+    }
+
+    // Jobs 7 and 3 on the screen a RELATED row opens: Playlist stores that video, Share sends it.
+    @Test
+    public void theScreenOfARelatedVideoAddsItToAPlaylistAndSharesIt() {
+        DailyVideoDetailActivity first = openFirstVideo();
+        ((TabLayout) first.findViewById(R.id.tablayout_detail)).getTabAt(1).select();
+        list(pageView(first, 1), 100).getChildAt(0).performClick();
+        DailyVideoDetailNewActivity video = next(first, DailyVideoDetailNewActivity.class);
+        createPlaylist(video, "Evening Songs");
+        PlayListData stored = PlaylistStore.getPlaylists(app).get(0).getPdata().get(0);
+        assertEquals("x7dm002", stored.getVideoid());
+        assertEquals("Chand Sitare | Lyric Video", stored.getVideotitle());
+        assertEquals("3729", stored.getVduration());
+
+        video.findViewById(R.id.fab2).performClick();
+        Intent send = shadowOf(video).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hey Watch Chand Sitare | Lyric Video at here : "));
     }
 
     // Job 8
@@ -394,6 +435,24 @@ public class DailymotionTest {
     }
 
     // ---- helpers ----
+
+    private static final String LINK = "https://www.videoshare.example/Dailymotion?VideoTitle=SurajKaRangLive&videoid=x7dm157"
+            + "&thumburl=https://images.example.com/dm-x7dm157.png&channelid=x2bwbeats&channelname=Music&videoduration=316&videotype=Dailymotion";
+
+    /** The screen a tap on LINK opens. */
+    private static ShareDailyVideoDetailActivity openLink() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return Robolectric.buildActivity(ShareDailyVideoDetailActivity.class, view).setup().get();
+    }
+
+    /** Playlist on a video screen, the name typed, CREATE. */
+    private static void createPlaylist(Activity video, String name) {
+        video.findViewById(R.id.fab1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogUserInput)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
 
     private static PlayList playlist(String name, String videoId) {
         PlayListData video = new PlayListData();

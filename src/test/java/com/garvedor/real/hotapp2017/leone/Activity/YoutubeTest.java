@@ -191,6 +191,19 @@ public class YoutubeTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // Job 4 on a shared link's screen: its Share sends the same link on.
+    @Test
+    public void theSharedVideoScreenSharesItsVideo() {
+        String link = "https://www.videoshare.example/video?VideoTitle=FastBowlingRunUpTips&videoid=CrickCorn06"
+                + "&thumburl=https://images.example.com/yt-CrickCorn06.png&channelid=UCcricketCorner&channelname=CricketCorner&videoduration=PT6M&videotype=video";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ShareVideoDetailActivity shared = Robolectric.buildActivity(ShareVideoDetailActivity.class, view).setup().get();
+        shared.findViewById(R.id.fab2).performClick();
+        Intent send = shadowOf(shared).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Hey Watch FastBowlingRunUpTips at here : " + link + "\n\nWith this Amazing app\n"
+                + "https://play.google.com/store/apps/details?id=" + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     // Job 5
     @Test
     public void favouriteToggleAddsTheVideoAndOffersToRemoveIt() {
