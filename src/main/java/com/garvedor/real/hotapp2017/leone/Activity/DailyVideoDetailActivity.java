@@ -53,8 +53,6 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
     public DailyDetailPagerAdapter adapter;
     public FavList favList;
     public com.garvedor.real.hotapp2017.leone.Utils.UserDataManager favManager;
-    PlayList playList;
-    PlayListData playListData;
     private DMWebVideoView videoView;
     private boolean isPlaybackStarted = false;
     private CoordinatorLayout coordinatorLayout;

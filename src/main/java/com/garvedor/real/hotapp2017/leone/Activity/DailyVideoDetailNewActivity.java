@@ -1,6 +1,5 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,22 +58,6 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
     public ViewPager mainPager;
 
 
-    /**
-     * Any exception while starting the chooser is caught and dropped, so if sharing cannot start
-     * the user sees nothing.
-     */
-    public void shareVideo(String url) {
-        try {
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_TEXT, url);
-            i.putExtra(Intent.EXTRA_SUBJECT,
-                    "Video from " + getString(R.string.app_name) + " App");
-            startActivity(Intent.createChooser(i, "Share Image"));
-        } catch (Exception e) {
-
-        }
-    }
     /**
      * Builds a favourite entry from AppState and the static videoId, then adds it. If
      * favouriteVideoAdded is true after the call, a snackbar offers to remove the same entry.
@@ -265,19 +248,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                String videoUrl="https://www.videoshare.example/Dailymotion?VideoTitle="+videoTitle+"&videoid="+videoId+"&thumburl="+AppState.dailyThumbUrl+"&channelid="+AppState.dailyOwnerId+"&channelname="+AppState.dailyChannelName+"&videoduration="+AppState.dailyDuration+"&videotype=Dailymotion";
-
-               // Values are joined raw, then all whitespace is removed, and also '|' when present.
-               // For example, the title "My Clip | HD" ends up as "MyClipHD" in the link.
-               if(videoUrl.contains("|"))
-                {
-                    videoUrl=videoUrl.replaceAll("\\s+","").replace("|", "");
-                }
-                else {
-                    videoUrl=videoUrl.replaceAll("\\s+","");
-                }
-                    shareVideo("Hey Watch " + videoTitle + " at" + " here : " +videoUrl+ "\n\nWith this Amazing app\n" +
-                            "https://play.google.com/store/apps/details?id=" + getPackageName());
+                DailyVideoDetailActivity.shareVideoLink(DailyVideoDetailNewActivity.this, videoTitle, videoId, AppState.dailyThumbUrl, AppState.dailyOwnerId, AppState.dailyChannelName, AppState.dailyDuration);
 
             }
         });
