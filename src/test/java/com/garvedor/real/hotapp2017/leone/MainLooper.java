@@ -3,6 +3,11 @@ package com.garvedor.real.hotapp2017.leone;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bumptech.glide.Glide;
+import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.VolleySingleton;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,5 +32,20 @@ public final class MainLooper {
 
     public static void idle() {
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Glide's engine, Volley's queue and the design library's snackbar queue outlive a test, but
+     * the main looper's queue does not: what they posted as the last test ended never arrives, and
+     * a later load of the same image or URL, or a later snackbar, would wait for it for ever. Each
+     * test gets them new, as a new process would.
+     */
+    public static void forgetTheLastTest() {
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        VolleySingleton volley = ReflectionHelpers.getStaticField(VolleySingleton.class, "instance");
+        if (volley != null) volley.getRequestQueue().stop();
+        ReflectionHelpers.setStaticField(VolleySingleton.class, "instance", null);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(MainLooper.class.getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
     }
 }

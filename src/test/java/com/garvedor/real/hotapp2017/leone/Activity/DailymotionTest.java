@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +74,7 @@ public class DailymotionTest {
 
     @Before
     public void storeTheRegionAsSplashActivityDoes() {
+        forgetTheLastTest();
         AppState.currentRegionCode = "IN";
         AppConstants.regionCode = "";
         // Statics outlive an activity, as in the app's process; each test starts as a new process.

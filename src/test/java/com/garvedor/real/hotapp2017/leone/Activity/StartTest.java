@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +36,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startAsANewProcess() {
+        forgetTheLastTest();
+    }
 
     // Job 1, granted: the region the server reports is fetched, stored and used.
     @Test

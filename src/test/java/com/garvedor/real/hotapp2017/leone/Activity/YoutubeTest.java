@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,6 +66,7 @@ public class YoutubeTest {
 
     @Before
     public void storeTheRegionAsSplashActivityDoes() {
+        forgetTheLastTest();
         AppState.currentRegionCode = "IN";
         AppConstants.regionCode = "";
         // Statics outlive an activity, as in the app's process; each test starts as a new process.

@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Full_Movii;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +75,7 @@ public class MoviesTest {
 
     @Before
     public void unlockAndHandOverTheHomeChart() throws Exception {
+        forgetTheLastTest();
         JSONObject push = new JSONObject(new String(
                 Files.readAllBytes(Paths.get("stubs/server/push-message.json")), StandardCharsets.UTF_8));
         AppState.secondUrl = push.getString("BOX");

@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Full_Six;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Activity.CheeseDetailActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Activity.SixActivity;
 import com.garvedor.real.hotapp2017.leone.Full_Six.Activity.WebActivity;
@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
@@ -54,16 +53,12 @@ public class SixTest {
     /** The push message's "second", stored and read back as SplashActivity does. */
     @Before
     public void unlockedByThePushMessage() throws Exception {
+        forgetTheLastTest();
         String message = new String(Files.readAllBytes(Paths.get("stubs/server/push-message.json")), "UTF-8");
         context.getSharedPreferences("zopdike", 0).edit()
                 .putString("second", new JSONObject(message).getString("second")).commit();
         Cheeses.puri = context.getSharedPreferences("zopdike", 0).getString("second", "");
         Cheeses.setAlupuri(null);
-        // Glide outlives a test, but the main looper's queue does not: a load that finished just
-        // as the last test ended never completes, and later loads of the same image would join it.
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     private static <T> T waitFor(Callable<T> result) throws Exception {

@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Full_Wall;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +85,7 @@ public class WallpapersTest {
     /** Stores the push message's URL and URL1 as SplashActivity does: in "jdapp", then in AppState. */
     @Before
     public void storeThePushConfiguration() throws Exception {
+        forgetTheLastTest();
         // Frames come only as the test moves the clock: the spinners rotate for ever, and an
         // unpaused Choreographer would run the clock on through every idle.
         ShadowChoreographer.setPaused(true);
@@ -114,7 +116,9 @@ public class WallpapersTest {
         ((ViewPager) main.findViewById(R.id.wall_pager)).setCurrentItem(2);
         idle();
         SampleFragment pinned = tab(main, FEEDS + "cars?page=1");
-        waitFor(() -> pinned.items != null);
+        // The load task sets items to an empty list before it parses: wait for the grid's rows.
+        RecyclerView pinnedGrid = (RecyclerView) pinned.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> count(pinnedGrid) > 0);
         assertEquals(IMAGES + "wall-9.png", pinned.items.get(0).getBigimage());
 
         shadowOf(main).clickMenuItem(R.id.wall_favourites);

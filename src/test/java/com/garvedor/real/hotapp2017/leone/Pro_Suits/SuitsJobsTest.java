@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Pro_Suits;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,6 +78,7 @@ public class SuitsJobsTest {
 
     @Before
     public void startAsPdActivity() {
+        forgetTheLastTest();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppConstants.accentColor = "#fdcd06";
         AppConstants.accentColorDark = "#caa404";

@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Pro_Suits;
 
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.blackTattooFavourite;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.started;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.waitFor;
@@ -32,6 +33,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.TattooImageXmlParser;
 import com.garvedor.real.hotapp2017.leone.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ import java.util.List;
 public class SuitsRulesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startAsANewProcess() {
+        forgetTheLastTest();
+    }
 
     @Test
     public void parsersReadEveryFieldOfTheirRecords() {
