@@ -128,10 +128,12 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     duration = duration + "00";
                 }
                 // Without minutes, PT becomes "00:" before the plain PT removal, so PT45S becomes
-                // 00:45.
+                // 00:45; with hours, "00M" follows the H, so PT1H4S becomes PT1H00M4S.
                 if (duration.indexOf("M") == -1) {
-                    duration = duration.replace("PT", "00:");
+                    duration = duration.indexOf("H") == -1 ? duration.replace("PT", "00:") : duration.replace("H", "H00M");
                 }
+                // A single digit after H, M or ":" gets a leading 0, so PT4M5S becomes PT4M05S.
+                duration = duration.replaceAll("(?<=[HM:])(\\d)(?!\\d)", "0$1");
                 // PT4M13S: drop S to get PT4M13, drop PT to get 4M13, then M becomes ":" to give
                 // 4:13.
                 duration = duration.replace("S", "");

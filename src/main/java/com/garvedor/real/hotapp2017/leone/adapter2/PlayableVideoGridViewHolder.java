@@ -36,6 +36,7 @@ public class PlayableVideoGridViewHolder extends RecyclerView.ViewHolder impleme
         viewCountView = (TextView) view.findViewById(R.id.Viewcount);
 
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
     }
 
     /**

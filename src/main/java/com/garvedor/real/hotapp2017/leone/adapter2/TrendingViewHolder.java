@@ -42,9 +42,10 @@ public class TrendingViewHolder extends RecyclerView.ViewHolder {
         channelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This runs outside any try/catch, so an out-of-range index throws here. The row
-                // tap below swallows the same error.
+                // A tap while the row has no position in the list, e.g. as the list changes, does
+                // nothing. The row tap below swallows the same error.
                 int pos = getAdapterPosition();
+                if (pos < 0 || pos >= AppState.videos.size()) return;
                 YoutubeTrandListModule listModule= AppState.videos.get(pos);
                 AppState.videoId=listModule.getvid();
 
