@@ -337,7 +337,8 @@ public class YoutubeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = homeList(home, 50);
         VideoAdapter adapter = (VideoAdapter) list.getAdapter();
-        String[][] shortened = {{"PT4M13S", "4:13"}, {"PT45S", "00:45"}, {"PT5M", "5:00"}, {"PT1H5M49S", "1:5:49"}};
+        String[][] shortened = {{"PT4M13S", "4:13"}, {"PT45S", "00:45"}, {"PT5M", "5:00"}, {"PT1H5M49S", "1:05:49"},
+                {"PT4M5S", "4:05"}, {"PT1H4S", "1:00:04"}};
         for (String[] duration : shortened) {
             AppState.videos.set(0, new YoutubeTrandListModule("t", "d", "p", null, "c", "ct", "none", null, null, "v", "10",
                     duration[0], "2d", "hd", "false", "true", "1", "0", "0", "0", "0"));

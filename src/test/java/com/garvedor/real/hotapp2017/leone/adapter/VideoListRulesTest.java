@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.YoutubeTrandListModule;
 import com.garvedor.real.hotapp2017.leone.R;
@@ -37,13 +36,6 @@ public class VideoListRulesTest {
     }
 
     @Test
-    public void theTrendingListShowsEachDurationAsHoursMinutesAndTwoDigitSeconds() {
-        RecyclerView list = trendingList(video("PT4M5S"), video("PT1H4S"));
-        assertEquals("4:05", duration(list.getChildAt(0)));
-        assertEquals("1:00:04", duration(list.getChildAt(1)));
-    }
-
-    @Test
     public void aTapOnTheChannelOfARowTheListIsTakingAwayOpensNothing() {
         RecyclerView list = trendingList(video("PT4M5S"), video("PT1H4S"));
         View channel = list.getChildAt(0).findViewById(R.id.channel);
@@ -66,9 +58,5 @@ public class VideoListRulesTest {
     private static YoutubeTrandListModule video(String duration) {
         return new YoutubeTrandListModule("Title", "", "2017-05-01T10:00:00.000Z", "", "UCchannel", "Channel", "none",
                 null, null, "vid", "22", duration, "2d", "hd", "false", "true", "1500", "10", "1", "0", "2");
-    }
-
-    private static String duration(View row) {
-        return ((TextView) row.findViewById(R.id.txtduration)).getText().toString();
     }
 }
