@@ -41,13 +41,14 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
     PlayList playItem;
     PlayListData playListData;
     /**
-     * ownerId, videoId and videoTitle are static, so every instance of this screen shares them and
-     * they hold the extras of whichever screen was created last.
+     * This screen's own video: the extras it was opened with, and what the row that opened it left
+     * in AppState, kept here before a later screen replaces it there.
      */
-    public static String ownerId;
+    public String ownerId;
     private boolean isActive=false;
-    public static String videoId;
-    public static String videoTitle;
+    public String videoId;
+    public String videoTitle;
+    private String thumbUrl, channelName, duration, viewsTotal;
     public UserDataManager favManager;
     public  FavList favItem;
     private CoordinatorLayout coordinatorLayout;
@@ -59,23 +60,23 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
 
 
     /**
-     * Builds a favourite entry from AppState and the static videoId, then adds it. If
+     * Builds a favourite entry from this screen's video, then adds it. If
      * favouriteVideoAdded is true after the call, a snackbar offers to remove the same entry.
      * Otherwise an interstitial ad is requested.
      */
     public void addToFavourites(){
 
         favItem = new FavList();
-        favItem.settitle(AppState.dailyVideoTitle);
+        favItem.settitle(videoTitle);
         favItem.setDesc("");
         favItem.setType("Dailymotion");
         favItem.setvideoaddress(videoId);
-        favItem.setThumb(AppState.dailyThumbUrl);
-        favItem.setchannelId(AppState.dailyOwnerId);
-        favItem.setchannelTitledata(AppState.dailyChannelName);
+        favItem.setThumb(thumbUrl);
+        favItem.setchannelId(ownerId);
+        favItem.setchannelTitledata(channelName);
         favItem.setplaylistid("");
-        favItem.setpublishedAt(AppState.dailyViewsTotal);
-        favItem.setVideoid(AppState.currentVideoId);
+        favItem.setpublishedAt(viewsTotal);
+        favItem.setVideoid(videoId);
 
         // A new manager is made on each call. The snackbar action reads the favManager and favItem
         // fields when tapped, so it acts on whatever the latest call stored.
@@ -190,6 +191,10 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         AppState.currentVideoId=videoId;
         ownerId=getIntent().getExtras().getString("Ownerid");
         videoTitle=getIntent().getExtras().getString("videotitle");
+        thumbUrl=AppState.dailyThumbUrl;
+        channelName=AppState.dailyChannelName;
+        duration=AppState.dailyDuration;
+        viewsTotal=AppState.dailyViewsTotal;
 
 
 
@@ -238,8 +243,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                // The RELATED row that opened this screen left the video's fields in AppState.
-                DailyVideoDetailActivity.showPlaylistDialog(DailyVideoDetailNewActivity.this, AppState.currentVideoId, AppState.dailyVideoTitle, AppState.dailyThumbUrl, AppState.dailyDuration, AppState.dailyOwnerId, AppState.dailyChannelName);
+                DailyVideoDetailActivity.showPlaylistDialog(DailyVideoDetailNewActivity.this, videoId, videoTitle, thumbUrl, duration, ownerId, channelName);
             }
         });
 
@@ -248,7 +252,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                DailyVideoDetailActivity.shareVideoLink(DailyVideoDetailNewActivity.this, videoTitle, videoId, AppState.dailyThumbUrl, AppState.dailyOwnerId, AppState.dailyChannelName, AppState.dailyDuration);
+                DailyVideoDetailActivity.shareVideoLink(DailyVideoDetailNewActivity.this, videoTitle, videoId, thumbUrl, ownerId, channelName, duration);
 
             }
         });

@@ -462,6 +462,16 @@ public class PdActivity extends AppCompatActivity {
         }
     };
 
+    /**
+     * A Watch Movies fetch still running when the screen goes (a rotation, say) no longer reaches
+     * it: its receiver would act on a dialog and window that are gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

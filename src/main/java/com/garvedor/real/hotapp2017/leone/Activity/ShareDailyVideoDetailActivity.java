@@ -60,6 +60,7 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
     List<PlayList> playLists = new ArrayList<>();
     public static String channelId;
     public static String videoTitle;
+    private String thumbUrl, channelName;
     public FavList favItem;
     public UserDataManager favouriteStore;
     /**
@@ -113,8 +114,8 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
             AppState.currentVideoId = videoId;
             channelId = local.getQueryParameter("channelid");
             videoTitle = local.getQueryParameter("VideoTitle");
-            final String thumbUrl = local.getQueryParameter("thumburl");
-            final String channelName = local.getQueryParameter("channelname");
+            thumbUrl = local.getQueryParameter("thumburl");
+            channelName = local.getQueryParameter("channelname");
             final String duration = local.getQueryParameter("videoduration");
 
             webVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
@@ -195,9 +196,9 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a favourite entry from the Dailymotion id, title and channel id of the opening link.
-     * Thumbnail, channel name and views come from AppState. After adding, a snackbar offers to
-     * remove the item again, but only if the store's favouriteVideoAdded flag is set.
+     * Builds a favourite entry from the Dailymotion id, title, thumbnail, channel id and name of
+     * the opening link, which carries no views. After adding, a snackbar offers to remove the item
+     * again, but only if the store's favouriteVideoAdded flag is set.
      */
     public void addToFavourites() {
 
@@ -206,12 +207,12 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
         this.favItem.setDesc("");
         this.favItem.setType("Dailymotion");
         this.favItem.setvideoaddress(videoId);
-        this.favItem.setThumb(AppState.dailyThumbUrl);
+        this.favItem.setThumb(thumbUrl);
         this.favItem.setchannelId(channelId);
-        this.favItem.setchannelTitledata(AppState.dailyChannelName);
+        this.favItem.setchannelTitledata(channelName);
         this.favItem.setplaylistid("");
-        this.favItem.setpublishedAt(AppState.dailyViewsTotal);
-        this.favItem.setVideoid(AppState.currentVideoId);
+        this.favItem.setpublishedAt("");
+        this.favItem.setVideoid(videoId);
         favouriteStore = new UserDataManager();
         this.favouriteStore.addFavouriteVideo(getApplicationContext(), this.favItem);
 

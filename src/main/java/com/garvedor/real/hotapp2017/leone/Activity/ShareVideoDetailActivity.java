@@ -78,7 +78,7 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
     private String playlistId;
 
     private YouTubePlayer.Provider getPlayerView() {
-        return (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+        return (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
     }
 
     /**

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
-import com.google.android.youtube.player.YouTubePlayerView;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayListData;
@@ -45,7 +44,7 @@ import java.util.List;
 
 public class VideoDetailActivity extends AppCompatActivity implements YouTubePlayer.OnInitializedListener {
 
-    public static String videoId;
+    public String videoId;
     PlayList playList;
     List<PlayList> playLists = new ArrayList<PlayList>();
     PlayListData playListData;
@@ -63,7 +62,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
     private SharedPreference preferences = new SharedPreference();
 
     private YouTubePlayer.Provider getPlayerView() {
-        return (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+        return (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         String title = videoTitle;
         String desc = description;
         String type = "Youtube";
-        String videoid = VideoDetailActivity.videoId;
+        String videoid = videoId;
         String thumb = thumbUrl;
         String channelid = channelId;
         String channelTitledata = channelTitle;

@@ -28,7 +28,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerFragment;
-import com.google.android.youtube.player.YouTubePlayerView;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayListData;
@@ -46,7 +45,7 @@ import java.util.List;
 public class VideoDetailActivityActivity extends AppCompatActivity implements
         YouTubePlayer.OnInitializedListener{
 
-	public static String videoId;
+	public String videoId;
 	public TabLayout tabLayout;
 	PlayList playList;
 	public ViewPager viewPager;
@@ -66,7 +65,7 @@ public class VideoDetailActivityActivity extends AppCompatActivity implements
 	private SharedPreference sharedPreference = new SharedPreference();
 
 	private YouTubePlayer.Provider getPlayerView(){
-		return (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+		return (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
 	}
 
 	/**

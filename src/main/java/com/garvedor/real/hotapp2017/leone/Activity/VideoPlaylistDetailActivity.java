@@ -312,21 +312,27 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 
 					AppState.playlistItemsPageToken = feed.getnextPageToken();
 
-					ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
-							pl2.getsnippet().getresourceId().getvideoId(),
-							pl2.getsnippet().getdescription(),
-							pl2.getsnippet().getpublishedAt(),
-							pl2.getsnippet().getchannelId(),
-							pl2.getsnippet().gettitle(),
-							pl2.getsnippet().getchannelTitle(),
-							pl2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
+					// As on the first page, an item whose getter chain fails (a deleted or private
+					// video has no thumbnails) is skipped.
+					try {
+						ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
+								pl2.getsnippet().getresourceId().getvideoId(),
+								pl2.getsnippet().getdescription(),
+								pl2.getsnippet().getpublishedAt(),
+								pl2.getsnippet().getchannelId(),
+								pl2.getsnippet().gettitle(),
+								pl2.getsnippet().getchannelTitle(),
+								pl2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
 
-					AppState.playlistItems.add(single);
+						AppState.playlistItems.add(single);
 
-					Log.e("title", pl2.getsnippet().gettitle());
+						Log.e("title", pl2.getsnippet().gettitle());
 
-					Log.e("desc", pl2.getsnippet().getdescription());
-					Log.e("channneltitle", pl2.getsnippet().getchannelTitle());
+						Log.e("desc", pl2.getsnippet().getdescription());
+						Log.e("channneltitle", pl2.getsnippet().getchannelTitle());
+					} catch (Exception e) {
+
+					}
 
 				}
 

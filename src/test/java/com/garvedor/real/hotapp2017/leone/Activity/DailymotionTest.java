@@ -220,6 +220,34 @@ public class DailymotionTest {
                 + "https://play.google.com/store/apps/details?id=" + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    // Jobs 3 and 4 on a video left under a later one, then on a shared link's screen: each shares
+    // and saves its own video, not the one opened last.
+    @Test
+    public void eachVideoScreenSharesAndSavesItsOwnVideo() {
+        Intent intent = new Intent(app, Daily_VideoDetailPalylistActivity.class).putExtra("Playlistid", "x6pl15");
+        Daily_VideoDetailPalylistActivity playlist = Robolectric.buildActivity(Daily_VideoDetailPalylistActivity.class, intent).setup().get();
+        RecyclerView items = list(playlist.findViewById(R.id.recycler_view), 100);
+        items.getChildAt(0).performClick();
+        DailyVideoDetailNewActivity first = next(playlist, DailyVideoDetailNewActivity.class);
+        items.getChildAt(1).performClick();
+        next(playlist, DailyVideoDetailNewActivity.class);
+        first.findViewById(R.id.fab2).performClick();
+        String text = shadowOf(first).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        Uri uri = Uri.parse(text.substring(text.indexOf(" : ") + 3, text.indexOf('\n')));
+        assertEquals("x7dm001", uri.getQueryParameter("videoid"));
+        assertEquals("https://images.example.com/dm-x7dm001.png", uri.getQueryParameter("thumburl"));
+
+        first.findViewById(R.id.fab3).performClick();
+        openLink().findViewById(R.id.fab3).performClick();
+        List<FavList> favourites = new UserDataManager().getFavouriteVideos(app);
+        assertEquals("x7dm001", favourites.get(0).getVideoid());
+        assertEquals("Dil Ki Baat | Official Video", favourites.get(0).gettitle());
+        assertEquals("https://images.example.com/dm-x7dm001.png", favourites.get(0).getThumb());
+        assertEquals("x7dm157", favourites.get(1).getVideoid());
+        assertEquals("https://images.example.com/dm-x7dm157.png", favourites.get(1).getThumb());
+        assertEquals("Music", favourites.get(1).getchannelTitledata());
+    }
+
     // Job 4
     @Test
     public void favouritesOfBothSidesAreListedTogetherAndOpened() {

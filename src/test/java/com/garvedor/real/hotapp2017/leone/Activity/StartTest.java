@@ -16,12 +16,15 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +139,23 @@ public class StartTest {
         page(cards, 1).findViewById(R.id.btn_start).performClick();
         assertEquals(com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Activities.MainActivity.class.getName(), nextStarted(cards).getComponent().getClassName());
         assertFalse(com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.getChartItems().isEmpty());
+
+        // A card screen gone (rotated, say) before the movies answer no longer acts on the answer.
+        ActivityController<PdActivity> gone = Robolectric.buildActivity(PdActivity.class).setup();
+        page(gone.get(), 1).findViewById(R.id.btn_start).performClick();
+        gone.pause().stop().destroy();
+        boolean[] answered = {false};
+        BroadcastReceiver answer = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered[0] = true;
+            }
+        };
+        LocalBroadcastManager.getInstance(app).registerReceiver(answer,
+                new IntentFilter(com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState.BROADCAST_ACTION));
+        waitFor(() -> answered[0]);
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(answer);
+        assertNull(shadowOf(gone.get()).getNextStartedActivity());
     }
 
     // Job 4: a swipe changes the header picture and the colours; Videos and Suits open from their cards.

@@ -166,6 +166,39 @@ public class YoutubeTest {
         waitFor(() -> title.equals(text(nextVideo, R.id.title_vid)));
     }
 
+    // Job 3: back from the player library's recovery dialog, a video screen starts its player again.
+    @Test
+    public void backFromThePlayersRecoveryTheVideoScreensStartTheirPlayerAgain() {
+        Intent related = new Intent(app, VideoDetailActivityActivity.class).putExtra("videoid", "DesiBeats01");
+        VideoDetailActivityActivity video = Robolectric.buildActivity(VideoDetailActivityActivity.class, related).setup().get();
+        video.onActivityResult(1, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("DesiBeats01", playerScreen(video));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.videoshare.example/video?videoid=CrickCorn06"));
+        ShareVideoDetailActivity shared = Robolectric.buildActivity(ShareVideoDetailActivity.class, link).setup().get();
+        shared.onActivityResult(1, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("CrickCorn06", playerScreen(shared));
+    }
+
+    // Jobs 3-5 on a video left under the ones it opened: its player, Share and Favourite keep to it.
+    @Test
+    public void aVideoUnderLaterOnesKeepsToItsOwnVideo() {
+        VideoDetailActivity first = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(app, VideoDetailActivity.class).putExtra("videoid", "CrickCorn06")).setup().get();
+        VideoDetailActivityActivity second = Robolectric.buildActivity(VideoDetailActivityActivity.class,
+                new Intent(app, VideoDetailActivityActivity.class).putExtra("videoid", "DesiBeats01")).setup().get();
+        Robolectric.buildActivity(VideoDetailActivity.class, new Intent(app, VideoDetailActivity.class).putExtra("videoid", "DesiBeats02")).setup();
+        Robolectric.buildActivity(VideoDetailActivityActivity.class, new Intent(app, VideoDetailActivityActivity.class).putExtra("videoid", "DesiBeats03")).setup();
+        idle();
+        assertEquals("CrickCorn06", playerScreen(first));
+        assertEquals("DesiBeats01", playerScreen(second));
+        assertEquals("CrickCorn06", sharedVideoId(first));
+        assertEquals("DesiBeats01", sharedVideoId(second));
+        first.findViewById(R.id.fab3).performClick();
+        assertEquals("CrickCorn06", new UserDataManager().getFavouriteVideos(app).get(0).getvideoaddress());
+    }
+
     // Job 4
     @Test
     public void shareSendsALinkThatOpensTheSharedVideoScreen() {
@@ -281,6 +314,12 @@ public class YoutubeTest {
         assertEquals("PLdesiBeatsAllSongs000000000000017",
                 text((ViewGroup) playlist.findViewById(R.id.youtubeplayerview)));
         toTheEnd(items, 51);
+        // A deleted or private video comes without thumbnails; it is left out, not the page.
+        playlist.new NextPageLoader().parsePage("{\"items\":[{\"snippet\":{\"title\":\"Private video\",\"thumbnails\":{},"
+                + "\"resourceId\":{\"videoId\":\"DesiBeats52\"}}},{\"snippet\":{\"title\":\"Monsoon Melody Official Song\","
+                + "\"thumbnails\":{\"high\":{\"url\":\"https://i.ytimg.com/vi/DesiBeats01/hqdefault.jpg\"}},\"resourceId\":{\"videoId\":\"DesiBeats01\"}}}]}");
+        assertEquals(52, AppState.playlistItems.size());
+        assertEquals("DesiBeats01", AppState.playlistItems.get(51).getvideoId());
         items.scrollToPosition(0);
         idle();
         items.getChildAt(0).performClick();
@@ -383,6 +422,14 @@ public class YoutubeTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(VideoPlaylistDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(playlistId, intent.getStringExtra("videoid"));
+    }
+
+    /** Share on the video screen; the video id of the link it sends. */
+    private static String sharedVideoId(Activity video) {
+        video.findViewById(R.id.fab2).performClick();
+        Intent send = shadowOf(video).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        return Uri.parse(text.substring(text.indexOf(" : ") + 3, text.indexOf('\n'))).getQueryParameter("videoid");
     }
 
     private static YoutubeFragment youtubeTab(AppCompatActivity home) {

@@ -102,13 +102,13 @@ public class ChannelVideoDataListitem {
         this.url = vid;
         this.playlistid =  playlistid;
 
-        // Every construction writes five of the values to the error log under tag "haint".
-        // Description and playlistid are not logged.
-        Log.e("haint",videoId);
-        Log.e("haint",publishedAt);
-        Log.e("haint",title);
-        Log.e("haint",channelTitle);
-        Log.e("haint",vid);
+        // Every construction writes five of the values to the error log under tag "haint", a
+        // missing one as "null". Description and playlistid are not logged.
+        Log.e("haint",String.valueOf(videoId));
+        Log.e("haint",String.valueOf(publishedAt));
+        Log.e("haint",String.valueOf(title));
+        Log.e("haint",String.valueOf(channelTitle));
+        Log.e("haint",String.valueOf(vid));
 
     }
 }
