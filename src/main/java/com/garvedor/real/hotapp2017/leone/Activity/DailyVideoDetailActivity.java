@@ -42,12 +42,13 @@ import com.garvedor.real.hotapp2017.leone.adapter.DailyDetailPagerAdapter;
 
 public class DailyVideoDetailActivity extends AppCompatActivity {
     /**
-     * Static so other classes can read the current video without holding this activity. Opening
-     * another detail screen overwrites these values.
+     * This screen's own video: the extras it was opened with, and what the row that opened it left
+     * in AppState, kept here before a later screen replaces it there.
      */
-    public static String videoId;
-    public static String ownerId;
-    public static String videoTitle;
+    public String videoId;
+    public String ownerId;
+    public String videoTitle;
+    private String thumbUrl, channelName, duration, viewsTotal;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public DailyDetailPagerAdapter adapter;
@@ -152,16 +153,16 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
 
     public void addToFavourites() {
         favList = new FavList();
-        favList.settitle(AppState.dailyVideoTitle);
+        favList.settitle(videoTitle);
         favList.setDesc("");
         favList.setType("Dailymotion");
         favList.setvideoaddress(videoId);
-        favList.setThumb(AppState.dailyThumbUrl);
-        favList.setchannelId(AppState.dailyOwnerId);
-        favList.setchannelTitledata(AppState.dailyChannelName);
+        favList.setThumb(thumbUrl);
+        favList.setchannelId(ownerId);
+        favList.setchannelTitledata(channelName);
         favList.setplaylistid("");
-        favList.setpublishedAt(AppState.dailyViewsTotal);
-        favList.setVideoid(AppState.currentVideoId);
+        favList.setpublishedAt(viewsTotal);
+        favList.setVideoid(videoId);
         favManager = new UserDataManager();
         // The branch below depends on favouriteVideoAdded as it stands after addFavouriteVideo.
         // One branch offers removal and the other loads an ad.
@@ -242,12 +243,16 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                 }
             }
         });
-        // The static field and AppState.currentVideoId are set together, so readers of either see
-        // the same id.
+        // The field and AppState.currentVideoId are set together, so readers of either see the
+        // same id.
         videoId = getIntent().getExtras().getString("videoid");
         AppState.currentVideoId = videoId;
         ownerId = getIntent().getExtras().getString("Ownerid");
         videoTitle = getIntent().getExtras().getString("videotitle");
+        thumbUrl = AppState.dailyThumbUrl;
+        channelName = AppState.dailyChannelName;
+        duration = AppState.dailyDuration;
+        viewsTotal = AppState.dailyViewsTotal;
         videoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
         videoView.setVideoId(videoId);
         videoView.setAutoPlay(true);
@@ -288,8 +293,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                // The video's fields as the row that opened this screen left them in AppState.
-                showPlaylistDialog(DailyVideoDetailActivity.this, AppState.currentVideoId, AppState.dailyVideoTitle, AppState.dailyThumbUrl, AppState.dailyDuration, AppState.dailyOwnerId, AppState.dailyChannelName);
+                showPlaylistDialog(DailyVideoDetailActivity.this, videoId, videoTitle, thumbUrl, duration, ownerId, channelName);
             }
         });
         fabFav.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +301,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
-                shareVideoLink(DailyVideoDetailActivity.this, DailyVideoDetailActivity.videoTitle, videoId, AppState.dailyThumbUrl, AppState.dailyOwnerId, AppState.dailyChannelName, AppState.dailyDuration);
+                shareVideoLink(DailyVideoDetailActivity.this, videoTitle, videoId, thumbUrl, ownerId, channelName, duration);
             }
         });
         fabPlst.setOnClickListener(new View.OnClickListener() {

@@ -236,6 +236,17 @@ public class DailymotionTest {
         Uri uri = Uri.parse(text.substring(text.indexOf(" : ") + 3, text.indexOf('\n')));
         assertEquals("x7dm001", uri.getQueryParameter("videoid"));
         assertEquals("https://images.example.com/dm-x7dm001.png", uri.getQueryParameter("thumburl"));
+        HomeActivity home = home();
+        RecyclerView trending = tabList(home, 100);
+        trending.getChildAt(0).performClick();
+        DailyVideoDetailActivity video = next(home, DailyVideoDetailActivity.class);
+        trending.getChildAt(1).performClick();
+        next(home, DailyVideoDetailActivity.class);
+        video.findViewById(R.id.fab2).performClick();
+        text = shadowOf(video).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        uri = Uri.parse(text.substring(text.indexOf(" : ") + 3, text.indexOf('\n')));
+        assertEquals("x7dm157", uri.getQueryParameter("videoid"));
+        assertEquals("https://images.example.com/dm-x7dm157.png", uri.getQueryParameter("thumburl"));
 
         first.findViewById(R.id.fab3).performClick();
         openLink().findViewById(R.id.fab3).performClick();
