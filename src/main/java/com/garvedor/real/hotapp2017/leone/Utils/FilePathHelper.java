@@ -41,23 +41,24 @@ public class FilePathHelper {
         if(cursor != null)
         {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(columnIndex);
+            // Stays null too when the cursor has no row.
+            if (cursor.moveToFirst()) result = cursor.getString(columnIndex);
+            cursor.close();
         }
 
         return result;
     }
 
     /**
-     * Reads the DATA column of the first row returned for the given URI.
+     * Reads the DATA column of the first row returned for the given URI, or null when there is no
+     * row.
      */
     public static String getPathFromUri(Context context, Uri contentUri) {
         String[] proj = { MediaStore.Images.Media.DATA };
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
 
-        return cursor.getString(columnIndex);
+        return cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
     }
 
 }

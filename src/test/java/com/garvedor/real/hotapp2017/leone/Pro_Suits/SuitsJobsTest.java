@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,23 +14,33 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Size;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.Camera2Activity;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.CameraActivity;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.CategoryActivity;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.DownloadImageActivity;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.GalleryActivity;
@@ -38,6 +49,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.SaveImageActivity
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.SuiteorTatooActivity;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.BookmarkFavouriteSuiteData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.Fragment.CategoryDialogFragment;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.FavouritesManager;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.SharedAppData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
@@ -52,18 +64,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -164,12 +186,60 @@ public class SuitsJobsTest {
         return tattoo;
     }
 
-    static byte[] png(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+    static byte[] png(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         return bytes.toByteArray();
+    }
+
+    /** The composed photo that SaveImageActivity was opened on. */
+    static byte[] composed(Activity save) throws IOException {
+        return Files.readAllBytes(Paths.get(save.getIntent().getStringExtra("path")));
+    }
+
+    /**
+     * The device's cameras as CameraActivity (Android 4.0 to 4.4) meets them: ids below count open,
+     * others fail as an absent or busy camera does; a picture comes as the JPEG given.
+     */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static int count;
+        static byte[] jpeg;
+        @RealObject
+        private Camera device;
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (id >= count) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(id);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback picture) {
+            picture.onPictureTaken(jpeg, device);
+        }
+    }
+
+    /** CameraActivity on the images of a suit subcategory, at the second. */
+    private CameraActivity oldCamera() {
+        String suits = new Gson().toJson(new SubCategoryImageXmlParser(SharedAppData.imageByCategoryUrl
+                + "1&subcatid=101&country=NoCountry&pnumber=1&imgperpage=5000").parseSubCategoryImages());
+        return Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)
+                .putExtra("title", "suit").putExtra("ImagePosition", 1).putExtra("list_as_string", suits)).setup().get();
+    }
+
+    /** What the display does when the preview surface of CameraActivity appears (again). */
+    private static ShadowSurfaceView.FakeSurfaceHolder surfaceShown(CameraActivity camera) {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf((SurfaceView) camera.findViewById(R.id.surfaceview_camera)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+        }
+        surface.emitSurfaceChanged(PixelFormat.RGBX_8888, 1080, 1920);
+        return surface;
     }
 
     @Test
@@ -249,7 +319,7 @@ public class SuitsJobsTest {
         save.findViewById(R.id.suits_btn_save).performClick();
         File[] saved = SaveImageActivity.savedFolder().listFiles();
         assertEquals(1, saved.length);
-        assertArrayEquals(save.getIntent().getByteArrayExtra("byteArray"), Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(composed(save), Files.readAllBytes(saved[0].toPath()));
 
         overlays.setCurrentItem(0);
         camera.findViewById(R.id.btn_gallery_camera).performClick();
@@ -271,12 +341,12 @@ public class SuitsJobsTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png(0xFFFF0000));
+            out.write(png(0xFFFF0000, 60, 80));
         }
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertNotNull(gallery.findViewById(R.id.framview_pager).getBackground());
         gallery.findViewById(R.id.btn_capture_camera).performClick();
-        assertTrue(started(SaveImageActivity.class).getIntent().getByteArrayExtra("byteArray").length > 0);
+        assertTrue(composed(started(SaveImageActivity.class)).length > 0);
     }
 
     @Test
@@ -310,18 +380,91 @@ public class SuitsJobsTest {
 
     @Test
     public void savedPhotosShowInAGridAndOpenOneByOne() throws Exception {
+        File capture = File.createTempFile("composed", ".png");
+        Files.write(capture.toPath(), png(0xFF00FF00, 1080, 1920));
         SaveImageActivity save = Robolectric.buildActivity(SaveImageActivity.class,
-                new Intent(app, SaveImageActivity.class).putExtra("byteArray", png(0xFF00FF00))).setup().get();
+                new Intent(app, SaveImageActivity.class).putExtra("path", capture.getPath())).setup().get();
         save.findViewById(R.id.suits_btn_save).performClick();
 
         MainActivity home = home();
         ((ViewPager) home.findViewById(R.id.suits_pager_main)).setCurrentItem(1);
         RecyclerView photos = filled(home.getWindow().getDecorView(), R.id.suits_recycler_saved, 1);
+        // The grid holds a smaller copy of the full-screen photo, still covering its row.
+        ImageView cell = (ImageView) row(photos, 0);
+        Bitmap thumbnail = ((BitmapDrawable) cell.getDrawable()).getBitmap();
+        int shorterSide = Math.min(thumbnail.getWidth(), thumbnail.getHeight());
+        assertTrue(shorterSide >= cell.getLayoutParams().height && shorterSide < 2 * cell.getLayoutParams().height);
         row(photos, 0).performClick();
         DownloadImageActivity photo = started(DownloadImageActivity.class);
         assertEquals(SaveImageActivity.savedFolder().listFiles()[0].getPath(), photo.getIntent().getStringExtra("path"));
         ImageView shown = (ImageView) ((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(80, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+        assertEquals(1920, ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+    }
+
+    @Test
+    @Config(shadows = DeviceCamera.class, qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oldCameraScreenKeepsTheChosenCameraAndHandsOnItsFullScreenCapture() throws Exception {
+        DeviceCamera.count = 2;
+        Bitmap scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[640 * 480];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        scene.setPixels(pixels, 0, 640, 0, 0, 640, 480);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        scene.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        DeviceCamera.jpeg = jpeg.toByteArray();
+        CameraActivity camera = oldCamera();
+        ShadowSurfaceView.FakeSurfaceHolder surface = surfaceShown(camera);
+        camera.findViewById(R.id.btn_front_camera).performClick();
+        // Leaving the screen and coming back destroys the preview surface and makes it anew.
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceDestroyed(surface);
+        }
+        surfaceShown(camera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+        camera.findViewById(R.id.btn_capture_camera).performClick();
+        SaveImageActivity save = started(SaveImageActivity.class);
+        // The capture of a full-HD screen reaches the next screen within the 1 MB that Android
+        // lets an intent carry.
+        Parcel parcel = Parcel.obtain();
+        save.getIntent().writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < 1024 * 1024);
+        byte[] capture = composed(save);
+        assertEquals(1080, BitmapFactory.decodeByteArray(capture, 0, capture.length).getWidth());
+
+        // A capture that cannot be written (its folder is taken by a file) shows an error and
+        // leaves the buttons for the next try.
+        File folder = new File(Environment.getExternalStorageDirectory(), "My Custom Folder");
+        assertTrue(folder.delete() && folder.createNewFile());
+        camera.findViewById(R.id.btn_capture_camera).performClick();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.linear_allbtn_camera).getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(shadows = DeviceCamera.class)
+    public void oldCameraScreenClosesWithoutTheCameraItNeeds() {
+        // A device without a front camera: switching to it closes the screen after a toast.
+        DeviceCamera.count = 1;
+        CameraActivity camera = oldCamera();
+        surfaceShown(camera);
+        camera.findViewById(R.id.btn_front_camera).performClick();
+        assertEquals("Camera Open Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
+
+        // A busy camera: the screen closes after the same toast, and the surface's size, which the
+        // display still reports, finds no camera.
+        DeviceCamera.count = 0;
+        ShadowToast.reset();
+        camera = oldCamera();
+        surfaceShown(camera);
+        assertEquals("Camera Open Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
     }
 
     @Test
@@ -334,6 +477,23 @@ public class SuitsJobsTest {
         grid.findViewById(R.id.fab).performClick();
         assertEquals("Data is loading. Please wait...", ShadowToast.getTextOfLatestToast());
         assertTrue(new FavouritesManager().getFavourites(app).isEmpty());
+
+        // A category dialog closed before its subcategories arrive leaves them unshown.
+        CategoryDialogFragment dialog = new CategoryDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("Cat_id", "1");
+        arguments.putString("Cat_name", "Punjabi Suits");
+        arguments.putString("Cat_type", "");
+        dialog.setArguments(arguments);
+        dialog.show(grid.getSupportFragmentManager(), "category");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Runnable load : held) {
+            load.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) grid.findViewById(R.id.recycler_view_suite)).getAdapter().getItemCount());
 
         Camera2Activity camera = Robolectric.buildActivity(Camera2Activity.class, new Intent(app, Camera2Activity.class)
                 .putExtra("title", "suit").putExtra("list_as_string", "[]")).setup().get();

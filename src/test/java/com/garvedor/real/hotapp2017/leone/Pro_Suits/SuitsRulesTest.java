@@ -2,6 +2,7 @@ package com.garvedor.real.hotapp2017.leone.Pro_Suits;
 
 import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.blackTattooFavourite;
+import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.composed;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.started;
 import static com.garvedor.real.hotapp2017.leone.Pro_Suits.SuitsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,11 +10,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
@@ -32,6 +38,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryImageXmlPa
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.TattooImageXmlParser;
 import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.Utils.FilePathHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +98,47 @@ public class SuitsRulesTest {
         assertNull(new CategoryXmlParser("http://api-host.example/SuitsApp/API/xml_missing.aspx").parseCategories());
     }
 
+    /** A photo provider that has no row for any URI. */
+    public static class NoPhotos extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return new MatrixCursor(projection);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void filePathOfAContentUriWithoutARowIsNull() {
+        Robolectric.buildContentProvider(NoPhotos.class).create("photos.example");
+        Uri photo = Uri.parse("content://photos.example/images/7");
+        assertNull(FilePathHelper.getPathFromContentUri(app, photo));
+        assertNull(FilePathHelper.getPathFromUri(app, photo));
+    }
+
     @Test
     public void favouritesAreKeptOncePerIdWithTheirImagesAndRemovedById() {
         FavouritesManager store = new FavouritesManager();
@@ -130,7 +178,7 @@ public class SuitsRulesTest {
                 && ((ImageView) pager.getChildAt(1)).getDrawable() != null && ((ImageView) pager.getChildAt(2)).getDrawable() != null);
 
         gallery.findViewById(R.id.btn_capture_camera).performClick();
-        byte[] png = started(SaveImageActivity.class).getIntent().getByteArrayExtra("byteArray");
+        byte[] png = composed(started(SaveImageActivity.class));
         Bitmap composed = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(pager.getWidth(), composed.getWidth());
         int corner = composed.getPixel(1, 1);

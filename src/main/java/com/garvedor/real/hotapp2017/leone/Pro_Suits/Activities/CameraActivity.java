@@ -191,6 +191,10 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Without the other camera there is none to preview or capture with, so the
+                    // screen closes after a toast, as when surfaceCreated cannot open one.
+                    Toast.makeText(getApplicationContext(), "Camera Open Error", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
         });
@@ -285,6 +289,10 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        // Without a camera (surfaceCreated could not open one) the screen is already closing.
+        if (camera == null) {
+            return;
+        }
         // The preview has to be stopped before its parameters change. On the first call no preview
         // is running yet.
         if (previewRunning) {
@@ -347,8 +355,12 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
                 outputStream.close();
             } catch (FileNotFoundException e) {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                readyForCapture(camera);
+                return;
             } catch (IOException e) {
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                readyForCapture(camera);
+                return;
             }
             configOptions = new BitmapFactory.Options();
             configOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -397,16 +409,34 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
             //Setting the background which is a rotated bitmap to the frame layout
             pagerFrame.setBackgroundDrawable(finalBackground);
 
-            //Changing the current activity to the activity to save the image by changing the bitmap to byte array
+            //Changing the current activity to the activity to save the image, which gets it as a
+            //file: the PNG of a whole screen can be larger than an intent may carry
             Intent saveImageIntent = new Intent(getApplicationContext(), SaveImageActivity.class);
-            ByteArrayOutputStream bs = new ByteArrayOutputStream();
-            // PNG keeps the captured screen lossless. The capture covers the whole root view,
-            // including the photo background and the overlay.
-            captureScreen().compress(Bitmap.CompressFormat.PNG, 100, bs);
-            saveImageIntent.putExtra("byteArray", bs.toByteArray());
+            File composedFile = new File(getCacheDir(), "composed.png");
+            try {
+                outputStream = new FileOutputStream(composedFile);
+                // PNG keeps the captured screen lossless. The capture covers the whole root view,
+                // including the photo background and the overlay.
+                captureScreen().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.close();
+            } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+                readyForCapture(camera);
+                return;
+            }
+            saveImageIntent.putExtra("path", composedFile.getPath());
             startActivity(saveImageIntent);
         }
     };
+
+    /**
+     * After a capture that failed: shows the button bar the capture hid and restarts the preview,
+     * which stops when a picture is taken, so the user can capture again.
+     */
+    private void readyForCapture(Camera camera) {
+        buttonBar.setVisibility(View.VISIBLE);
+        camera.startPreview();
+    }
 
     /**
      * Decodes in two passes: the first reads only the size, the second decodes with a power-of-two

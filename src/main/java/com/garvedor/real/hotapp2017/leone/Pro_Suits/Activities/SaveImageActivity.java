@@ -18,14 +18,16 @@ import android.widget.Toast;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 
-import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shows a composed photo, given as PNG bytes in the "byteArray" extra, and saves it into the
- * saved-photos folder that NSuitsFragment lists.
+ * Shows a composed photo, given as a PNG file named by the "path" extra (the PNG of a whole screen
+ * can be larger than an intent may carry), and saves it into the saved-photos folder that
+ * NSuitsFragment lists.
  */
 public class SaveImageActivity extends AppCompatActivity {
 
@@ -37,7 +39,8 @@ public class SaveImageActivity extends AppCompatActivity {
 
     /**
      * Draws the photo stretched to the overlay view's size, then the overlay view on it, and opens
-     * this screen with the result as PNG. A null photo leaves the overlay on a clear ground.
+     * this screen with the result as a PNG file in the cache folder. A null photo leaves the
+     * overlay on a clear ground.
      */
     public static void start(Activity activity, Bitmap photo, View overlay) {
         Bitmap composed = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
@@ -46,16 +49,33 @@ public class SaveImageActivity extends AppCompatActivity {
             canvas.drawBitmap(photo, null, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), null);
         }
         overlay.draw(canvas);
-        ByteArrayOutputStream bs = new ByteArrayOutputStream();
-        composed.compress(Bitmap.CompressFormat.PNG, 100, bs);
-        activity.startActivity(new Intent(activity, SaveImageActivity.class).putExtra("byteArray", bs.toByteArray()));
+        File file = new File(activity.getCacheDir(), "composed.png");
+        try {
+            FileOutputStream outputStream = new FileOutputStream(file);
+            composed.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
+        } catch (IOException e) {
+            Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+            return;
+        }
+        activity.startActivity(new Intent(activity, SaveImageActivity.class).putExtra("path", file.getPath()));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.suits_activity_save);
-        imageBytes = getIntent().getByteArrayExtra("byteArray");
+        File photoFile = new File(getIntent().getStringExtra("path"));
+        imageBytes = new byte[(int) photoFile.length()];
+        try {
+            DataInputStream inputStream = new DataInputStream(new FileInputStream(photoFile));
+            inputStream.readFully(imageBytes);
+            inputStream.close();
+        } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         ((ImageView) findViewById(R.id.suits_image_save))
                 .setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
         Button saveButton = (Button) findViewById(R.id.suits_btn_save);

@@ -352,13 +352,14 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             for (String url : urls) {
                 tatooFetcher = new TattooImageXmlParser(url);
             }
-            // This list is also read by the selection callback and the favourite button, so it is
-            // stored in the field as well as returned.
-            tatooImages = tatooFetcher.parseTattooImages();
-            return tatooImages;
+            return tatooFetcher.parseTattooImages();
         }
 
         protected void onTatoosLoaded(final List<FinalTatooimageData> subcategorylist) {
+            // This list is also read by the selection callback and the favourite button, so it is
+            // stored in the field, on the main thread, where showTatooImages attaches it to the
+            // bookmark at the same time.
+            tatooImages = subcategorylist;
             Log.e("HHHHHHHHH" + tatooImages.size(), "HHHHHH");
             progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
@@ -387,13 +388,14 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             for (String url : urls) {
                 subcatFetcher = new SubCategoryImageXmlParser(url);
             }
-            // Storing the list in the field is what turns the favourite button from "loading" into
-            // "add".
-            subcatImages = subcatFetcher.parseSubCategoryImages();
-            return subcatImages;
+            return subcatFetcher.parseSubCategoryImages();
         }
 
         protected void onSubcategoriesLoaded(final List<FinalSubcategoryimageData> subcategorylist) {
+            // Storing the list in the field is what turns the favourite button from "loading" into
+            // "add"; it happens here, on the main thread, as showSubcatImages attaches it to the
+            // bookmark.
+            subcatImages = subcategorylist;
             Log.e("HHHHHHHHH" + subcatImages.size(), "HHHHHH");
             progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);

@@ -126,8 +126,8 @@ public class CategoryDialogFragment extends DialogFragment {
 		@Override
 		protected void onPostExecute(List<CategoryData> result) {
 			// Runs on the UI thread. The adapter below reads the categories field, which holds the
-			// same list as result.
-			showCategories(result);
+			// same list as result. A dialog closed meanwhile has no activity and shows nothing.
+			if (getActivity() != null) showCategories(result);
 		}
 
 		@Override
@@ -182,7 +182,7 @@ public class CategoryDialogFragment extends DialogFragment {
 
 		@Override
 		protected void onPostExecute(List<SubCategoryData> result) {
-			showSubCategories(result);
+			if (getActivity() != null) showSubCategories(result);
 		}
 
 		@Override

@@ -51,10 +51,19 @@ public class MultiPhotoAdapter extends RecyclerView.Adapter<MultiPhotoAdapter.Ph
 
     @Override
     public void onBindViewHolder(PhotoHolder holder, int position) {
-        // ARGB_8888 uses 4 bytes per pixel at the file's full size. For example, a 4000x3000 photo
-        // takes 48,000,000 bytes. decodeFile returns null for an unreadable file, which leaves the
-        // row without an image.
+        // ARGB_8888 uses 4 bytes per pixel, so the photo is decoded at a power-of-two fraction of
+        // its size whose shorter side still covers the row's height: a 1080x1920 capture for a
+        // 360 px row at half size, 540x960. decodeFile returns null for an unreadable file, which
+        // leaves the row without an image.
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(this.paths[position], options);
+        int rowHeight = holder.imageView.getLayoutParams().height;
+        options.inSampleSize = 1;
+        while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= rowHeight) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         holder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.paths[position], options));
     }

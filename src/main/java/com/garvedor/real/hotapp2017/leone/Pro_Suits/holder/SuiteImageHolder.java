@@ -34,7 +34,9 @@ public class SuiteImageHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final FinalSubcategoryimageData subcategoryImage, final int position, final int imageSize, final SubCategoryImageSelectListener listener) {
-        // The spinner rotates until onResourceReady clears it and hides it.
+        // The spinner shows and rotates until onResourceReady clears it and hides it; a recycled
+        // cell had it hidden.
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
         // Both sides become imageSize. For example, 300 gives a 300x300 cell, matching the
         // override size so the decoded bitmap fits the view.
@@ -73,6 +75,7 @@ public class SuiteImageHolder extends RecyclerView.ViewHolder {
      * to onTattooImageSelected.
      */
     public void bind(final FinalTatooimageData tattooImage, final int position, final int imageSize, final TattooImageSelectListener listener) {
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
         thumbnail.getLayoutParams().height = imageSize;
         thumbnail.getLayoutParams().width = imageSize;

@@ -169,6 +169,14 @@ public class SubCategoryXmlParser {
             ex.printStackTrace();
 
         }
+        finally {
+            // Closing the stream gives its connection back, whether the parse ended or failed.
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // return the list.
         return subCategoryList;
 
