@@ -148,6 +148,10 @@ public class ChannelHomefragment extends Fragment {
             if (result != null) {
 
                 channelFeed = new Gson().fromJson(result, ChannelFeedItemTrading.class);
+                // An id that names no channel gives no items, and the rows then stay hidden.
+                if (channelFeed.getItem().isEmpty()) {
+                    return;
+                }
 
                 // Only the first item is read, since the request names a single channel id.
                 ChannelFeedItemTrading.ItemData feedItem = (ChannelFeedItemTrading.ItemData) channelFeed.getItem().get(0);

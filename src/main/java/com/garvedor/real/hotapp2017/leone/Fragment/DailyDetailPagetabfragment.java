@@ -195,8 +195,8 @@ public class DailyDetailPagetabfragment extends Fragment {
                     String descriptiontext = detailInfo.getdescription();
 
                    // Html.fromHtml turns markup and entities in the description into plain display
-                   // text.
-                   String maintitle = Html.fromHtml(descriptiontext).toString();
+                   // text; a video without a description shows none.
+                   String maintitle = descriptiontext == null ? "" : Html.fromHtml(descriptiontext).toString();
 
                     descView.setText(maintitle);
                     timeView.setText("");
@@ -208,14 +208,14 @@ public class DailyDetailPagetabfragment extends Fragment {
                     });
                     ownerView.setText(detailInfo.getownerusername());
 
-                    // Integer.valueOf throws on text that is not an int, which ends the block
+                    // Long.valueOf throws on text that is not a whole number, which ends the block
                     // through the catch below.
-                    int viewcount = Integer.valueOf(detailInfo.getviews_total());
+                    long viewcount = Long.valueOf(detailInfo.getviews_total());
                     // "#,###,###" groups digits in threes, so 1234567 becomes "1,234,567".
                     String newviewcount = new DecimalFormat("#,###,###").format(viewcount);
 
                     viewsView.setText(newviewcount + " Views");
-                    int total_videocount = Integer.valueOf(detailInfo.getownervideos_total());
+                    long total_videocount = Long.valueOf(detailInfo.getownervideos_total());
                     String totalvideocount = new DecimalFormat("#,###,###").format(total_videocount);
                     videosView.setText(totalvideocount + " Videos");
 

@@ -242,7 +242,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
 
         /**
          * Parses with the same owner.username rename as showFirstPage. When the request fails,
-         * resetLoading is not called.
+         * the page stays the next to ask for when the end is reached again.
          */
         public void appendItems(String result) {
 
@@ -268,6 +268,9 @@ public class DailyVideoRelateddatafragment extends Fragment {
                 }
 
                 adapter.notifyDataSetChanged();
+                adapter.resetLoading();
+            } else {
+                loadedCount = 100;
                 adapter.resetLoading();
             }
 

@@ -63,10 +63,10 @@ public class Daily_ChannelHomefragment extends Fragment {
         }
 
         // The view count is grouped in threes, so 1234567 shows as "1,234,567 Views" in a
-        // comma-grouping locale. If the total can't be read as an int, the exception is swallowed
+        // comma-grouping locale. If the total can't be read as a long, the exception is swallowed
         // and the view keeps its layout text.
         try {
-            int val = Integer.valueOf(AppState.dailyViewsTotal);
+            long val = Long.valueOf(AppState.dailyViewsTotal);
             DecimalFormat formatter = new DecimalFormat("#,###,###");
             String formatted = formatter.format(val);
             viewsCountView.setText( formatted+" Views");

@@ -237,6 +237,9 @@ public class Daily_VideoListFragment extends Fragment {
         }
         public void appendItems(String response){
             if (response == null) {
+                // The page failed: it stays the next to ask for when the end is reached again.
+                pageItemCount = 100;
+                adapter.resetLoading();
             } else {
                 Gson gson = new Gson();
                 // dotted field name cannot be mapped by Gson

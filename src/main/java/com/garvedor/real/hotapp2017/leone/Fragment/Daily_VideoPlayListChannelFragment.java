@@ -261,6 +261,9 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
          */
         public void appendPlaylists(String response){
             if (response == null) {
+                // The page failed: it stays the next to ask for when the end is reached again.
+                pageItemCount = 100;
+                adapter.resetLoading();
             } else {
                 Gson gson = new Gson();
                 feed = gson.fromJson(response, DataPlayFeedItem.class);

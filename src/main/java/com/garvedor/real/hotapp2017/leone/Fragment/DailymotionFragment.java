@@ -289,7 +289,10 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                     public void onLoadMore() {
                         Log.e("haint","Load More");
                         // The null must stay the last element. The delayed callback removes the
-                        // last element, assuming nothing was appended during the 5-second wait.
+                        // last element, assuming nothing was appended during the 5-second wait;
+                        // a refresh or search in that wait replaces the list, and the callback
+                        // then leaves the new one to its own load.
+                        final List<DailyVideoListModule> loadingList = AppState.dailyVideos;
                         AppState.dailyVideos.add(null);
                         adapter.notifyItemInserted(AppState.dailyVideos.size() - 1);
 
@@ -297,6 +300,9 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (loadingList != AppState.dailyVideos) {
+                                    return;
+                                }
                                 AppState.dailyVideos.remove(AppState.dailyVideos.size() - 1);
                                 adapter.notifyItemRemoved(AppState.dailyVideos.size());
 
@@ -396,8 +402,13 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
          */
         public void appendResults(String result) {
 
-            // A failed request leaves the list, the counters and page unchanged.
-            if(result!=null) {
+            // A failed request leaves the list and page unchanged, and the page is asked for again
+            // when the end is next reached.
+            if(result==null) {
+                loadedCount=100;
+                adapter.resetLoading();
+            }
+            else {
                 result = result.replaceAll("channel.id", "channelid");
                 result = result.replaceAll("channel.name", "channelname");
 

@@ -212,11 +212,11 @@ public class VideoListChannelFragment extends Fragment {
 
 
                                         // Same query as the first page, plus the token from the
-                                        // latest response.
-                                        url = "https://www.googleapis.com/youtube/v3/search?key=" + AppConstants.apiKey + "&channelId=" + AppState.channelId + "&part=snippet,id&border=date&maxResults=50&pageToken=" + AppState.nextPageToken;
+                                        // latest response; url keeps the first page's.
+                                        String pageUrl = "https://www.googleapis.com/youtube/v3/search?key=" + AppConstants.apiKey + "&channelId=" + AppState.channelId + "&part=snippet,id&border=date&maxResults=50&pageToken=" + AppState.nextPageToken;
                                         //Load more data for reyclerview
 
-                                        new ChannelNextPageTask().execute(new String[]{url});
+                                        new ChannelNextPageTask().execute(new String[]{pageUrl});
                                     }
 
 
@@ -310,8 +310,12 @@ public class VideoListChannelFragment extends Fragment {
          */
         public void appendResults(String result) {
 
-            // A failed request leaves both the list and the token unchanged.
-            if(result!=null) {
+            // A failed request leaves both the list and the token unchanged, and the page is asked
+            // for again at the end of the list.
+            if(result==null) {
+                adapter.resetLoading();
+            }
+            else {
 
                 Gson gson = new Gson();
                 feed = gson.fromJson(result, ChannelVideoIttem.class);

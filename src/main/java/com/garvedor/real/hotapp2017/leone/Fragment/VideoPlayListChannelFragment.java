@@ -186,9 +186,9 @@ public class VideoPlayListChannelFragment extends Fragment {
                                 if(AppState.channelPlaylistPageToken!=null){
                                     // The URL is rebuilt from the base parts each time, so only
                                     // the current pageToken is ever in it and tokens never pile
-                                    // up.
-                                    playlistUrl = "https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId="+AppState.channelId +"&key=" + AppConstants.apiKey+"&pageToken="+AppState.channelPlaylistPageToken;
-                                    new NextPageLoader().execute(new String[]{playlistUrl});
+                                    // up; playlistUrl keeps the first page's.
+                                    String pageUrl = "https://www.googleapis.com/youtube/v3/playlists?part=snippet&channelId="+AppState.channelId +"&key=" + AppConstants.apiKey+"&pageToken="+AppState.channelPlaylistPageToken;
+                                    new NextPageLoader().execute(new String[]{pageUrl});
 
                                 }
 
@@ -274,6 +274,9 @@ public class VideoPlayListChannelFragment extends Fragment {
                 adapter.resetLoading();
                 // The progress bar is already gone after the first page; this keeps it hidden.
                 progressBar.setVisibility(View.GONE);
+            } else {
+                // The failed page is asked for again at the end of the list.
+                adapter.resetLoading();
             }
         }
 

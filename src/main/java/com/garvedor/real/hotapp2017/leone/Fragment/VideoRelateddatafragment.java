@@ -170,9 +170,10 @@ public class VideoRelateddatafragment extends Fragment {
                                 adapter.notifyItemRemoved(AppState.relatedVideos.size());
                                 if(AppState.relatedNextPageToken!=null){
                                     // Rebuilt with the same query as the first page plus the
-                                    // current pageToken, so tokens never accumulate in the URL.
-                                    searchUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.currentVideoId +"&type=video" +"&pageToken="+AppState.relatedNextPageToken +"&border=date&maxResults=50&key=" + AppConstants.apiKey;
-                                    new RelatedNextPageLoader().execute(new String[]{searchUrl});
+                                    // current pageToken, so tokens never accumulate in the URL;
+                                    // searchUrl keeps the first page's.
+                                    String pageUrl = "https://www.googleapis.com/youtube/v3/search?part=snippet&relatedToVideoId="+AppState.currentVideoId +"&type=video" +"&pageToken="+AppState.relatedNextPageToken +"&border=date&maxResults=50&key=" + AppConstants.apiKey;
+                                    new RelatedNextPageLoader().execute(new String[]{pageUrl});
                                 }
 
                             }
@@ -271,6 +272,9 @@ public class VideoRelateddatafragment extends Fragment {
                 }
                 adapter.resetLoading();
 
+            } else {
+                // The failed page is asked for again at the end of the list.
+                adapter.resetLoading();
             }
         }
 

@@ -45,7 +45,8 @@ public class Videodetaildatafragment extends Fragment {
         rootView=inflater.inflate(R.layout.videodetail_channel_homefragment,container,false);
 
         // Non-cancelable, so the user cannot dismiss it by tapping outside or pressing back; it
-        // stays up until a non-null response arrives or the fragment is destroyed.
+        // stays up until the response, or the failure to get one, arrives or the fragment is
+        // destroyed.
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setCancelable(false);
         if (!loadingDialog.isShowing()) {
@@ -116,16 +117,15 @@ public class Videodetaildatafragment extends Fragment {
         }
 
         public void parseResponse(String responseBody) {
+            // Hidden after a failed fetch too, so the screen is not left blocked.
+            loadingDialog.hide();
             if (responseBody != null) {
-                // Hidden only when a body arrives. After a failed fetch the dialog stays up until
-                // onDestroy dismisses it.
-                loadingDialog.hide();
                 channelLayout.setVisibility(View.VISIBLE);
                 likeImage.setImageResource(R.drawable.ic_like);
                 dislikeImage.setImageResource(R.drawable.ic_dislike);
                 Gson gson = new Gson();
                 detail = gson.fromJson(responseBody, VideoDetaildataFeeditem.class);
-                int formattedCount;
+                long formattedCount;
                 List<Items> videoDetails = detail.getItem();
                 // Every item writes to the same views and to AppState.videoDuration, so with
                 // several items the last one's values remain.
@@ -141,7 +141,7 @@ public class Videodetaildatafragment extends Fragment {
                     channelIdView.setText(videoDetailData2.getsnippet().getchannelId());
                     thumbnailUrl = videoDetailData2.getsnippet().getthumbnails().getdefualtimage().getthumimage();
                     AppState.videoDuration = videoDetailData2.getContent().getduration();
-                    formattedCount = Integer.valueOf(videoDetailData2.getstatistics().getviewCount());
+                    formattedCount = Long.valueOf(videoDetailData2.getstatistics().getviewCount());
                     // Groups digits in threes using the default locale's separator. For example,
                     // 1234567 becomes "1,234,567", shown as "1,234,567 views".
                     DecimalFormat myFormatter = new DecimalFormat("#,###,###");

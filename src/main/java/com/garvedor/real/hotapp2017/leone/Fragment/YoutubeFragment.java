@@ -64,7 +64,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private final LoadMoreListener2 loadMoreListener = new LoadMoreListener2() {
         @Override
         public void onLoadMore() {
-            // A null entry shows the loading row
+            // A null entry shows the loading row. A refresh or search in the 5 s below replaces
+            // the list, and the delayed callback then leaves the new one to its own load.
+            final List<YoutubeTrandListModule> loadingList = AppState.videos;
             AppState.videos.add(null);
             adapter.notifyItemInserted(AppState.videos.size() - 1);
 
@@ -72,6 +74,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (loadingList != AppState.videos) {
+                        return;
+                    }
                     try {
                         // Takes the loading row off before new items are appended, so it
                         // never sits among real videos. The removed index equals the new
@@ -288,10 +293,11 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         public void populate(String values) {
 
-            // A failed or empty fetch only stops the refresh indicator; the list, the adapter and
-            // the progress bar are left as they were.
+            // A failed or empty fetch only stops the refresh indicator and the progress bar; the
+            // list and the adapter are left as they were.
             if (values == null) {
                 refreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
                 return;
             }
 
@@ -429,9 +435,11 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             objr.getstatistics().getcommentCount());
                     AppState.videos.add(video);
                 }
-                // Both calls run only when the response was read; after a null result neither is
-                // made.
+                // Both calls run only when the response was read; after a null result only the
+                // second is made, so the failed page is asked for again at the end of the list.
                 adapter.notifyDataSetChanged();
+                adapter.resetLoading();
+            } else {
                 adapter.resetLoading();
             }
         }
@@ -486,7 +494,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         /**
          * Appends to AppState.videos without clearing it; onQueryTextSubmit, onRefresh and
-         * onCreateView supply an empty list first.
+         * onCreateView supply an empty list first. A failed fetch only stops the refresh
+         * indicator and the progress bar.
          */
         public void populate(String values) {
 
@@ -531,6 +540,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 adapter = new VideoAdapter(getActivity(), AppState.videos, recyclerView);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnLoadMoreListener(loadMoreListener);
+                progressBar.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
+            } else {
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
             }
@@ -624,6 +636,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
 
                 adapter.notifyDataSetChanged();
+                adapter.resetLoading();
+            } else {
                 adapter.resetLoading();
             }
         }

@@ -18,10 +18,10 @@ import com.garvedor.real.hotapp2017.leone.R;
 import java.time.Duration;
 
 /** What the video and start screen tests look at on a screen: texts, lists and their paging, snackbars. */
-final class Screens {
+public final class Screens {
 
     /** The RecyclerView in view, once it shows the given number of rows. */
-    static RecyclerView list(View view, int rows) {
+    public static RecyclerView list(View view, int rows) {
         RecyclerView list = view instanceof RecyclerView ? (RecyclerView) view : (RecyclerView) view.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         idle();
@@ -29,7 +29,7 @@ final class Screens {
     }
 
     /** Scrolls to the last row, lets the 5 s of the loading row pass, waits for the longer list. */
-    static void toTheEnd(RecyclerView list, int rows) {
+    public static void toTheEnd(RecyclerView list, int rows) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -54,7 +54,7 @@ final class Screens {
         return ((TextView) view.getChildAt(0)).getText().toString();
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 

@@ -1,0 +1,57 @@
+package com.garvedor.real.hotapp2017.leone.Fragment;
+
+import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+/** The lists' tests: a network that fails as with no connection, and the app's loads awaited. */
+final class Network {
+    private static final ProxySelector ONLINE = ProxySelector.getDefault();
+
+    /** Every connection from now fails, as on a device without a connection. */
+    static void offline() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    static void online() {
+        ProxySelector.setDefault(ONLINE);
+    }
+
+    /**
+     * Runs the main looper until every load the app has started has delivered its result: the
+     * app's tasks run one after another, so one started now ends after them.
+     */
+    static void awaitTheLoads() {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
+    }
+}

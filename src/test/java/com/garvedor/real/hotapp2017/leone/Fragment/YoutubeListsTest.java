@@ -1,0 +1,131 @@
+package com.garvedor.real.hotapp2017.leone.Fragment;
+
+import static android.os.Looper.getMainLooper;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.awaitTheLoads;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
+import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
+import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
+import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garvedor.real.hotapp2017.leone.Activity.ChannelActivity;
+import com.garvedor.real.hotapp2017.leone.Activity.HomeActivity;
+import com.garvedor.real.hotapp2017.leone.Activity.VideoDetailActivity;
+import com.garvedor.real.hotapp2017.leone.R;
+import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
+import com.garvedor.real.hotapp2017.leone.Utils.AppState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The YouTube lists and video info against the replacement server, when answers are odd or missing. */
+@RunWith(RobolectricTestRunner.class)
+public class YoutubeListsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void storeTheRegionAsSplashActivityDoes() {
+        forgetTheLastTest();
+        AppState.currentRegionCode = "IN";
+        AppConstants.regionCode = "";
+        AppState.feedPageToken = null;
+        AppState.videoDetailFlag = "1";
+    }
+
+    @After
+    public void reconnect() {
+        online();
+    }
+
+    @Test
+    public void aChannelIdThatNamesNoChannelLeavesItsRowsHidden() {
+        Intent intent = new Intent(app, ChannelActivity.class).putExtra("channelID", "UCnone").putExtra("channelTitle", "None");
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        View home = page(channel, 0).getView();
+        page(channel, 1);
+        awaitTheLoads();
+        assertEquals(View.GONE, home.findViewById(R.id.lay2).getVisibility());
+    }
+
+    @Test
+    public void theVideoInfoUnblocksTheScreenWhenItFailsAndShowsBillionsOfViews() {
+        offline();
+        Intent intent = new Intent(app, VideoDetailActivity.class).putExtra("videoid", "CrickCorn06");
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        Videodetaildatafragment info = (Videodetaildatafragment) page(video, 0);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        awaitTheLoads();
+        assertEquals(false, loading.isShowing());
+
+        info.new VideoDetailLoader().parseResponse("{\"items\":[{\"id\":\"Big01\",\"snippet\":{\"title\":\"Big\",\"channelTitle\":\"Ch\","
+                + "\"channelId\":\"UCch\",\"thumbnails\":{\"high\":{\"url\":\"https://images.example.com/x.png\"}}},"
+                + "\"contentDetails\":{\"duration\":\"PT4M\"},\"statistics\":{\"viewCount\":\"3000000000\",\"likeCount\":\"1\",\"dislikeCount\":\"0\"}}]}");
+        assertEquals("3,000,000,000 views", text(info.getView(), R.id.view_count));
+    }
+
+    // The search mode of the Pro gate, with no connection: the first load and a refresh fail.
+    @Test
+    public void aFailedSearchStopsTheSpinners() {
+        app.getSharedPreferences("bosedk", Context.MODE_PRIVATE).edit().putString("first", "android").commit();
+        AppConstants.regionCode = "android";
+        offline();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YoutubeFragment tab = (YoutubeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        awaitTheLoads();
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.progressBar).getVisibility());
+
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) tab.getView().findViewById(R.id.swipe_refresh_layout_you);
+        layout.setRefreshing(true);
+        tab.onRefresh();
+        awaitTheLoads();
+        assertEquals(false, layout.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshWhileTheLoadingRowShowsKeepsTheNewList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YoutubeFragment tab = (YoutubeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = list(home.findViewById(R.id.recycler_view_you), 50);
+        list.scrollToPosition(49);
+        idle();
+        assertEquals(51, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idle();
+        tab.onRefresh();
+        awaitTheLoads();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        awaitTheLoads();
+        assertEquals(50, list.getAdapter().getItemCount());
+        toTheEnd(list, 93);
+    }
+
+    /** Page i of the activity's ViewPager. */
+    static Fragment page(AppCompatActivity activity, int i) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > i);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, i);
+    }
+}
