@@ -66,6 +66,11 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
      */
     public String url="https://api.dailymotion.com/videos?fields=channel.id,channel.name,duration,owner,views_total,thumbnail_240_url,title,id&sort=trending&page="+String.valueOf(page)+"&limit=100";
     public MenuItem searchMenuItem;
+    /**
+     * The first-page load started last. A refresh or search replaces the list, so an earlier load
+     * that ends after it shows nothing.
+     */
+    private DailymotionFeedTask feedTask;
 
 
     public static DailymotionFragment newInstance() {
@@ -94,7 +99,8 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
         // The task writes into AppState.dailyVideos only in onPostExecute, which runs on the
         // main thread after this method returns. So the results land in this new list.
         AppState.dailyVideos=new ArrayList<>();
-        new DailymotionFeedTask().execute(new String[]{url});
+        feedTask = new DailymotionFeedTask();
+        feedTask.execute(new String[]{url});
 
 
     }
@@ -109,7 +115,8 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
         // string.
         url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,channel.id,channel.name&search="+Uri.encode(query)+"&page="+String.valueOf(page)+"&limit=100";
 
-        new DailymotionFeedTask().execute(new String[]{url});
+        feedTask = new DailymotionFeedTask();
+        feedTask.execute(new String[]{url});
 
         // Returning false lets the SearchView also perform its default submit action.
         return false;
@@ -176,7 +183,8 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
         if(logcheck.contains("first")){
             url="https://api.dailymotion.com/videos?fields=id,duration,owner,published,taken_time,thumbnail_240_url,title,views_total,channel.id,channel.name&search="+ AppConstants.regionCode+"&page="+String.valueOf(page)+"&limit=100";
         }
-        new DailymotionFeedTask().execute(new String[]{url});
+        feedTask = new DailymotionFeedTask();
+        feedTask.execute(new String[]{url});
 
         // This runs after the task is started, but before its onPostExecute can run on the main
         // thread. So the first page goes into this new list.
@@ -248,6 +256,9 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
          * @param result
          */
         public void showResults(String result) {
+            if (this != feedTask) {
+                return;
+            }
             // On failure only the refresh spinner is stopped; the list and the progress bar stay
             // as they are.
             if(result==null){

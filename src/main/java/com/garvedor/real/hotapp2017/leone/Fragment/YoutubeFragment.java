@@ -58,6 +58,11 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     String url;
     public String query;
+    /**
+     * The first-page load, of the feed or of a search, started last. A refresh or search replaces
+     * the list, so an earlier load that ends after it shows nothing.
+     */
+    private AsyncTask<String, Void, String> firstPageTask;
 
     // Set on the adapter of every first page, of the feed or of a search: loads the next page of
     // whichever the list shows.
@@ -140,6 +145,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 + "&key=" + AppConstants.apiKey
                 + "&maxResults=50";
         SearchTask task = new SearchTask();
+        firstPageTask = task;
         task.execute(url);
         // Returning false leaves the SearchView's default submit handling in place.
         return false;
@@ -165,7 +171,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (prefs1.contains("first")) {
             AppState.videos = new ArrayList<>();
             query = AppConstants.regionCode;
-            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+            firstPageTask = new SearchTask();
+            firstPageTask.execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
                     + "&maxResults=50");
@@ -174,7 +181,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     AppState.currentRegionCode
                     + "&key=" + AppConstants.apiKey
                     + "&maxResults=50";
-            new FeedTask().execute(url);
+            firstPageTask = new FeedTask();
+            firstPageTask.execute(url);
         }
     }
 
@@ -223,12 +231,14 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // the region code instead of the most-popular feed.
         if (prefs1.contains("first")) {
             query = AppConstants.regionCode;
-            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+            firstPageTask = new SearchTask();
+            firstPageTask.execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
                     + "&maxResults=50");
         } else {
-            new FeedTask().execute(url);
+            firstPageTask = new FeedTask();
+            firstPageTask.execute(url);
         }
 
         // Needed so that onCreateOptionsMenu is called and the search item appears.
@@ -292,6 +302,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         public void populate(String values) {
+            if (this != firstPageTask) {
+                return;
+            }
 
             // A failed or empty fetch only stops the refresh indicator and the progress bar; the
             // list and the adapter are left as they were.
@@ -498,6 +511,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
          * indicator and the progress bar.
          */
         public void populate(String values) {
+            if (this != firstPageTask) {
+                return;
+            }
 
             if (values != null) {
                 Gson gson = new Gson();

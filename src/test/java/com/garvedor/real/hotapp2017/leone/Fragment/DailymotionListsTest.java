@@ -5,6 +5,7 @@ import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.awaitTheLoads;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
@@ -20,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import com.garvedor.real.hotapp2017.leone.Activity.DailyVideoDetailActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** The Dailymotion lists and video info against the replacement server, when answers are odd or missing. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,31 @@ public class DailymotionListsTest {
         awaitTheLoads();
         assertEquals(100, list.getAdapter().getItemCount());
         toTheEnd(list, 187);
+    }
+
+    // On a slow connection: a search before the first page has come, then a refresh before the search has.
+    @Test
+    public void aSearchOrRefreshBeforeTheListCameShowsOnlyItsOwnResults() {
+        CountDownLatch held = holdTheLoads();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idle();
+        DailymotionFragment tab = (DailymotionFragment) home.getSupportFragmentManager().getFragments().get(1);
+        ((SearchView) tab.searchMenuItem.getActionView()).setQuery("biryani", true);
+        held.countDown();
+        awaitTheLoads();
+        // So short a list ends on screen: its loading row shows for 5 s.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view_daily);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Veg Biryani Recipe", text(list.getChildAt(0), R.id.title));
+
+        held = holdTheLoads();
+        ((SearchView) tab.searchMenuItem.getActionView()).setQuery("biryani", true);
+        tab.onRefresh();
+        held.countDown();
+        awaitTheLoads();
+        assertEquals(100, list.getAdapter().getItemCount());
     }
 
     // A page that fails, as with no connection, is asked for again when the end is next reached.

@@ -12,6 +12,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The lists' tests: a network that fails as with no connection, and the app's loads awaited. */
 final class Network {
@@ -33,6 +34,26 @@ final class Network {
 
     static void online() {
         ProxySelector.setDefault(ONLINE);
+    }
+
+    /**
+     * Holds back every load the app starts from now, as a slow connection does, until the latch
+     * is counted down: the app's tasks run one after another, behind this one.
+     */
+    static CountDownLatch holdTheLoads() {
+        CountDownLatch held = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        return held;
     }
 
     /**

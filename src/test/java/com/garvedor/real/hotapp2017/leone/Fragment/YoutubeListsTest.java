@@ -5,6 +5,7 @@ import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.awaitTheLoads;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
@@ -21,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 
 import com.garvedor.real.hotapp2017.leone.Activity.ChannelActivity;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** The YouTube lists and video info against the replacement server, when answers are odd or missing. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,22 @@ public class YoutubeListsTest {
         awaitTheLoads();
         assertEquals(50, list.getAdapter().getItemCount());
         toTheEnd(list, 93);
+    }
+
+    // On a slow connection: a search before the first page has come.
+    @Test
+    public void aSearchBeforeTheListCameShowsOnlyItsResults() {
+        CountDownLatch held = holdTheLoads();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YoutubeFragment tab = (YoutubeFragment) home.getSupportFragmentManager().getFragments().get(0);
+        ((SearchView) tab.searchItem.getActionView()).setQuery("monsoon", true);
+        held.countDown();
+        awaitTheLoads();
+        // So short a list ends on screen: its loading row shows for 5 s.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view_you);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Monsoon Traffic Diaries", text(list.getChildAt(0), R.id.title));
     }
 
     /** Page i of the activity's ViewPager. */
