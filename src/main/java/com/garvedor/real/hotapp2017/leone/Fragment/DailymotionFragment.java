@@ -372,6 +372,8 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
 
         private Exception error;
         public DailyFeedItem feed;
+        // The list this page belongs to; a refresh or search that replaced it drops the page.
+        private final List<DailyVideoListModule> pageList = AppState.dailyVideos;
 
         public String fetch(String... params) {
             String result = null;
@@ -412,6 +414,9 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
          * @param result
          */
         public void appendResults(String result) {
+            if (pageList != AppState.dailyVideos) {
+                return;
+            }
 
             // A failed request leaves the list and page unchanged, and the page is asked for again
             // when the end is next reached.

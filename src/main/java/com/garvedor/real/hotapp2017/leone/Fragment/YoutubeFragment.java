@@ -369,6 +369,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * Loads a later feed page using AppState.feedPageToken and appends it to the list shown.
      */
     class FeedPageTask extends AsyncTask<String, Void, String> {
+        // The list this page belongs to; a refresh or search that replaced it drops the page.
+        private final List<YoutubeTrandListModule> pageList = AppState.videos;
+
         @Override
         protected void onPreExecute() {
         }
@@ -409,6 +412,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         public void parseResults(String result) {
+            if (pageList != AppState.videos) {
+                return;
+            }
 
             if (result != null) {
                 // Items are appended to the shared AppState.videos list that the current adapter
@@ -571,6 +577,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
     class SearchPageTask extends AsyncTask<String, Void, String> {
         public SearcVideoTrading result;
         private Exception error;
+        // The list this page belongs to; a refresh or search that replaced it drops the page.
+        private final List<YoutubeTrandListModule> pageList = AppState.videos;
 
         @Override
         protected void onPreExecute() {
@@ -616,6 +624,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
          * the existing adapter.
          */
         public void parseResults(String values) {
+            if (pageList != AppState.videos) {
+                return;
+            }
 
             if (values != null) {
                 result = new Gson().fromJson(values, SearcVideoTrading.class);

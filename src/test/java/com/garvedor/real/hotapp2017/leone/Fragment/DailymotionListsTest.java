@@ -60,8 +60,9 @@ public class DailymotionListsTest {
         online();
     }
 
+    // A refresh while the loading row shows, then one while the next page is on its way.
     @Test
-    public void aRefreshWhileTheLoadingRowShowsKeepsTheNewList() {
+    public void aRefreshWhileTheNextPageLoadsKeepsTheNewList() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((TabLayout) home.findViewById(R.id.tablayout)).getTabAt(1).select();
         idle();
@@ -75,6 +76,17 @@ public class DailymotionListsTest {
         tab.onRefresh();
         awaitTheLoads();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        awaitTheLoads();
+        assertEquals(100, list.getAdapter().getItemCount());
+
+        CountDownLatch held = holdTheLoads();
+        list.scrollToPosition(99);
+        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        list.scrollToPosition(0);
+        idle();
+        tab.onRefresh();
+        held.countDown();
         awaitTheLoads();
         assertEquals(100, list.getAdapter().getItemCount());
         toTheEnd(list, 187);

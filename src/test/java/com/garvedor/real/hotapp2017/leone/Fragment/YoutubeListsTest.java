@@ -107,8 +107,9 @@ public class YoutubeListsTest {
         assertEquals(false, layout.isRefreshing());
     }
 
+    // A refresh while the loading row shows, then a search while the next page is on its way.
     @Test
-    public void aRefreshWhileTheLoadingRowShowsKeepsTheNewList() {
+    public void aRefreshOrSearchWhileTheNextPageLoadsKeepsTheNewList() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         YoutubeFragment tab = (YoutubeFragment) home.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = list(home.findViewById(R.id.recycler_view_you), 50);
@@ -122,7 +123,16 @@ public class YoutubeListsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         awaitTheLoads();
         assertEquals(50, list.getAdapter().getItemCount());
-        toTheEnd(list, 93);
+
+        CountDownLatch held = holdTheLoads();
+        list.scrollToPosition(49);
+        idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((SearchView) tab.searchItem.getActionView()).setQuery("monsoon", true);
+        held.countDown();
+        awaitTheLoads();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // On a slow connection: a search before the first page has come.
