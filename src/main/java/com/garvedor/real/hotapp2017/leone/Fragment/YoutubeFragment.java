@@ -454,8 +454,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             objr.getstatistics().getcommentCount());
                     AppState.videos.add(video);
                 }
-                // Both calls run only when the response was read; after a null result only the
-                // second is made, so the failed page is asked for again at the end of the list.
+                // Both calls are made when the response was read; after a null result only the
+                // second is, so the failed page is asked for again at the end of the list.
                 adapter.notifyDataSetChanged();
                 adapter.resetLoading();
             } else {
