@@ -58,13 +58,20 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     String url;
     public String query;
+    /**
+     * The first-page load, of the feed or of a search, started last. A refresh or search replaces
+     * the list, so an earlier load that ends after it shows nothing.
+     */
+    private AsyncTask<String, Void, String> firstPageTask;
 
     // Set on the adapter of every first page, of the feed or of a search: loads the next page of
     // whichever the list shows.
     private final LoadMoreListener2 loadMoreListener = new LoadMoreListener2() {
         @Override
         public void onLoadMore() {
-            // A null entry shows the loading row
+            // A null entry shows the loading row. A refresh or search in the 5 s below replaces
+            // the list, and the delayed callback then leaves the new one to its own load.
+            final List<YoutubeTrandListModule> loadingList = AppState.videos;
             AppState.videos.add(null);
             adapter.notifyItemInserted(AppState.videos.size() - 1);
 
@@ -72,6 +79,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (loadingList != AppState.videos) {
+                        return;
+                    }
                     try {
                         // Takes the loading row off before new items are appended, so it
                         // never sits among real videos. The removed index equals the new
@@ -135,6 +145,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 + "&key=" + AppConstants.apiKey
                 + "&maxResults=50";
         SearchTask task = new SearchTask();
+        firstPageTask = task;
         task.execute(url);
         // Returning false leaves the SearchView's default submit handling in place.
         return false;
@@ -160,7 +171,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         if (prefs1.contains("first")) {
             AppState.videos = new ArrayList<>();
             query = AppConstants.regionCode;
-            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+            firstPageTask = new SearchTask();
+            firstPageTask.execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
                     + "&maxResults=50");
@@ -169,7 +181,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     AppState.currentRegionCode
                     + "&key=" + AppConstants.apiKey
                     + "&maxResults=50";
-            new FeedTask().execute(url);
+            firstPageTask = new FeedTask();
+            firstPageTask.execute(url);
         }
     }
 
@@ -218,12 +231,14 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // the region code instead of the most-popular feed.
         if (prefs1.contains("first")) {
             query = AppConstants.regionCode;
-            new SearchTask().execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
+            firstPageTask = new SearchTask();
+            firstPageTask.execute("https://www.googleapis.com/youtube/v3/search?part=snippet&type=video&q="
                     + AppConstants.regionCode +
                     "&key=" + AppConstants.apiKey
                     + "&maxResults=50");
         } else {
-            new FeedTask().execute(url);
+            firstPageTask = new FeedTask();
+            firstPageTask.execute(url);
         }
 
         // Needed so that onCreateOptionsMenu is called and the search item appears.
@@ -287,11 +302,15 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         public void populate(String values) {
+            if (this != firstPageTask) {
+                return;
+            }
 
-            // A failed or empty fetch only stops the refresh indicator; the list, the adapter and
-            // the progress bar are left as they were.
+            // A failed or empty fetch only stops the refresh indicator and the progress bar; the
+            // list and the adapter are left as they were.
             if (values == null) {
                 refreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
                 return;
             }
 
@@ -350,6 +369,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
      * Loads a later feed page using AppState.feedPageToken and appends it to the list shown.
      */
     class FeedPageTask extends AsyncTask<String, Void, String> {
+        // The list this page belongs to; a refresh or search that replaced it drops the page.
+        private final List<YoutubeTrandListModule> pageList = AppState.videos;
+
         @Override
         protected void onPreExecute() {
         }
@@ -390,6 +412,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
 
         public void parseResults(String result) {
+            if (pageList != AppState.videos) {
+                return;
+            }
 
             if (result != null) {
                 // Items are appended to the shared AppState.videos list that the current adapter
@@ -429,9 +454,11 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             objr.getstatistics().getcommentCount());
                     AppState.videos.add(video);
                 }
-                // Both calls run only when the response was read; after a null result neither is
-                // made.
+                // Both calls are made when the response was read; after a null result only the
+                // second is, so the failed page is asked for again at the end of the list.
                 adapter.notifyDataSetChanged();
+                adapter.resetLoading();
+            } else {
                 adapter.resetLoading();
             }
         }
@@ -486,9 +513,13 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         /**
          * Appends to AppState.videos without clearing it; onQueryTextSubmit, onRefresh and
-         * onCreateView supply an empty list first.
+         * onCreateView supply an empty list first. A failed fetch only stops the refresh
+         * indicator and the progress bar.
          */
         public void populate(String values) {
+            if (this != firstPageTask) {
+                return;
+            }
 
             if (values != null) {
                 Gson gson = new Gson();
@@ -533,6 +564,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 adapter.setOnLoadMoreListener(loadMoreListener);
                 progressBar.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
+            } else {
+                progressBar.setVisibility(View.GONE);
+                refreshLayout.setRefreshing(false);
             }
         }
     }
@@ -543,6 +577,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
     class SearchPageTask extends AsyncTask<String, Void, String> {
         public SearcVideoTrading result;
         private Exception error;
+        // The list this page belongs to; a refresh or search that replaced it drops the page.
+        private final List<YoutubeTrandListModule> pageList = AppState.videos;
 
         @Override
         protected void onPreExecute() {
@@ -588,6 +624,9 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
          * the existing adapter.
          */
         public void parseResults(String values) {
+            if (pageList != AppState.videos) {
+                return;
+            }
 
             if (values != null) {
                 result = new Gson().fromJson(values, SearcVideoTrading.class);
@@ -624,6 +663,8 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
 
                 adapter.notifyDataSetChanged();
+                adapter.resetLoading();
+            } else {
                 adapter.resetLoading();
             }
         }
