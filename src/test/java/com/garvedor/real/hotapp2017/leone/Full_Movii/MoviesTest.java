@@ -39,7 +39,9 @@ import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Data.Class__Book
 import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.BookmarkManager;
 import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.RemoteDataFetcher;
+import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.VolleySingleton;
 import com.garvedor.real.hotapp2017.leone.R;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -214,7 +217,10 @@ public class MoviesTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu(main, R.id.toolbar_app_bar).performIdentifierAction(R.id.action_bookmark, 0);
-        BookmarkActivity bookmarks = follow(BookmarkActivity.class);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookmarkActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<BookmarkActivity> screen = Robolectric.buildActivity(BookmarkActivity.class, opened).setup();
+        BookmarkActivity bookmarks = screen.get();
         assertEquals("Favourite", bookmarks.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) bookmarks.findViewById(R.id.recycler_view_list_bookmark1);
         assertEquals("1 ]", text(list.getChildAt(0), R.id.placeNumber_subcategory));
@@ -235,6 +241,11 @@ public class MoviesTest {
         assertEquals("Director Neel Kapoor", text(stored, R.id.director));
         assertEquals("https://movies.example.com/stream/m101/index.m3u8",
                 ((JCVideoPlayerStandard) stored.findViewById(R.id.custom_videoplayer_standard)).getUrl());
+        // Back on the bookmarks, the grid chosen before shows alone.
+        screen.pause().resume();
+        idle();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("Monsoon Letters", text(grid.getChildAt(0), R.id.placeName_chart));
 
         menu(stored, R.id.toolbar).performIdentifierAction(R.id.action_favourite, 0);
         assertEquals("Removed From Favourites !!!", ShadowToast.getTextOfLatestToast());
@@ -267,6 +278,62 @@ public class MoviesTest {
         waitFor(() -> !dialog.isShowing());
         assertEquals(urlsBefore + 1, urls().size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedPagesLeaveNoLoadingRowAndAreAskedForAgain() {
+        String pages = AppState.pageUrlTemplate;
+        AppState.pageUrlTemplate = pages.replace("BangKey", "none-BangKey");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = (RecyclerView) main.findViewById(R.id.recycler_view_list_usachart);
+        failOnePage(home, 3, pages);
+        nextPage(home, 3);
+        waitFor(() -> home.getAdapter().getItemCount() >= 6 && AppState.getChartItems().get(5) != null);
+        assertEquals(HOME + "2", urls().get(urls().size() - 1));
+
+        ViewPager categories = (ViewPager) main.findViewById(R.id.hicvp);
+        page(categories, 0).findViewById(R.id.image).performClick();
+        ChartActivity chart = follow(ChartActivity.class);
+        RecyclerView list = (RecyclerView) chart.findViewById(R.id.recycler_view_list_chart);
+        AppState.pageUrlTemplate = pages.replace("BangKey", "none-BangKey");
+        failOnePage(list, 3, pages);
+        nextPage(list, 3);
+        waitFor(() -> AppState.getListItems().size() >= 4 && AppState.getListItems().get(3) != null);
+        assertTrue(lastUrl().endsWith("&page=2"));
+    }
+
+    @Test
+    public void aMovieTappedWhileAPageLoadsOpensThatMovieAndThePageLands() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view_list_usachart);
+        RequestQueue queue = VolleySingleton.getInstance(app).getRequestQueue();
+        // Both requests wait in the queue, so that their answers come together.
+        queue.stop();
+        nextPage(grid, 3);
+        grid.getChildAt(0).performClick();
+        queue.start();
+        follow(VideoActivity.class);
+        assertEquals("m101", AppState.getVideoInfo().getBody().getObjectid());
+        waitFor(() -> AppState.getChartItems().size() >= 6 && AppState.getChartItems().get(5) != null);
+    }
+
+    @Test
+    public void leavingHomeDropsItsWaitingPageAndMovie() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView grid = (RecyclerView) screen.get().findViewById(R.id.recycler_view_list_usachart);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        RequestQueue queue = VolleySingleton.getInstance(app).getRequestQueue();
+        queue.stop();
+        boolean[] answered = new boolean[1];
+        queue.addRequestFinishedListener(request -> answered[0] = true);
+        grid.getChildAt(0).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        queue.start();
+        waitFor(() -> answered[0]);
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(3, AppState.getChartItems().size());
     }
 
     @Test
@@ -324,6 +391,15 @@ public class MoviesTest {
     private static void nextPage(RecyclerView list, int rows) {
         waitFor(() -> list.getAdapter().getItemCount() == rows + 1);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Lets the page after rows movies fail, and the loading row go with it; then pages work again. */
+    private static void failOnePage(RecyclerView list, int rows, String pages) {
+        int errors = ShadowLog.getLogsForTag("error").size();
+        nextPage(list, rows);
+        AppState.pageUrlTemplate = pages;
+        waitFor(() -> ShadowLog.getLogsForTag("error").size() > errors);
+        assertTrue(lastUrl().contains("none-"));
     }
 
     /** The page the category carousel shows at position, once it is the current one. */

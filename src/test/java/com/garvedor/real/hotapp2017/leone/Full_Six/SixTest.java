@@ -38,10 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The Six part against the replacement server, started as PdActivity starts it once unlocked. */
@@ -196,6 +200,17 @@ public class SixTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(rows(activity, CheeseListFragment.class));
         assertEquals("No Videos", text(tab(activity, CheeseListFragment.class), R.id.tv));
+    }
+
+    @Test
+    public void aLoadEndingAfterItsScreenHasGoneIsDropped() throws Exception {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        ActivityController<SixActivity> screen = Robolectric.buildActivity(SixActivity.class).setup();
+        screen.pause().stop().destroy();
+        for (Runnable load : waiting) load.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Cheeses.getAlupuri());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -54,8 +55,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,8 +67,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -251,7 +256,7 @@ public class WallpapersTest {
     }
 
     @Test
-    public void withoutTheStoragePermissionDownloadAndApplyOnlyAskForIt() throws Exception {
+    public void withoutTheStoragePermissionDownloadAndApplyAskForItAndApplyGoesOnOnceGranted() throws Exception {
         ImageActivity images = start(ImageActivity.class, imageIntent("wall-2"));
         page(images, 0).findViewById(R.id.btn_download).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(images).getLastRequestedPermission().requestedPermissions[0]);
@@ -266,10 +271,16 @@ public class WallpapersTest {
                 .putExtra("names", new String[]{file.getName()}).putExtra("list_as_string", new String[]{file.getPath()}));
         page(downloads, 0).findViewById(R.id.btn_apply).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.PermissionsRequest request = shadowOf(downloads).getLastRequestedPermission();
+        downloads.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForToast("Set As Wallpaper Successfully");
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
-    public void aFailedDownloadSaysSoAndClosesItsDialog() throws Exception {
+    public void aFailedDownloadOrApplySaysSoAndClosesItsDialog() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageActivity images = start(ImageActivity.class, imageIntent("wall-none"));
         page(images, 0).findViewById(R.id.btn_download).performClick();
@@ -277,6 +288,34 @@ public class WallpapersTest {
         waitForToast("Error Occurred");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(wallpapers.exists());
+
+        ImageActivity favourites = start(FavImageActivity.class, new Intent(app, FavImageActivity.class)
+                .putExtra("list_as_string", new Gson().toJson(Collections.singletonList(favourite("wall-none", "Nature")))));
+        for (ImageActivity screen : new ImageActivity[]{images, favourites}) {
+            ShadowToast.reset();
+            page(screen, 0).findViewById(R.id.btn_apply).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitForToast("Error Occurred");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        }
+    }
+
+    @Test
+    public void applyEndsWhenItsScreenHasGone() throws Exception {
+        File file = saved("Cars_1.png");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        ActivityController<DownloadImageActivity> screen = Robolectric.buildActivity(DownloadImageActivity.class,
+                new Intent(app, DownloadImageActivity.class).putExtra("names", new String[]{file.getName()})
+                        .putExtra("list_as_string", new String[]{file.getPath()})).setup();
+        idle();
+        page(screen.get(), 0).findViewById(R.id.btn_apply).performClick();
+        screen.pause().stop().destroy();
+        for (Runnable task : waiting) task.run();
+        waitForToast("Set As Wallpaper Successfully");
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test

@@ -198,16 +198,19 @@ public class BookmarkActivity extends AppCompatActivity {
         });
 
 
-        // With bookmarks, the list view is shown. With none, or on any exception here, both
-        // recycler views are hidden and the empty-state text is shown.
+        // With bookmarks, the list or the grid, as the toggle last chose, is shown on this
+        // resume's adapters. With none, or on any exception here, both recycler views are hidden
+        // and the empty-state text is shown.
         try {
 
 
             if (bookmarks.size() > 0) {
 
                 emptyView.setVisibility(View.GONE);
-                listRecycler.setVisibility(View.VISIBLE);
+                listRecycler.setVisibility(gridShown ? View.GONE : View.VISIBLE);
+                gridRecycler.setVisibility(gridShown ? View.VISIBLE : View.GONE);
                 listRecycler.setAdapter(listAdapter);
+                gridRecycler.setAdapter(gridAdapter);
 
 
             } else {

@@ -321,18 +321,17 @@ public class ChartActivity extends AppCompatActivity {
             // the next fetch registers it.
             LocalBroadcastManager.getInstance(context).unregisterReceiver(responseReceiver);
             String responseString = intent.getStringExtra("response");
-            // Only status 1 counts as success. A missing extra reads as 0, and the placeholder row
-            // then stays in the list.
+            // Only status 1 counts as success. A missing extra reads as 0.
             int httpResponseCode = intent.getIntExtra("status", 0);
 
+            // Removes the null placeholder added in onLoadMore. This relies on it still being
+            // the last element.
+            items.remove(items.size() - 1);
+            // The removed row's index equals the new size. A size of 21 drops to 20, and index
+            // 20 is passed.
+            listAdapter.notifyItemRemoved(items.size());
+            gridAdapter.notifyItemRemoved(items.size());
             if (httpResponseCode == 1) {
-                // Removes the null placeholder added in onLoadMore. This relies on it still being
-                // the last element.
-                items.remove(items.size() - 1);
-                // The removed row's index equals the new size. A size of 21 drops to 20, and index
-                // 20 is passed.
-                listAdapter.notifyItemRemoved(items.size());
-                gridAdapter.notifyItemRemoved(items.size());
                 Box box = new Gson().fromJson(responseString, Box.class);
                 List<Items> temp = box.getBody().getItem();
                 // An empty page adds nothing and skips the adapter calls below.
@@ -343,6 +342,11 @@ public class ChartActivity extends AppCompatActivity {
                     gridAdapter.notifyDataSetChanged();
                     gridAdapter.resetLoading();
                 }
+            } else {
+                // The failed page is asked for again on the next scroll to the end.
+                page--;
+                listAdapter.resetLoading();
+                gridAdapter.resetLoading();
             }
         }
     };

@@ -110,8 +110,9 @@ public class MainActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
         settingsItem = menu.findItem(R.id.action_settings);
-        // Hidden at start because the pager opens on position 0, the Category tab.
-        settingsItem.setVisible(false);
+        // Shown only on the chart tab: the pager opens on position 0, the Category tab, unless it
+        // was restored on the chart tab, where no page-selected event follows.
+        settingsItem.setVisible(viewPager.getCurrentItem() == 1);
         return true;
     }
 

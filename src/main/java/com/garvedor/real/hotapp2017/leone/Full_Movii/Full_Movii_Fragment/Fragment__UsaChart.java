@@ -59,6 +59,8 @@ public class Fragment__UsaChart extends Fragment {
     ChartItemsAdapter chartAdapter;
     TextView dataNotAvailableView;
     LoadingDialog loadingDialog;
+    /** Runs the delayed page fetches, and drops those still waiting when the fragment goes. */
+    Handler handler = new Handler();
 
     Context context;
 
@@ -133,7 +135,6 @@ public class Fragment__UsaChart extends Fragment {
                 chartAdapter.notifyItemInserted(items.size()-1);
                 // The next page is requested 5000 ms later, and page only advances when the
                 // delayed runnable runs.
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -142,10 +143,12 @@ public class Fragment__UsaChart extends Fragment {
                         page++;
 
                         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(chartReceiver,
-                                new IntentFilter(AppState.BROADCAST_ACTION));
+                                new IntentFilter(AppState.PAGE_BROADCAST_ACTION));
                         // Both listeners use the same page key and share chartReceiver, so a page
-                        // fetched for either list lands in the shared list.
-                        RemoteDataFetcher fetcher = new RemoteDataFetcher(getActivity(), AppState.pageUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x").replace("Bangpage", String.valueOf(page)));
+                        // fetched for either list lands in the shared list. Its own action keeps
+                        // a movie's result from reaching chartReceiver, and a page's from
+                        // videoReceiver.
+                        RemoteDataFetcher fetcher = new RemoteDataFetcher(getActivity(), AppState.pageUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x").replace("Bangpage", String.valueOf(page)), AppState.PAGE_BROADCAST_ACTION);
                         fetcher.execute();
 
                     }
@@ -159,19 +162,17 @@ public class Fragment__UsaChart extends Fragment {
         listAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // A null entry marks the loading row here too, until chartReceiver removes it on
-                // success.
+                // A null entry marks the loading row here too, until chartReceiver removes it.
                 items.add(null);
                 listAdapter.notifyItemInserted(items.size()-1);
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
 
                         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(chartReceiver,
-                                new IntentFilter(AppState.BROADCAST_ACTION));
-                        RemoteDataFetcher fetcher = new RemoteDataFetcher(getActivity(), AppState.pageUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x").replace("Bangpage", String.valueOf(page)));
+                                new IntentFilter(AppState.PAGE_BROADCAST_ACTION));
+                        RemoteDataFetcher fetcher = new RemoteDataFetcher(getActivity(), AppState.pageUrlTemplate.replace("BangKey", "euqgbet-jhttqt9x").replace("Bangpage", String.valueOf(page)), AppState.PAGE_BROADCAST_ACTION);
                         fetcher.execute();
 
                     }
@@ -248,14 +249,11 @@ public class Fragment__UsaChart extends Fragment {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(chartReceiver);
             String res = intent.getStringExtra(AppState.EXTRA_RESPONSE);
             int status = intent.getIntExtra(AppState.EXTRA_STATUS, AppState.STATUS_FAILURE);
-            // On failure this receiver does nothing more, and the null loading entry stays at the
-            // end of the list.
+            // drop the loading placeholder
+            items.remove(items.size() - 1);
+            chartAdapter.notifyItemRemoved(items.size());
+            listAdapter.notifyItemRemoved(items.size());
             if (status == AppState.STATUS_SUCCESS) {
-                // drop the loading placeholder
-                items.remove(items.size() - 1);
-                chartAdapter.notifyItemRemoved(items.size());
-                listAdapter.notifyItemRemoved(items.size());
-
                 Gson gson = new Gson();
                 Box box = gson.fromJson(res, Box.class);
                 List<Items> moreItems = box.getBody().getItem();
@@ -267,8 +265,28 @@ public class Fragment__UsaChart extends Fragment {
                     listAdapter.notifyDataSetChanged();
                     listAdapter.resetLoading();
                 }
+            } else {
+                // The failed page is asked for again on the next scroll to the end.
+                page--;
+                chartAdapter.resetLoading();
+                listAdapter.resetLoading();
             }
         }
     };
+
+    /**
+     * A page or movie still loading is dropped with its loading row, so that no result reaches
+     * this fragment once it is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(chartReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(videoReceiver);
+        if (items != null && !items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+        }
+    }
 
 }

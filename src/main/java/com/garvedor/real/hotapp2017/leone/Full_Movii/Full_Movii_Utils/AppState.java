@@ -18,6 +18,8 @@ public class AppState {
     private static List<JP> jpListAlt;
 
     public static final String BROADCAST_ACTION = "com.garvedor.real.hotapp2017.leone";
+    /** The action of the home chart's page results, kept apart from a movie's result. */
+    public static final String PAGE_BROADCAST_ACTION = BROADCAST_ACTION + ".page";
     public static final String EXTRA_RESPONSE = "response";
     public static final String EXTRA_STATUS = "status";
     /**

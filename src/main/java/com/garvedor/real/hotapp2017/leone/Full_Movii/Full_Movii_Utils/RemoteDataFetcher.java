@@ -14,12 +14,14 @@ import com.android.volley.toolbox.StringRequest;
 
 /**
  * Runs a GET on the shared Volley queue and reports the outcome as a local broadcast with
- * AppState.BROADCAST_ACTION. The caller must register a receiver before calling execute.
+ * AppState.BROADCAST_ACTION, or the action it was given. The caller must register a receiver
+ * before calling execute.
  */
 public class RemoteDataFetcher {
     private static final String TAG = "GetRemoteData";
     private Context context;
     private String url;
+    private String action = AppState.BROADCAST_ACTION;
 
     public RemoteDataFetcher(Context context, String url) {
         this.context = context;
@@ -28,11 +30,20 @@ public class RemoteDataFetcher {
     }
 
     /**
+     * Broadcasts the result with this action instead, for a receiver that must not take the
+     * result of another fetch running at the same time.
+     */
+    public RemoteDataFetcher(Context context, String url, String action) {
+        this(context, url);
+        this.action = action;
+    }
+
+    /**
      * Receivers read EXTRA_STATUS first. On failure, EXTRA_RESPONSE holds the error text rather
      * than a response body.
      */
     private void broadcastResult(int status, String response) {
-        Intent intent = new Intent(AppState.BROADCAST_ACTION);
+        Intent intent = new Intent(action);
         intent.putExtra(AppState.EXTRA_STATUS, status);
         intent.putExtra(AppState.EXTRA_RESPONSE, response);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);

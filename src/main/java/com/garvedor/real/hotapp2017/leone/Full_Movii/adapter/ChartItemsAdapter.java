@@ -31,11 +31,12 @@ public class ChartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public ChartItemsAdapter(RecyclerView recyclerView, List<Items> items) {
         this.items = items;
-        final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                // Read on each scroll: a grid/list switch gives the view a new layout manager.
+                GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
                 lastVisible = layoutManager.getItemCount();
                 firstVisible = layoutManager.findLastVisibleItemPosition();
 

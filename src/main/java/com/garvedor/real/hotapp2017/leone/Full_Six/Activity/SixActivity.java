@@ -220,11 +220,13 @@ public void onBackPressed() {
 
         /**
          * Runs on the UI thread from onPostExecute. The dialog is dismissed before parsing, so it
-         * closes even if parsing throws.
+         * closes even if parsing throws. A screen rotated or left meanwhile has gone with its
+         * dialog and pager, so the result is dropped; a recreated screen loads its own.
          */
         protected void parseVideos(String response) {
 
             super.onPostExecute(response);
+            if (getSupportFragmentManager().isDestroyed()) return;
             progressDialog.dismiss();
             XmlParserCreator parserCreator = new XmlParserCreator() {
                 @Override

@@ -1,6 +1,7 @@
 package com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -114,6 +115,16 @@ public class SingleDownloadimageFragment extends Fragment {
             }
         } else {
             // Pre-Marshmallow
+            setWallpaper2();
+        }
+    }
+
+    /**
+     * A grant sets the wallpaper that Apply asked for.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setWallpaper2();
         }
     }
@@ -336,6 +347,8 @@ public class SingleDownloadimageFragment extends Fragment {
      * UI thread.
      */
     class SetWallpaperTask extends AsyncTask<FileInputStream, Void, Void> {
+        /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
+        final Context appContext = getActivity().getApplicationContext();
 
         @Override
         protected Void doInBackground(FileInputStream... params) {
@@ -344,7 +357,7 @@ public class SingleDownloadimageFragment extends Fragment {
 
         protected Void setWallpaperInBackground(FileInputStream... param) {
             try {
-                getActivity().setWallpaper(param[0]);
+                appContext.setWallpaper(param[0]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -358,10 +371,13 @@ public class SingleDownloadimageFragment extends Fragment {
 
         protected void showResult(Void result) {
             super.onPostExecute(result);
-            progressDialog.dismiss();
-            // Reports RESULT_OK to whichever screen started the host activity.
-            getActivity().setResult(Activity.RESULT_OK);
-            Toast.makeText(getActivity(), "Set As Wallpaper Successfully", Toast.LENGTH_LONG).show();
+            // A screen rotated or left meanwhile took its dialog with it and has no one to report to.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // Reports RESULT_OK to whichever screen started the host activity.
+                getActivity().setResult(Activity.RESULT_OK);
+            }
+            Toast.makeText(appContext, "Set As Wallpaper Successfully", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -3,6 +3,7 @@ package com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -189,7 +190,7 @@ public class SingleFavimageFragment extends Fragment {
                                                          FileOutputStream out;
                                                          try {
                                                              out = new FileOutputStream(file);
-                                                             result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                                             result.compress(Bitmap.CompressFormat.PNG, 100, out);
                                                              out.close();
                                                             Toast.makeText(getActivity(), "Saved", Toast.LENGTH_SHORT).show();
                                                          } catch (Exception e) {
@@ -414,6 +415,10 @@ public class SingleFavimageFragment extends Fragment {
      * thread. downloadWallpaper and finishSetWallpaper only hold the bodies of those two steps.
      */
     class SetWallpaperTask extends AsyncTask<String, Void, Void> {
+        /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
+        final Context appContext = getActivity().getApplicationContext();
+        /** Set when the image could not be fetched or set. */
+        boolean failed;
         // download the image and set it as wallpaper
         protected Void downloadWallpaper(String... param) {
             try {
@@ -426,10 +431,11 @@ public class SingleFavimageFragment extends Fragment {
 
                 // The HTTP stream goes straight to setWallpaper, so no copy of the image is
                 // written to storage.
-                getActivity().setWallpaper(inputStream);
+                appContext.setWallpaper(inputStream);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -449,10 +455,13 @@ public class SingleFavimageFragment extends Fragment {
 
         protected void finishSetWallpaper(Void result) {
             super.onPostExecute(result);
-            progressDialog.dismiss();
-            // RESULT_OK is set on the hosting activity for whoever started it.
-            getActivity().setResult(Activity.RESULT_OK);
-            Toast.makeText(getActivity(), "Set As Wallpaper Successfully",
+            // A screen rotated or left meanwhile took its dialog with it and has no one to report to.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // RESULT_OK is set on the hosting activity for whoever started it.
+                if (!failed) getActivity().setResult(Activity.RESULT_OK);
+            }
+            Toast.makeText(appContext, failed ? "Error Occurred" : "Set As Wallpaper Successfully",
                     Toast.LENGTH_LONG).show();
         }
 

@@ -3,6 +3,7 @@ package com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -365,6 +366,10 @@ public class SingleimageFragment extends Fragment {
      * before and dismissed after.
      */
     class setWalpeperDesk extends AsyncTask<String, Void, Void> {
+        /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
+        final Context appContext = getActivity().getApplicationContext();
+        /** Set when the image could not be fetched or set. */
+        boolean failed;
 
 
 
@@ -389,9 +394,10 @@ public class SingleimageFragment extends Fragment {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 // The response body is handed directly to setWallpaper as the image data.
-                getActivity().setWallpaper(is);
+                appContext.setWallpaper(is);
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -399,10 +405,13 @@ public class SingleimageFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            progressDialog.dismiss();
-            // RESULT_OK is set on the host activity once the task ends.
-            getActivity().setResult(Activity.RESULT_OK);
-            Toast.makeText(getActivity(), "Set As Wallpaper Successfully",Toast.LENGTH_LONG).show();
+            // A screen rotated or left meanwhile took its dialog with it and has no one to report to.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // RESULT_OK is set on the host activity once the wallpaper is set.
+                if (!failed) getActivity().setResult(Activity.RESULT_OK);
+            }
+            Toast.makeText(appContext, failed ? "Error Occurred" : "Set As Wallpaper Successfully",Toast.LENGTH_LONG).show();
 
 
         }
@@ -462,7 +471,7 @@ public class SingleimageFragment extends Fragment {
                     try {
                         FileOutputStream out = new FileOutputStream(file);
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.close();
                             Toast.makeText(getActivity(), "Saved", Toast.LENGTH_SHORT).show();;
 

@@ -147,6 +147,12 @@ public class ImageListParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closing the stream frees the page's connection.
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+            }
         }
 
         return items;

@@ -22,6 +22,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
 		// perform onClick
 		itemView.setOnClickListener(this);
+		itemView.setOnLongClickListener(this);
 	}
 
 	/**
