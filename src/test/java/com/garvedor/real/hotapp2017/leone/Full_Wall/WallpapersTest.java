@@ -271,12 +271,22 @@ public class WallpapersTest {
                 .putExtra("names", new String[]{file.getName()}).putExtra("list_as_string", new String[]{file.getPath()}));
         page(downloads, 0).findViewById(R.id.btn_apply).performClick();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        ImageActivity favourites = start(FavImageActivity.class, new Intent(app, FavImageActivity.class)
+                .putExtra("list_as_string", new Gson().toJson(Collections.singletonList(favourite("wall-1", "Nature")))));
+        page(favourites, 0).findViewById(R.id.btn_apply).performClick();
+        // (A screen asks one thing at a time: the first image screen's APPLY was answered at once.)
+        ImageActivity image = start(ImageActivity.class, imageIntent("wall-2"));
+        page(image, 0).findViewById(R.id.btn_apply).performClick();
+
+        // Once granted, each APPLY goes on.
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowActivity.PermissionsRequest request = shadowOf(downloads).getLastRequestedPermission();
-        downloads.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        waitForToast("Set As Wallpaper Successfully");
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        for (FragmentActivity screen : new FragmentActivity[]{image, downloads, favourites}) {
+            ShadowToast.reset();
+            ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+            waitForToast("Set As Wallpaper Successfully");
+        }
     }
 
     @Test

@@ -64,8 +64,8 @@ public class SingleFavimageFragment extends Fragment {
     public static final String ARG_DATA_KEY = "ARG_data";
     public static final String ARG_PAGE_KEY = "ARG_PAGE";
     /**
-     * The download button and the wallpaper button both use this code, so a permission result
-     * cannot tell which action asked for it.
+     * The download button asks for the storage permission with this code and the wallpaper button
+     * with the next one, so that a grant goes on with the action that asked.
      */
     private final int permissionRequestCode = 123;
     int position;
@@ -114,20 +114,28 @@ public class SingleFavimageFragment extends Fragment {
     }
     /**
      * From API 23 WRITE_EXTERNAL_STORAGE must be granted at runtime. When it is missing, this
-     * method only sends the request with code 123 and returns without setting the wallpaper. Below
-     * 23 the manifest grant is enough.
+     * method only sends the request with code 124, whose grant sets the wallpaper. Below 23 the
+     * manifest grant is enough.
      */
     public void checkPermissionAndSetWallpaper() {
         // Check Runtime Permission
         if (Build.VERSION.SDK_INT >= 23) {
             int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode + 1);
             } else {
                 setAsWallpaper();
             }
         } else {
             setAsWallpaper();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == permissionRequestCode) downloadImage();
+            else if (requestCode == permissionRequestCode + 1) setAsWallpaper();
         }
     }
 

@@ -65,7 +65,8 @@ public class SingleimageFragment extends Fragment {
     public ImageFavist currentImage;
     public AppDataStore favouriteStore;
     /**
-     * Both download and apply use this code when requesting the storage permission.
+     * Download asks for the storage permission with this code and apply with the next one, so
+     * that a grant goes on with the action that asked.
      */
     private final int PERMISSION_REQUEST_CODE = 123;
     View rootView;
@@ -139,7 +140,7 @@ public class SingleimageFragment extends Fragment {
             public void onClick(View v) {
                 // Below Android M the storage permission is granted at install time, so the
                 // download starts at once. On M and later this branch only requests the permission
-                // and does not call downloadImage in the same tap.
+                // and does not call downloadImage in the same tap; the grant does.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -342,7 +343,7 @@ public class SingleimageFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSION_REQUEST_CODE);
+                        PERMISSION_REQUEST_CODE + 1);
             } else {
 
                 setWallpaper3();
@@ -352,6 +353,14 @@ public class SingleimageFragment extends Fragment {
             setWallpaper3();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == PERMISSION_REQUEST_CODE) downloadImage();
+            else if (requestCode == PERMISSION_REQUEST_CODE + 1) setWallpaper3();
+        }
     }
 
     public void setWallpaper3(){
