@@ -284,7 +284,8 @@ public class MoviesTest {
     public void failedPagesLeaveNoLoadingRowAndAreAskedForAgain() {
         String pages = AppState.pageUrlTemplate;
         AppState.pageUrlTemplate = pages.replace("BangKey", "none-BangKey");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         RecyclerView home = (RecyclerView) main.findViewById(R.id.recycler_view_list_usachart);
         failOnePage(home, 3, pages);
         nextPage(home, 3);
@@ -294,6 +295,8 @@ public class MoviesTest {
         ViewPager categories = (ViewPager) main.findViewById(R.id.hicvp);
         page(categories, 0).findViewById(R.id.image).performClick();
         ChartActivity chart = follow(ChartActivity.class);
+        // The home screen goes, so that only the chart below asks for pages.
+        screen.pause().stop().destroy();
         RecyclerView list = (RecyclerView) chart.findViewById(R.id.recycler_view_list_chart);
         AppState.pageUrlTemplate = pages.replace("BangKey", "none-BangKey");
         failOnePage(list, 3, pages);
