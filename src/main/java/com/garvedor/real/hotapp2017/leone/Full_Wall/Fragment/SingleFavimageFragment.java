@@ -3,6 +3,7 @@ package com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -63,8 +64,8 @@ public class SingleFavimageFragment extends Fragment {
     public static final String ARG_DATA_KEY = "ARG_data";
     public static final String ARG_PAGE_KEY = "ARG_PAGE";
     /**
-     * The download button and the wallpaper button both use this code, so a permission result
-     * cannot tell which action asked for it.
+     * The download button asks for the storage permission with this code and the wallpaper button
+     * with the next one, so that a grant goes on with the action that asked.
      */
     private final int permissionRequestCode = 123;
     int position;
@@ -113,20 +114,28 @@ public class SingleFavimageFragment extends Fragment {
     }
     /**
      * From API 23 WRITE_EXTERNAL_STORAGE must be granted at runtime. When it is missing, this
-     * method only sends the request with code 123 and returns without setting the wallpaper. Below
-     * 23 the manifest grant is enough.
+     * method only sends the request with code 124, whose grant sets the wallpaper. Below 23 the
+     * manifest grant is enough.
      */
     public void checkPermissionAndSetWallpaper() {
         // Check Runtime Permission
         if (Build.VERSION.SDK_INT >= 23) {
             int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode + 1);
             } else {
                 setAsWallpaper();
             }
         } else {
             setAsWallpaper();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == permissionRequestCode) downloadImage();
+            else if (requestCode == permissionRequestCode + 1) setAsWallpaper();
         }
     }
 
@@ -189,7 +198,7 @@ public class SingleFavimageFragment extends Fragment {
                                                          FileOutputStream out;
                                                          try {
                                                              out = new FileOutputStream(file);
-                                                             result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                                             result.compress(Bitmap.CompressFormat.PNG, 100, out);
                                                              out.close();
                                                             Toast.makeText(getActivity(), "Saved", Toast.LENGTH_SHORT).show();
                                                          } catch (Exception e) {
@@ -414,6 +423,10 @@ public class SingleFavimageFragment extends Fragment {
      * thread. downloadWallpaper and finishSetWallpaper only hold the bodies of those two steps.
      */
     class SetWallpaperTask extends AsyncTask<String, Void, Void> {
+        /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
+        final Context appContext = getActivity().getApplicationContext();
+        /** Set when the image could not be fetched or set. */
+        boolean failed;
         // download the image and set it as wallpaper
         protected Void downloadWallpaper(String... param) {
             try {
@@ -426,10 +439,11 @@ public class SingleFavimageFragment extends Fragment {
 
                 // The HTTP stream goes straight to setWallpaper, so no copy of the image is
                 // written to storage.
-                getActivity().setWallpaper(inputStream);
+                appContext.setWallpaper(inputStream);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             return null;
@@ -449,10 +463,13 @@ public class SingleFavimageFragment extends Fragment {
 
         protected void finishSetWallpaper(Void result) {
             super.onPostExecute(result);
-            progressDialog.dismiss();
-            // RESULT_OK is set on the hosting activity for whoever started it.
-            getActivity().setResult(Activity.RESULT_OK);
-            Toast.makeText(getActivity(), "Set As Wallpaper Successfully",
+            // A screen rotated or left meanwhile took its dialog with it and has no one to report to.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // RESULT_OK is set on the hosting activity for whoever started it.
+                if (!failed) getActivity().setResult(Activity.RESULT_OK);
+            }
+            Toast.makeText(appContext, failed ? "Error Occurred" : "Set As Wallpaper Successfully",
                     Toast.LENGTH_LONG).show();
         }
 

@@ -3,6 +3,7 @@ package com.garvedor.real.hotapp2017.leone.Full_Wall.Fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -64,7 +65,8 @@ public class SingleimageFragment extends Fragment {
     public ImageFavist currentImage;
     public AppDataStore favouriteStore;
     /**
-     * Both download and apply use this code when requesting the storage permission.
+     * Download asks for the storage permission with this code and apply with the next one, so
+     * that a grant goes on with the action that asked.
      */
     private final int PERMISSION_REQUEST_CODE = 123;
     View rootView;
@@ -138,7 +140,7 @@ public class SingleimageFragment extends Fragment {
             public void onClick(View v) {
                 // Below Android M the storage permission is granted at install time, so the
                 // download starts at once. On M and later this branch only requests the permission
-                // and does not call downloadImage in the same tap.
+                // and does not call downloadImage in the same tap; the grant does.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -341,7 +343,7 @@ public class SingleimageFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSION_REQUEST_CODE);
+                        PERMISSION_REQUEST_CODE + 1);
             } else {
 
                 setWallpaper3();
@@ -351,6 +353,14 @@ public class SingleimageFragment extends Fragment {
             setWallpaper3();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == PERMISSION_REQUEST_CODE) downloadImage();
+            else if (requestCode == PERMISSION_REQUEST_CODE + 1) setWallpaper3();
+        }
     }
 
     public void setWallpaper3(){
@@ -365,6 +375,10 @@ public class SingleimageFragment extends Fragment {
      * before and dismissed after.
      */
     class setWalpeperDesk extends AsyncTask<String, Void, Void> {
+        /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
+        final Context appContext = getActivity().getApplicationContext();
+        /** Set when the image could not be fetched or set. */
+        boolean failed;
 
 
 
@@ -389,9 +403,10 @@ public class SingleimageFragment extends Fragment {
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 // The response body is handed directly to setWallpaper as the image data.
-                getActivity().setWallpaper(is);
+                appContext.setWallpaper(is);
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -399,10 +414,13 @@ public class SingleimageFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            progressDialog.dismiss();
-            // RESULT_OK is set on the host activity once the task ends.
-            getActivity().setResult(Activity.RESULT_OK);
-            Toast.makeText(getActivity(), "Set As Wallpaper Successfully",Toast.LENGTH_LONG).show();
+            // A screen rotated or left meanwhile took its dialog with it and has no one to report to.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                // RESULT_OK is set on the host activity once the wallpaper is set.
+                if (!failed) getActivity().setResult(Activity.RESULT_OK);
+            }
+            Toast.makeText(appContext, failed ? "Error Occurred" : "Set As Wallpaper Successfully",Toast.LENGTH_LONG).show();
 
 
         }
@@ -462,7 +480,7 @@ public class SingleimageFragment extends Fragment {
                     try {
                         FileOutputStream out = new FileOutputStream(file);
                         try {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                             out.close();
                             Toast.makeText(getActivity(), "Saved", Toast.LENGTH_SHORT).show();;
 
