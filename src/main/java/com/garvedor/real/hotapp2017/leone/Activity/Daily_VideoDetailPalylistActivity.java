@@ -159,8 +159,8 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
 
         }
         /**
-         * Reads the whole body. On any failure it logs and returns null, which parseFeed skips
-         * entirely, leaving the progress bar visible.
+         * Reads the whole body. On any failure it logs and returns null, on which parseFeed only
+         * hides the progress bar.
          */
         public String downloadPage(String... params) {
             String output = null;
@@ -269,6 +269,8 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
 
                     videoAdapter.notifyDataSetChanged();
 
+                } else {
+                    progressBar.setVisibility(ProgressBar.GONE);
                 }
 
         }
