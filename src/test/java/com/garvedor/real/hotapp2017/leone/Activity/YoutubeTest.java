@@ -1,11 +1,12 @@
 package com.garvedor.real.hotapp2017.leone.Activity;
 
-import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.page;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.storeTheRegionAsSplashActivityDoes;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.confirmSnackbar;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
@@ -18,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -65,13 +65,8 @@ public class YoutubeTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void storeTheRegionAsSplashActivityDoes() {
-        forgetTheLastTest();
-        AppState.currentRegionCode = "IN";
-        AppConstants.regionCode = "";
-        // Statics outlive an activity, as in the app's process; each test starts as a new process.
-        AppState.feedPageToken = null;
-        AppState.videoDetailFlag = "1";
+    public void storeTheRegion() {
+        storeTheRegionAsSplashActivityDoes();
     }
 
     // Job 1
@@ -457,10 +452,7 @@ public class YoutubeTest {
 
     /** The view of page i of the activity's ViewPager. */
     private static View pageView(AppCompatActivity activity, int i) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > i);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-        return page.getView();
+        return page(activity, R.id.viewpager, i).getView();
     }
 
     private static String playerScreen(android.app.Activity video) {

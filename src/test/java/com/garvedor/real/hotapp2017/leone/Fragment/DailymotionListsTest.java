@@ -2,13 +2,14 @@ package com.garvedor.real.hotapp2017.leone.Fragment;
 
 import static android.os.Looper.getMainLooper;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.page;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.storeTheRegionAsSplashActivityDoes;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.awaitTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
-import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,18 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.view.View;
 
 import com.garvedor.real.hotapp2017.leone.Activity.DailyVideoDetailActivity;
 import com.garvedor.real.hotapp2017.leone.Activity.Daily_ChannelActivity;
 import com.garvedor.real.hotapp2017.leone.Activity.HomeActivity;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 import org.junit.After;
@@ -48,11 +44,8 @@ public class DailymotionListsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void storeTheRegionAsSplashActivityDoes() {
-        forgetTheLastTest();
-        AppState.currentRegionCode = "IN";
-        AppConstants.regionCode = "";
-        AppState.dailyDetailFlag = "1";
+    public void storeTheRegion() {
+        storeTheRegionAsSplashActivityDoes();
     }
 
     @After
@@ -170,12 +163,5 @@ public class DailymotionListsTest {
         online();
         list.scrollToPosition(0);
         idle();
-    }
-
-    /** Page i of the activity's ViewPager. */
-    private static Fragment page(AppCompatActivity activity, int pagerId, int i) {
-        ViewPager pager = (ViewPager) activity.findViewById(pagerId);
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > i);
-        return (Fragment) pager.getAdapter().instantiateItem(pager, i);
     }
 }

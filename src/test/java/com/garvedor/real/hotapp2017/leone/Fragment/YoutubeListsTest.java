@@ -2,25 +2,21 @@ package com.garvedor.real.hotapp2017.leone.Fragment;
 
 import static android.os.Looper.getMainLooper;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.list;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.page;
+import static com.garvedor.real.hotapp2017.leone.Activity.Screens.storeTheRegionAsSplashActivityDoes;
 import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
-import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.awaitTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
-import static com.garvedor.real.hotapp2017.leone.MainLooper.forgetTheLastTest;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
-import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -30,7 +26,6 @@ import com.garvedor.real.hotapp2017.leone.Activity.HomeActivity;
 import com.garvedor.real.hotapp2017.leone.Activity.VideoDetailActivity;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
-import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,12 +45,8 @@ public class YoutubeListsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void storeTheRegionAsSplashActivityDoes() {
-        forgetTheLastTest();
-        AppState.currentRegionCode = "IN";
-        AppConstants.regionCode = "";
-        AppState.feedPageToken = null;
-        AppState.videoDetailFlag = "1";
+    public void storeTheRegion() {
+        storeTheRegionAsSplashActivityDoes();
     }
 
     @After
@@ -67,8 +58,8 @@ public class YoutubeListsTest {
     public void aChannelIdThatNamesNoChannelLeavesItsRowsHidden() {
         Intent intent = new Intent(app, ChannelActivity.class).putExtra("channelID", "UCnone").putExtra("channelTitle", "None");
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
-        View home = page(channel, 0).getView();
-        page(channel, 1);
+        View home = page(channel, R.id.viewpager, 0).getView();
+        page(channel, R.id.viewpager, 1);
         awaitTheLoads();
         assertEquals(View.GONE, home.findViewById(R.id.lay2).getVisibility());
     }
@@ -78,7 +69,7 @@ public class YoutubeListsTest {
         offline();
         Intent intent = new Intent(app, VideoDetailActivity.class).putExtra("videoid", "CrickCorn06");
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        Videodetaildatafragment info = (Videodetaildatafragment) page(video, 0);
+        Videodetaildatafragment info = (Videodetaildatafragment) page(video, R.id.viewpager, 0);
         Dialog loading = ShadowDialog.getLatestDialog();
         awaitTheLoads();
         assertEquals(false, loading.isShowing());
@@ -149,12 +140,5 @@ public class YoutubeListsTest {
         RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view_you);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Monsoon Traffic Diaries", text(list.getChildAt(0), R.id.title));
-    }
-
-    /** Page i of the activity's ViewPager. */
-    static Fragment page(AppCompatActivity activity, int i) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > i);
-        return (Fragment) pager.getAdapter().instantiateItem(pager, i);
     }
 }
