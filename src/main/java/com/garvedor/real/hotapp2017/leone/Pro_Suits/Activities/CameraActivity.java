@@ -410,22 +410,11 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
             pagerFrame.setBackgroundDrawable(finalBackground);
 
             //Changing the current activity to the activity to save the image, which gets it as a
-            //file: the PNG of a whole screen can be larger than an intent may carry
-            Intent saveImageIntent = new Intent(getApplicationContext(), SaveImageActivity.class);
-            File composedFile = new File(getCacheDir(), "composed.png");
-            try {
-                outputStream = new FileOutputStream(composedFile);
-                // PNG keeps the captured screen lossless. The capture covers the whole root view,
-                // including the photo background and the overlay.
-                captureScreen().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
-            } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
+            //file: the PNG of a whole screen can be larger than an intent may carry. The capture
+            //covers the whole root view, including the photo background and the overlay.
+            if (!SaveImageActivity.open(CameraActivity.this, captureScreen())) {
                 readyForCapture(camera);
-                return;
             }
-            saveImageIntent.putExtra("path", composedFile.getPath());
-            startActivity(saveImageIntent);
         }
     };
 

@@ -49,6 +49,14 @@ public class SaveImageActivity extends AppCompatActivity {
             canvas.drawBitmap(photo, null, new Rect(0, 0, overlay.getWidth(), overlay.getHeight()), null);
         }
         overlay.draw(canvas);
+        open(activity, composed);
+    }
+
+    /**
+     * Opens this screen with the composed photo, written as PNG, which keeps it lossless, to a file
+     * in the cache folder. False, after an "Error" toast, if the file could not be written.
+     */
+    public static boolean open(Activity activity, Bitmap composed) {
         File file = new File(activity.getCacheDir(), "composed.png");
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
@@ -56,9 +64,10 @@ public class SaveImageActivity extends AppCompatActivity {
             outputStream.close();
         } catch (IOException e) {
             Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
-            return;
+            return false;
         }
         activity.startActivity(new Intent(activity, SaveImageActivity.class).putExtra("path", file.getPath()));
+        return true;
     }
 
     @Override
