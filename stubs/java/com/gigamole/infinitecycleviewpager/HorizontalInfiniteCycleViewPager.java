@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  * that wraps around. This one is a plain ViewPager: it pages but neither wraps nor scales pages.
  */
 public class HorizontalInfiniteCycleViewPager extends ViewPager {
-    public HorizontalInfiniteCycleViewPager(Context context) {
-        super(context);
-    }
-
     public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  * empty layout, so with wrap_content it takes no room, and a load never fills it.
  */
 public class AdView extends FrameLayout {
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -32,11 +32,6 @@ public class PlainYouTubePlayer implements YouTubePlayer {
         return screen;
     }
 
-    /** The video or playlist id last cued or loaded, or null. */
-    public String getCurrentId() {
-        return currentId;
-    }
-
     @Override
     public void cueVideo(String videoId) {
         show(videoId);
