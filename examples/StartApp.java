@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -50,7 +51,7 @@ public class StartApp {
             show(screen);
             // The user allows the storage permission that SplashActivity asks for.
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-            screen.onRequestPermissionsResult(112, storage, new int[]{0});
+            screen.onRequestPermissionsResult(112, storage, new int[]{PackageManager.PERMISSION_GRANTED});
             for (Intent next = nextScreen(screen); next != null; next = nextScreen(screen)) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 show(screen);
