@@ -150,26 +150,25 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
     }
 
     /**
-     * Despite the name, this returns the pixel width of one grid column, not a count. For example,
-     * a 1080-pixel-wide display with columnCount 2 gives 540.
+     * The pixel width of one grid column. For example, a 1080-pixel-wide display with columnCount 2
+     * gives 540.
      */
-    public int calculateColumnCount() {
+    public int columnWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int devicewidth = displaymetrics.widthPixels / columnCount;
-        return devicewidth;
+        return displaymetrics.widthPixels / columnCount;
 
     }
     public void showTatooImages() {
         bookmark.setTatooImageListData(tatooImages);
         // The activity implements both listener interfaces, and the cast picks which adapter
         // constructor, and so which selection callback, is used.
-        adapter = new SuiteImageAdapter(tatooImages, calculateColumnCount(), (TattooImageSelectListener) this);
+        adapter = new SuiteImageAdapter(tatooImages, columnWidth(), (TattooImageSelectListener) this);
         suiteRecyclerView.setAdapter(adapter);
     }
     public void showSubcatImages() {
         bookmark.setSubcatImageListData(subcatImages);
-        adapter = new SuiteImageAdapter(subcatImages, calculateColumnCount(), (SubCategoryImageSelectListener) this);
+        adapter = new SuiteImageAdapter(subcatImages, columnWidth(), (SubCategoryImageSelectListener) this);
         suiteRecyclerView.setAdapter(adapter);
     }
 
@@ -334,7 +333,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
                     }
                 }
             }
-            adapter = new SuiteImageAdapter(subcatImages, calculateColumnCount(), (SubCategoryImageSelectListener) this);
+            adapter = new SuiteImageAdapter(subcatImages, columnWidth(), (SubCategoryImageSelectListener) this);
             suiteRecyclerView.setAdapter(adapter);
         }
     }
@@ -355,11 +354,11 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             return tatooFetcher.parseTattooImages();
         }
 
-        protected void onTatoosLoaded(final List<FinalTatooimageData> subcategorylist) {
+        protected void onTatoosLoaded(final List<FinalTatooimageData> tatoolist) {
             // This list is also read by the selection callback and the favourite button, so it is
             // stored in the field, on the main thread, where showTatooImages attaches it to the
             // bookmark at the same time.
-            tatooImages = subcategorylist;
+            tatooImages = tatoolist;
             Log.e("HHHHHHHHH" + tatooImages.size(), "HHHHHH");
             progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
@@ -409,8 +408,8 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         }
 
         @Override
-        protected void onPostExecute(Object tatoolist) {
-            onSubcategoriesLoaded((List<FinalSubcategoryimageData>) tatoolist);
+        protected void onPostExecute(Object subcategorylist) {
+            onSubcategoriesLoaded((List<FinalSubcategoryimageData>) subcategorylist);
         }
     }
 
