@@ -145,19 +145,19 @@ public class CategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returnSouperFlag;
+        boolean result;
         switch (item.getItemId()) {
 
             case android.R.id.home:
                 finish();
-                returnSouperFlag = true;
+                result = true;
                 break;
 
             default:
-                returnSouperFlag = super.onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
-        return returnSouperFlag;
+        return result;
     }
 
 
