@@ -108,7 +108,7 @@ public class SuitsJobsTest {
         categories.add(new CategoryData("", "Black Tatoo", "", "", "Black"));
         categories.add(new CategoryData("", "Coloring Tatoo", "", "", "Color"));
         SharedAppData.categories = categories;
-        SharedAppData.currentTitle = "";
+        SharedAppData.photoSource = "";
     }
 
     /** Runs the main looper, where work from AsyncTask and Glide threads arrives, until done. */

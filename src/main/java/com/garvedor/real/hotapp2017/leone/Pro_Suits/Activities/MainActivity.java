@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.suits_menu_main, menu);
-        menu.findItem(R.id.suits_gallery_mode).setChecked(SharedAppData.currentTitle.equals("gallery"));
+        menu.findItem(R.id.suits_gallery_mode).setChecked(SharedAppData.photoSource.equals("gallery"));
         return true;
     }
 
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.suits_gallery_mode:
                 item.setChecked(!item.isChecked());
-                SharedAppData.currentTitle = item.isChecked() ? "gallery" : "";
+                SharedAppData.photoSource = item.isChecked() ? "gallery" : "";
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -86,7 +86,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         // In gallery mode the index travels as "position"; the camera activities read it as
         // "ImagePosition". Either way, the whole list is sent as JSON and the receiver indexes
         // into it.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "suit");
             i.putExtra("list_as_string", gson.toJson(subcatImages));
@@ -120,7 +120,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
     @Override
     public void onTattooImageSelected(FinalTatooimageData finaltatooimageData, int position) {
 
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "tatoo");
             i.putExtra("list_as_string", gson.toJson(tatooImages));
@@ -319,16 +319,16 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             subcatImages = new ArrayList<>();
             // Each selected-name entry must read "name,count". For every entry whose name equals
             // the title, count items are added with numbered paths starting at 1. For example,
-            // "X,3" with title "X" yields X/1.png, X/2.png and X/3.png after the imageType prefix.
-            // Duplicate matching entries add their items again.
+            // "X,3" with title "X" yields X/1.png, X/2.png and X/3.png after the bundledSuitsFolder
+            // prefix. Duplicate matching entries add their items again.
             for (int i = 0; i < SharedAppData.getSelectedNames().size(); i++) {
                 if (title.equals(SharedAppData.getSelectedNames().get(i).split(",")[0])) {
                     // A missing comma or a non-numeric count throws here, and nothing catches it.
                     int count = Integer.parseInt(SharedAppData.getSelectedNames().get(i).split(",")[1]);
                     for (int j = 1; j <= count; j++) {
                         FinalSubcategoryimageData subData = new FinalSubcategoryimageData();
-                        subData.setSubThumbnail(SharedAppData.imageType + title + "/" + j + ".png");
-                        subData.setSubCatImage(SharedAppData.imageType + title + "/" + j + ".png");
+                        subData.setSubThumbnail(SharedAppData.bundledSuitsFolder + title + "/" + j + ".png");
+                        subData.setSubCatImage(SharedAppData.bundledSuitsFolder + title + "/" + j + ".png");
                         subcatImages.add(subData);
                     }
                 }

@@ -84,10 +84,10 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
             }
         });
 
-        // currentTitle must be non-null. The gallery gets the index as "position" while the camera
+        // photoSource must be non-null. The gallery gets the index as "position" while the camera
         // screens get it as "ImagePosition". All of them receive the whole list as a JSON string
         // to parse back into the same type.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent intent = new Intent(getActivity(), GalleryActivity.class);
             intent.putExtra("title", "suit");
             intent.putExtra("list_as_string", gson.toJson(subcatImages));
@@ -139,7 +139,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
 
 
         // Same flow as the suit case, but tagged "tatoo" and sending the tattoo list.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent intent = new Intent(getActivity(), GalleryActivity.class);
             intent.putExtra("title", "tatoo");
             intent.putExtra("list_as_string", gson.toJson(tatooImages));

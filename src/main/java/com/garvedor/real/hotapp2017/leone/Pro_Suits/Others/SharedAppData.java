@@ -30,8 +30,8 @@ public class SharedAppData {
     public static List<CategoryData> categories = new ArrayList<>();
 
     public static String currentCategoryName = "";
-    public static String currentTitle="";
-    public static String imageType = "file:///android_asset/suits/";
+    public static String photoSource = "";
+    public static String bundledSuitsFolder = "file:///android_asset/suits/";
 
     /**
      * Null until a screen assigns it. The same holds for the lists and bitmaps below.
