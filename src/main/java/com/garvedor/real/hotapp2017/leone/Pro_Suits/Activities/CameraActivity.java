@@ -288,7 +288,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Without a camera (surfaceCreated could not open one) the screen is already closing.
         if (camera == null) {
             return;
@@ -466,8 +466,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     public int getHalfScreenWidth() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int halfScreenWidth = displayMetrics.widthPixels / 2;
-        return halfScreenWidth;
+        return displayMetrics.widthPixels / 2;
     }
 
     /**
@@ -478,7 +477,6 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         View rootView = pagerFrame.getRootView();
         rootView.layout(0, 0, rootView.getWidth(), rootView.getHeight());
         rootView.setDrawingCacheEnabled(true);
-        Bitmap resultBitmap = rootView.getDrawingCache();
-        return resultBitmap;
+        return rootView.getDrawingCache();
     }
 }

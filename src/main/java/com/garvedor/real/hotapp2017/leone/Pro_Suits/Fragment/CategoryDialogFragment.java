@@ -58,8 +58,7 @@ public class CategoryDialogFragment extends DialogFragment {
 	public int columnWidth() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int itemWidth = metrics.widthPixels / columns;
-		return itemWidth;
+		return metrics.widthPixels / columns;
 	}
 
 	@Override

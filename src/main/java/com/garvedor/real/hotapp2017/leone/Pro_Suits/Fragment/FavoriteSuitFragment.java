@@ -56,8 +56,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public int columnWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int itemWidth = metrics.widthPixels / 2;
-        return itemWidth;
+        return metrics.widthPixels / 2;
     }
 
     @Override
