@@ -11,6 +11,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,7 +36,7 @@ import java.util.Collections;
  * pager of overlay images. Capturing takes the preview frame as the photo and sends it, with the
  * current overlay drawn on it, to SaveImageActivity.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class Camera2Activity extends AppCompatActivity implements TextureView.SurfaceTextureListener {
 
     String title;

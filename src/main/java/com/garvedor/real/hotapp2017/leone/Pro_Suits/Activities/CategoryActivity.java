@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(categoryName);
         // The span count must match columns, or getItemWidth would size items for a different
         // grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //checking if the category id is empty

@@ -82,7 +82,7 @@ public class CategoryDialogFragment extends DialogFragment {
 		catName = getArguments().getString("Cat_name");
 		catType = getArguments().getString("Cat_type");
 
-		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
 
 		// An empty id means load by type: "Black" selects the first feed, any other type the
 		// colour feed. A non-empty id loads subcategories only when the type is empty; with both

@@ -150,7 +150,7 @@ public class SubCategoryImageXmlParser {
                             isDocumentEnd = true;
                         }
                         // the closing image tag completes an object; add it.
-                        else if(currentTag.equals("Image")){
+                        else if(currentTag.equals(imageTag)){
 
 
                             // create new item object.

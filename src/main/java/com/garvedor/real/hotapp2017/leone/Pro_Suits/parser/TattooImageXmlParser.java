@@ -149,7 +149,7 @@ public class TattooImageXmlParser {
                             isDocumentEnd = true;
                         }
                         // the closing image tag completes an object; add it.
-                        else if(currentTag.equals("Image")){
+                        else if(currentTag.equals(imageTag)){
 
                             // create new image object.
                             currentImage = new FinalTatooimageData(imageId, categoryId, thumbnail,
