@@ -66,8 +66,8 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
         // for the ad.
         final InterstitialAd interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -95,7 +95,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
         } else {
             // The Camera2 API needs API level 21 (Android 5.0); older devices fall back to
             // CameraActivity.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent(getActivity(), Camera2Activity.class);
                 intent.putExtra("title", "suit");
                 intent.putExtra("ImagePosition", position);
@@ -119,8 +119,8 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public void onTattooImageSelected(FinalTatooimageData data, int position) {
         final InterstitialAd interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
             intent.putExtra("position", position);
             startActivity(intent);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent(getActivity(), Camera2Activity.class);
                 intent.putExtra("title", "tatoo");
                 intent.putExtra("ImagePosition", position);
