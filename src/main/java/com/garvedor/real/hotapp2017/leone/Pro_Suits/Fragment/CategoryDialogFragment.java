@@ -112,10 +112,10 @@ public class CategoryDialogFragment extends DialogFragment {
 	public class CategoryLoadTask extends AsyncTask<String, Void, List<CategoryData>> {
 
 		@Override
-		protected List<CategoryData> doInBackground(String... uri) {
+		protected List<CategoryData> doInBackground(String... urls) {
 			// Only the last URL passed is parsed. This runs off the UI thread and writes the
 			// categories field from there.
-			for (String url : uri) {
+			for (String url : urls) {
 				categoryLoader = new CategoryXmlParser(url);
 			}
 			categories = categoryLoader.parseCategories();
@@ -149,15 +149,15 @@ public class CategoryDialogFragment extends DialogFragment {
 					@Override
 					public void onCategoryLongPressed(CategoryData data,
 							int position) {
-						Intent i_cat = new Intent(getActivity(),
+						Intent intent = new Intent(getActivity(),
 								SuiteorTatooActivity.class);
-						i_cat.putExtra("type", catType);
-						i_cat.putExtra("cat_image",data.getImage());
-						i_cat.putExtra("title", data.getCategoryName());
-						i_cat.putExtra("cat_id", data.getCategoryId());
-						i_cat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						i_cat.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						getActivity().startActivity(i_cat);
+						intent.putExtra("type", catType);
+						intent.putExtra("cat_image",data.getImage());
+						intent.putExtra("title", data.getCategoryName());
+						intent.putExtra("cat_id", data.getCategoryId());
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						getActivity().startActivity(intent);
 					}
 				});
 		titleView.setText(catName);
@@ -169,9 +169,9 @@ public class CategoryDialogFragment extends DialogFragment {
 			AsyncTask<String, Void, List<SubCategoryData>> {
 
 		@Override
-		protected List<SubCategoryData> doInBackground(String... uri) {
+		protected List<SubCategoryData> doInBackground(String... urls) {
 
-			for (String url : uri) {
+			for (String url : urls) {
 				subCategoryLoader = new SubCategoryXmlParser(url);
 			}
 			subCategories = subCategoryLoader.parseSubCategories();
@@ -203,16 +203,16 @@ public class CategoryDialogFragment extends DialogFragment {
 					@Override
 					public void onSubCategorySelected(SubCategoryData data,
 							int position) {
-						Intent i_subcat = new Intent(getActivity(),
+						Intent intent = new Intent(getActivity(),
 								SuiteorTatooActivity.class);
-						i_subcat.putExtra("title", data.getSub_CategoryName());
-						i_subcat.putExtra("subcatid", data.getSub_CategoryId());
-						i_subcat.putExtra("cat_id", data.getCat_id());
-						i_subcat.putExtra("type",catType);
-						i_subcat.putExtra("desc", catName);
-						i_subcat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						i_subcat.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						getActivity().startActivity(i_subcat);
+						intent.putExtra("title", data.getSub_CategoryName());
+						intent.putExtra("subcatid", data.getSub_CategoryId());
+						intent.putExtra("cat_id", data.getCat_id());
+						intent.putExtra("type",catType);
+						intent.putExtra("desc", catName);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						getActivity().startActivity(intent);
 					}
 				});
 		titleView.setText(catName);

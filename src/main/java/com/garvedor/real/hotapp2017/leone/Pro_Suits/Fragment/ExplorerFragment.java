@@ -39,22 +39,22 @@ public class ExplorerFragment extends Fragment {
 	 * An empty Cat_id paired with a type asks for the by-type category list.
 	 */
 	private void openCategoryByType(String type, String name) {
-		Intent i_cat = new Intent(getActivity(), CategoryActivity.class);
-		i_cat.putExtra("Cat_id", "");
-		i_cat.putExtra("Cat_name", name);
-		i_cat.putExtra("Cat_type", type);
-		getActivity().startActivity(i_cat);
+		Intent intent = new Intent(getActivity(), CategoryActivity.class);
+		intent.putExtra("Cat_id", "");
+		intent.putExtra("Cat_name", name);
+		intent.putExtra("Cat_type", type);
+		getActivity().startActivity(intent);
 	}
 
 	/**
 	 * An empty Cat_type paired with an id asks for that category's subcategories.
 	 */
 	private void openCategoryById(String id, String name) {
-		Intent i_cat = new Intent(getActivity(), CategoryActivity.class);
-		i_cat.putExtra("Cat_id", id);
-		i_cat.putExtra("Cat_name", name);
-		i_cat.putExtra("Cat_type", "");
-		getActivity().startActivity(i_cat);
+		Intent intent = new Intent(getActivity(), CategoryActivity.class);
+		intent.putExtra("Cat_id", id);
+		intent.putExtra("Cat_name", name);
+		intent.putExtra("Cat_type", "");
+		getActivity().startActivity(intent);
 	}
 
 	@Override
