@@ -208,7 +208,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         bookmark = new BookmarkFavouriteSuiteData();
         try {
             // If the extra is absent, getBoolean returns false and the online path runs.
-            offlineMode = getIntent().getExtras().getBoolean("pikachodi");
+            offlineMode = getIntent().getExtras().getBoolean("offline");
 
         } catch (Exception e) {
         }

@@ -51,7 +51,7 @@ public class NSuitsFragment extends Fragment {
             public void onCategorySelected(CategoryData data, int position) {
                 Intent intent = new Intent(getActivity(), SuiteorTatooActivity.class);
                 intent.putExtra("title", data.getCategoryName());
-                intent.putExtra("pikachodi", true);
+                intent.putExtra("offline", true);
                 startActivity(intent);
             }
         }));
