@@ -269,7 +269,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
                                 });
                         snackbar.setActionTextColor(Color.RED);
                         View sbView = snackbar.getView();
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snackbar.show();
 

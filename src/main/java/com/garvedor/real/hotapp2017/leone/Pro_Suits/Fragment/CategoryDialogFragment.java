@@ -67,13 +67,13 @@ public class CategoryDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(R.layout.fragment_category_dialog,
 				container, false);
 
-		titleView = (TextView) rootView
+		titleView = rootView
 				.findViewById(R.id.title_category_dialog);
-		titleLayout = (LinearLayout) rootView
+		titleLayout = rootView
 				.findViewById(R.id.line_title_visible_category_dialog);
-		recyclerView = (RecyclerView) rootView
+		recyclerView = rootView
 				.findViewById(R.id.recycler_view_category_dialog);
-		progressBar=(GifImageView)rootView.findViewById(R.id.progressBar_category_dialog);
+		progressBar=rootView.findViewById(R.id.progressBar_category_dialog);
 
 		columns = 2;
 		subCategories = new ArrayList<>();

@@ -63,12 +63,12 @@ public class ExplorerFragment extends Fragment {
 
 		rootView = inflater.inflate(R.layout.fragment_explorer, container,
 				false);
-		final LinearLayout ll_done = (LinearLayout) rootView
+		final LinearLayout ll_done = rootView
 				.findViewById(R.id.ll_done);
 
 		ll_done.setVisibility(View.VISIBLE);
 
-		ImageView cancel = (ImageView) rootView.findViewById(R.id.cancel);
+		ImageView cancel = rootView.findViewById(R.id.cancel);
 		// The panel ends up hidden; the cancel button only hides it again.
 		ll_done.setVisibility(View.GONE);
 		cancel.setOnClickListener(new View.OnClickListener() {
@@ -77,13 +77,13 @@ public class ExplorerFragment extends Fragment {
 				ll_done.setVisibility(View.GONE);
 			}
 		});
-		final AdView mAdView = (AdView) rootView.findViewById(R.id.adView);
+		final AdView mAdView = rootView.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
 		categories = SharedAppData.categories;
 		context = rootView.getContext();
-		recyclerView = (RecyclerView) rootView
+		recyclerView = rootView
 				.findViewById(R.id.recycler_view_explorer);
 
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),1));

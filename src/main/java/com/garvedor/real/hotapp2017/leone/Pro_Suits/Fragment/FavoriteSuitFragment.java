@@ -169,8 +169,8 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favouritesuit, container, false);
-        progressBar = (GifImageView) view.findViewById(R.id.progressBar_favouritesuite);
-        recyclerView = (RecyclerView) view
+        progressBar = view.findViewById(R.id.progressBar_favouritesuite);
+        recyclerView = view
                 .findViewById(R.id.recycler_view_favouritesuite);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Defaults to 0. The index must be inside the favourites list or get throws.

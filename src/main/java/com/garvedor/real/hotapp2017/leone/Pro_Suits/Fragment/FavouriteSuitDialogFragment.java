@@ -36,12 +36,12 @@ public class FavouriteSuitDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(
 				R.layout.fragment_favouritesuit_dialog, container, false);
 
-		viewPager=(ViewPager)rootView.findViewById(R.id.viewpager_favouritesuie_dialog);
-		tabLayout=(TabLayout)rootView.findViewById(R.id.detail_tabs_favouritesuite_dialog);
+		viewPager=rootView.findViewById(R.id.viewpager_favouritesuie_dialog);
+		tabLayout=rootView.findViewById(R.id.detail_tabs_favouritesuite_dialog);
 		// accentColor must be in a format Color.parseColor accepts, or this throws
 		// IllegalArgumentException.
 		tabLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
-		noDataView=(TextView)rootView.findViewById(R.id.nodata);
+		noDataView=rootView.findViewById(R.id.nodata);
 		bookmarks=MainActivity.getFavourites();
 		// With no bookmarks, no tabs or adapter are set and only the empty message shows.
 		if(bookmarks.size()>0)

@@ -44,7 +44,7 @@ public class NSuitsFragment extends Fragment {
             suits.add(new CategoryData("", selectedName.split(",")[0], "", ""));
         }
 
-        RecyclerView suitsView = (RecyclerView) rootView.findViewById(R.id.suits_recycler_bundled);
+        RecyclerView suitsView = rootView.findViewById(R.id.suits_recycler_bundled);
         suitsView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         suitsView.setAdapter(new CategoryAdapter(suits, getContext(), new CategorySelectListener() {
             @Override
@@ -56,7 +56,7 @@ public class NSuitsFragment extends Fragment {
             }
         }));
 
-        savedView = (RecyclerView) rootView.findViewById(R.id.suits_recycler_saved);
+        savedView = rootView.findViewById(R.id.suits_recycler_saved);
         savedView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         return rootView;
     }

@@ -73,7 +73,7 @@ public class MultiPhotoAdapter extends RecyclerView.Adapter<MultiPhotoAdapter.Ph
 
         public PhotoHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView1);
+            this.imageView = view.findViewById(R.id.imageView1);
         }
     }
 }

@@ -32,9 +32,9 @@ public class CategoryDialogHolder extends RecyclerView.ViewHolder {
         super(view);
         // The row's context is used to load the spinner animation and to start the Glide requests.
         context = view.getContext();
-        progressBar = (ImageView) view.findViewById(R.id.progressBar_row_category_dialog);
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail_row_category_dialog);
-        title = (TextView) view.findViewById(R.id.title_row_category_dialog);
+        progressBar = view.findViewById(R.id.progressBar_row_category_dialog);
+        thumbnail = view.findViewById(R.id.thumbnail_row_category_dialog);
+        title = view.findViewById(R.id.title_row_category_dialog);
     }
 
     public void bind(final CategoryData category, final int position, int thumbSize, final CategoryLongPressListener longPressListener) {

@@ -20,7 +20,7 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
     public CategoryHolder(View view) {
         super(view);
         context = view.getContext();
-        title = (TextView) view.findViewById(R.id.cat_title);
+        title = view.findViewById(R.id.cat_title);
     }
 
     public void bind(final CategoryData category, final int position, final CategorySelectListener listener) {

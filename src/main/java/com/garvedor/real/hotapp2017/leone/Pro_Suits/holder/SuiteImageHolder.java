@@ -29,8 +29,8 @@ public class SuiteImageHolder extends RecyclerView.ViewHolder {
         super(view);
         // itemView is the view passed to super, so this is the row's own context.
         context = itemView.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail_row_suite);
-        progressBar = (ImageView) view.findViewById(R.id.progressBar_row_suite);
+        thumbnail = view.findViewById(R.id.thumbnail_row_suite);
+        progressBar = view.findViewById(R.id.progressBar_row_suite);
     }
 
     public void bind(final FinalSubcategoryimageData subcategoryImage, final int position, final int imageSize, final SubCategoryImageSelectListener listener) {
