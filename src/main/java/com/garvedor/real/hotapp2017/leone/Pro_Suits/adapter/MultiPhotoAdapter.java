@@ -43,7 +43,7 @@ public class MultiPhotoAdapter extends RecyclerView.Adapter<MultiPhotoAdapter.Ph
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MultiPhotoAdapter.this.activity.startActivity(new Intent(MultiPhotoAdapter.this.activity, DownloadImageActivity.class).putExtra("path", MultiPhotoAdapter.this.paths[MultiPhotoAdapter.this.recyclerView.getChildAdapterPosition(view)]));
+                activity.startActivity(new Intent(activity, DownloadImageActivity.class).putExtra("path", paths[recyclerView.getChildAdapterPosition(view)]));
             }
         });
         return new PhotoHolder(view);
