@@ -23,7 +23,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.SharedAppData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
@@ -37,7 +37,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Lists categories or subcategories in a two-column grid, loaded from XML over the network.
- * Long-pressing a category or selecting a subcategory opens SuiteorTatooActivity.
+ * Tapping a category or a subcategory opens SuiteorTatooActivity.
  */
 public class CategoryActivity extends AppCompatActivity {
 
@@ -189,9 +189,9 @@ public class CategoryActivity extends AppCompatActivity {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             int sizeOfGridItem = getItemWidth();
-            adapter = new CategoryDialogAdapter(categories, CategoryActivity.this, sizeOfGridItem, new CategoryLongPressListener() {
+            adapter = new CategoryDialogAdapter(categories, CategoryActivity.this, sizeOfGridItem, new CategoryTapListener() {
                 @Override
-                public void onCategoryLongPressed(CategoryData data, int position) {
+                public void onCategoryTapped(CategoryData data, int position) {
                     Intent intent = new Intent(CategoryActivity.this, SuiteorTatooActivity.class);
                     intent.putExtra("type", categoryType);
                     intent.putExtra("cat_image", data.getImage());

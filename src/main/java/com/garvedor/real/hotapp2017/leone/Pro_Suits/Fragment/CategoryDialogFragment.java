@@ -17,7 +17,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.SuiteorTatooActiv
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
@@ -145,9 +145,9 @@ public class CategoryDialogFragment extends DialogFragment {
 		recyclerView.setVisibility(View.VISIBLE);
 		int width = columnWidth();
 		adapter = new CategoryDialogAdapter(categories, getActivity(), width,
-				new CategoryLongPressListener() {
+				new CategoryTapListener() {
 					@Override
-					public void onCategoryLongPressed(CategoryData data,
+					public void onCategoryTapped(CategoryData data,
 							int position) {
 						Intent intent = new Intent(getActivity(),
 								SuiteorTatooActivity.class);

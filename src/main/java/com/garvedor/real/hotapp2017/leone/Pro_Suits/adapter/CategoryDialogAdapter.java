@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.holder.CategoryDialogHolder;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
@@ -28,7 +28,7 @@ public class CategoryDialogAdapter extends RecyclerView.Adapter<CategoryDialogHo
      * Side length in pixels, applied to the thumbnail view and to the image request size.
      */
     private int thumbSize;
-    private CategoryLongPressListener categoryListener;
+    private CategoryTapListener categoryListener;
     private SubCategorySelectListener subcategoryListener;
 
     public CategoryDialogAdapter(List<SubCategoryData> subcategories, final Context context, int thumbSize, final SubCategorySelectListener listener) {
@@ -38,9 +38,9 @@ public class CategoryDialogAdapter extends RecyclerView.Adapter<CategoryDialogHo
     }
 
     /**
-     * Taps on category rows go to the CategoryLongPressListener.
+     * Taps on category rows go to the CategoryTapListener.
      */
-    public CategoryDialogAdapter(List<CategoryData> categories, final Context context, int thumbSize, final CategoryLongPressListener listener) {
+    public CategoryDialogAdapter(List<CategoryData> categories, final Context context, int thumbSize, final CategoryTapListener listener) {
         this.categories = categories;
         this.thumbSize = thumbSize;
         this.categoryListener = listener;

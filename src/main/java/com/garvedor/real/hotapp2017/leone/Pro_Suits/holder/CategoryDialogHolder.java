@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.R;
 
@@ -37,7 +37,7 @@ public class CategoryDialogHolder extends RecyclerView.ViewHolder {
         title = view.findViewById(R.id.title_row_category_dialog);
     }
 
-    public void bind(final CategoryData category, final int position, int thumbSize, final CategoryLongPressListener longPressListener) {
+    public void bind(final CategoryData category, final int position, int thumbSize, final CategoryTapListener tapListener) {
         // The spinner keeps rotating until onResourceReady below clears it.
         progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
         title.setText(category.getCategoryName());
@@ -67,8 +67,7 @@ public class CategoryDialogHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A plain tap, not a long press, triggers onCategoryLongPressed.
-                longPressListener.onCategoryLongPressed(category, position);
+                tapListener.onCategoryTapped(category, position);
             }
         });
     }
