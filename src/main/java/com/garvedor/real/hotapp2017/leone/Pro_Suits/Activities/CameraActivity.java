@@ -228,14 +228,14 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
                     ByteArrayOutputStream bs = new ByteArrayOutputStream();
                     photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bs);
                     byte[] byteArray = bs.toByteArray();
-                    Intent selfieIntent = new Intent(getApplicationContext(), GalleryActivity.class);
-                    selfieIntent.putExtra("byteArray", byteArray);
-                    selfieIntent.putExtra("title", title);
-                    selfieIntent.putExtra("list_as_string", listAsString);
+                    Intent galleryIntent = new Intent(getApplicationContext(), GalleryActivity.class);
+                    galleryIntent.putExtra("byteArray", byteArray);
+                    galleryIntent.putExtra("title", title);
+                    galleryIntent.putExtra("list_as_string", listAsString);
                     // Passes the page the user is on now, not the starting imagePosition, so
                     // GalleryActivity opens on the same overlay.
-                    selfieIntent.putExtra("position", pager.getCurrentItem());
-                    startActivity(selfieIntent);
+                    galleryIntent.putExtra("position", pager.getCurrentItem());
+                    startActivity(galleryIntent);
                     finish();
                 }
                 break;
