@@ -175,7 +175,6 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Defaults to 0. The index must be inside the favourites list or get throws.
         position = getArguments().getInt("position", 0);
-        bookmark = new BookmarkFavouriteSuiteData();
         bookmark = MainActivity.getFavourites().get(position);
         // Type must be exactly "Tatoo" or "Suit"; any other value leaves adapter null and the grid
         // empty. The casts fix which listener interface the adapter receives, since this class
