@@ -23,7 +23,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Others.SharedAppData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
@@ -37,7 +37,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Lists categories or subcategories in a two-column grid, loaded from XML over the network.
- * Long-pressing a category or selecting a subcategory opens SuiteorTatooActivity.
+ * Tapping a category or a subcategory opens SuiteorTatooActivity.
  */
 public class CategoryActivity extends AppCompatActivity {
 
@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(categoryName);
         // The span count must match columns, or getItemWidth would size items for a different
         // grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columns));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //checking if the category id is empty
@@ -145,19 +145,19 @@ public class CategoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean returnSouperFlag;
+        boolean result;
         switch (item.getItemId()) {
 
             case android.R.id.home:
                 finish();
-                returnSouperFlag = true;
+                result = true;
                 break;
 
             default:
-                returnSouperFlag = super.onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
                 break;
         }
-        return returnSouperFlag;
+        return result;
     }
 
 
@@ -189,9 +189,9 @@ public class CategoryActivity extends AppCompatActivity {
             progressView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             int sizeOfGridItem = getItemWidth();
-            adapter = new CategoryDialogAdapter(categories, CategoryActivity.this, sizeOfGridItem, new CategoryLongPressListener() {
+            adapter = new CategoryDialogAdapter(categories, CategoryActivity.this, sizeOfGridItem, new CategoryTapListener() {
                 @Override
-                public void onCategoryLongPressed(CategoryData data, int position) {
+                public void onCategoryTapped(CategoryData data, int position) {
                     Intent intent = new Intent(CategoryActivity.this, SuiteorTatooActivity.class);
                     intent.putExtra("type", categoryType);
                     intent.putExtra("cat_image", data.getImage());

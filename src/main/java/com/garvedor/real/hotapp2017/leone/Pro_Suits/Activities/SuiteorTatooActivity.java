@@ -86,7 +86,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         // In gallery mode the index travels as "position"; the camera activities read it as
         // "ImagePosition". Either way, the whole list is sent as JSON and the receiver indexes
         // into it.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "suit");
             i.putExtra("list_as_string", gson.toJson(subcatImages));
@@ -120,7 +120,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
     @Override
     public void onTattooImageSelected(FinalTatooimageData finaltatooimageData, int position) {
 
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent i = new Intent(getApplicationContext(), GalleryActivity.class);
             i.putExtra("title", "tatoo");
             i.putExtra("list_as_string", gson.toJson(tatooImages));
@@ -150,26 +150,25 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
     }
 
     /**
-     * Despite the name, this returns the pixel width of one grid column, not a count. For example,
-     * a 1080-pixel-wide display with columnCount 2 gives 540.
+     * The pixel width of one grid column. For example, a 1080-pixel-wide display with columnCount 2
+     * gives 540.
      */
-    public int calculateColumnCount() {
+    public int columnWidth() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int devicewidth = displaymetrics.widthPixels / columnCount;
-        return devicewidth;
+        return displaymetrics.widthPixels / columnCount;
 
     }
     public void showTatooImages() {
         bookmark.setTatooImageListData(tatooImages);
         // The activity implements both listener interfaces, and the cast picks which adapter
         // constructor, and so which selection callback, is used.
-        adapter = new SuiteImageAdapter(tatooImages, calculateColumnCount(), (TattooImageSelectListener) this);
+        adapter = new SuiteImageAdapter(tatooImages, columnWidth(), (TattooImageSelectListener) this);
         suiteRecyclerView.setAdapter(adapter);
     }
     public void showSubcatImages() {
         bookmark.setSubcatImageListData(subcatImages);
-        adapter = new SuiteImageAdapter(subcatImages, calculateColumnCount(), (SubCategoryImageSelectListener) this);
+        adapter = new SuiteImageAdapter(subcatImages, columnWidth(), (SubCategoryImageSelectListener) this);
         suiteRecyclerView.setAdapter(adapter);
     }
 
@@ -209,7 +208,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         bookmark = new BookmarkFavouriteSuiteData();
         try {
             // If the extra is absent, getBoolean returns false and the online path runs.
-            offlineMode = getIntent().getExtras().getBoolean("pikachodi");
+            offlineMode = getIntent().getExtras().getBoolean("offline");
 
         } catch (Exception e) {
         }
@@ -270,7 +269,7 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
                                 });
                         snackbar.setActionTextColor(Color.RED);
                         View sbView = snackbar.getView();
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.YELLOW);
                         snackbar.show();
 
@@ -320,21 +319,21 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             subcatImages = new ArrayList<>();
             // Each selected-name entry must read "name,count". For every entry whose name equals
             // the title, count items are added with numbered paths starting at 1. For example,
-            // "X,3" with title "X" yields X/1.png, X/2.png and X/3.png after the imageType prefix.
-            // Duplicate matching entries add their items again.
+            // "X,3" with title "X" yields X/1.png, X/2.png and X/3.png after the bundledSuitsFolder
+            // prefix. Duplicate matching entries add their items again.
             for (int i = 0; i < SharedAppData.getSelectedNames().size(); i++) {
                 if (title.equals(SharedAppData.getSelectedNames().get(i).split(",")[0])) {
                     // A missing comma or a non-numeric count throws here, and nothing catches it.
                     int count = Integer.parseInt(SharedAppData.getSelectedNames().get(i).split(",")[1]);
                     for (int j = 1; j <= count; j++) {
                         FinalSubcategoryimageData subData = new FinalSubcategoryimageData();
-                        subData.setSubThumbnail(SharedAppData.imageType + title + "/" + j + ".png");
-                        subData.setSubCatImage(SharedAppData.imageType + title + "/" + j + ".png");
+                        subData.setSubThumbnail(SharedAppData.bundledSuitsFolder + title + "/" + j + ".png");
+                        subData.setSubCatImage(SharedAppData.bundledSuitsFolder + title + "/" + j + ".png");
                         subcatImages.add(subData);
                     }
                 }
             }
-            adapter = new SuiteImageAdapter(subcatImages, calculateColumnCount(), (SubCategoryImageSelectListener) this);
+            adapter = new SuiteImageAdapter(subcatImages, columnWidth(), (SubCategoryImageSelectListener) this);
             suiteRecyclerView.setAdapter(adapter);
         }
     }
@@ -355,11 +354,11 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
             return tatooFetcher.parseTattooImages();
         }
 
-        protected void onTatoosLoaded(final List<FinalTatooimageData> subcategorylist) {
+        protected void onTatoosLoaded(final List<FinalTatooimageData> tatoolist) {
             // This list is also read by the selection callback and the favourite button, so it is
             // stored in the field, on the main thread, where showTatooImages attaches it to the
             // bookmark at the same time.
-            tatooImages = subcategorylist;
+            tatooImages = tatoolist;
             Log.e("HHHHHHHHH" + tatooImages.size(), "HHHHHH");
             progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
@@ -409,8 +408,8 @@ public class SuiteorTatooActivity extends AppCompatActivity implements SubCatego
         }
 
         @Override
-        protected void onPostExecute(Object tatoolist) {
-            onSubcategoriesLoaded((List<FinalSubcategoryimageData>) tatoolist);
+        protected void onPostExecute(Object subcategorylist) {
+            onSubcategoriesLoaded((List<FinalSubcategoryimageData>) subcategorylist);
         }
     }
 

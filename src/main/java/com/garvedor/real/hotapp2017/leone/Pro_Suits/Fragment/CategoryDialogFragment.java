@@ -17,7 +17,7 @@ import com.garvedor.real.hotapp2017.leone.Pro_Suits.Activities.SuiteorTatooActiv
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.CategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.Class.SubCategoryData;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.adapter.CategoryDialogAdapter;
-import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryLongPressListener;
+import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.CategoryTapListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.callback.SubCategorySelectListener;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.CategoryXmlParser;
 import com.garvedor.real.hotapp2017.leone.Pro_Suits.parser.SubCategoryXmlParser;
@@ -58,8 +58,7 @@ public class CategoryDialogFragment extends DialogFragment {
 	public int columnWidth() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int itemWidth = metrics.widthPixels / columns;
-		return itemWidth;
+		return metrics.widthPixels / columns;
 	}
 
 	@Override
@@ -68,13 +67,13 @@ public class CategoryDialogFragment extends DialogFragment {
 		rootView = inflater.inflate(R.layout.fragment_category_dialog,
 				container, false);
 
-		titleView = (TextView) rootView
+		titleView = rootView
 				.findViewById(R.id.title_category_dialog);
-		titleLayout = (LinearLayout) rootView
+		titleLayout = rootView
 				.findViewById(R.id.line_title_visible_category_dialog);
-		recyclerView = (RecyclerView) rootView
+		recyclerView = rootView
 				.findViewById(R.id.recycler_view_category_dialog);
-		progressBar=(GifImageView)rootView.findViewById(R.id.progressBar_category_dialog);
+		progressBar=rootView.findViewById(R.id.progressBar_category_dialog);
 
 		columns = 2;
 		subCategories = new ArrayList<>();
@@ -83,7 +82,7 @@ public class CategoryDialogFragment extends DialogFragment {
 		catName = getArguments().getString("Cat_name");
 		catType = getArguments().getString("Cat_type");
 
-		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
 
 		// An empty id means load by type: "Black" selects the first feed, any other type the
 		// colour feed. A non-empty id loads subcategories only when the type is empty; with both
@@ -113,10 +112,10 @@ public class CategoryDialogFragment extends DialogFragment {
 	public class CategoryLoadTask extends AsyncTask<String, Void, List<CategoryData>> {
 
 		@Override
-		protected List<CategoryData> doInBackground(String... uri) {
+		protected List<CategoryData> doInBackground(String... urls) {
 			// Only the last URL passed is parsed. This runs off the UI thread and writes the
 			// categories field from there.
-			for (String url : uri) {
+			for (String url : urls) {
 				categoryLoader = new CategoryXmlParser(url);
 			}
 			categories = categoryLoader.parseCategories();
@@ -146,19 +145,19 @@ public class CategoryDialogFragment extends DialogFragment {
 		recyclerView.setVisibility(View.VISIBLE);
 		int width = columnWidth();
 		adapter = new CategoryDialogAdapter(categories, getActivity(), width,
-				new CategoryLongPressListener() {
+				new CategoryTapListener() {
 					@Override
-					public void onCategoryLongPressed(CategoryData data,
+					public void onCategoryTapped(CategoryData data,
 							int position) {
-						Intent i_cat = new Intent(getActivity(),
+						Intent intent = new Intent(getActivity(),
 								SuiteorTatooActivity.class);
-						i_cat.putExtra("type", catType);
-						i_cat.putExtra("cat_image",data.getImage());
-						i_cat.putExtra("title", data.getCategoryName());
-						i_cat.putExtra("cat_id", data.getCategoryId());
-						i_cat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						i_cat.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						getActivity().startActivity(i_cat);
+						intent.putExtra("type", catType);
+						intent.putExtra("cat_image",data.getImage());
+						intent.putExtra("title", data.getCategoryName());
+						intent.putExtra("cat_id", data.getCategoryId());
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						getActivity().startActivity(intent);
 					}
 				});
 		titleView.setText(catName);
@@ -170,9 +169,9 @@ public class CategoryDialogFragment extends DialogFragment {
 			AsyncTask<String, Void, List<SubCategoryData>> {
 
 		@Override
-		protected List<SubCategoryData> doInBackground(String... uri) {
+		protected List<SubCategoryData> doInBackground(String... urls) {
 
-			for (String url : uri) {
+			for (String url : urls) {
 				subCategoryLoader = new SubCategoryXmlParser(url);
 			}
 			subCategories = subCategoryLoader.parseSubCategories();
@@ -204,16 +203,16 @@ public class CategoryDialogFragment extends DialogFragment {
 					@Override
 					public void onSubCategorySelected(SubCategoryData data,
 							int position) {
-						Intent i_subcat = new Intent(getActivity(),
+						Intent intent = new Intent(getActivity(),
 								SuiteorTatooActivity.class);
-						i_subcat.putExtra("title", data.getSub_CategoryName());
-						i_subcat.putExtra("subcatid", data.getSub_CategoryId());
-						i_subcat.putExtra("cat_id", data.getCat_id());
-						i_subcat.putExtra("type",catType);
-						i_subcat.putExtra("desc", catName);
-						i_subcat.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						i_subcat.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						getActivity().startActivity(i_subcat);
+						intent.putExtra("title", data.getSub_CategoryName());
+						intent.putExtra("subcatid", data.getSub_CategoryId());
+						intent.putExtra("cat_id", data.getCat_id());
+						intent.putExtra("type",catType);
+						intent.putExtra("desc", catName);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+						getActivity().startActivity(intent);
 					}
 				});
 		titleView.setText(catName);

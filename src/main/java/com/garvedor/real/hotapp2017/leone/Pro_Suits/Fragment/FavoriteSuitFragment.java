@@ -56,8 +56,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public int columnWidth() {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int itemWidth = metrics.widthPixels / 2;
-        return itemWidth;
+        return metrics.widthPixels / 2;
     }
 
     @Override
@@ -67,8 +66,8 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
         // for the ad.
         final InterstitialAd interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -84,10 +83,10 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
             }
         });
 
-        // currentTitle must be non-null. The gallery gets the index as "position" while the camera
+        // photoSource must be non-null. The gallery gets the index as "position" while the camera
         // screens get it as "ImagePosition". All of them receive the whole list as a JSON string
         // to parse back into the same type.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent intent = new Intent(getActivity(), GalleryActivity.class);
             intent.putExtra("title", "suit");
             intent.putExtra("list_as_string", gson.toJson(subcatImages));
@@ -96,7 +95,7 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
         } else {
             // The Camera2 API needs API level 21 (Android 5.0); older devices fall back to
             // CameraActivity.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent(getActivity(), Camera2Activity.class);
                 intent.putExtra("title", "suit");
                 intent.putExtra("ImagePosition", position);
@@ -120,8 +119,8 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public void onTattooImageSelected(FinalTatooimageData data, int position) {
         final InterstitialAd interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
@@ -139,14 +138,14 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
 
 
         // Same flow as the suit case, but tagged "tatoo" and sending the tattoo list.
-        if (SharedAppData.currentTitle.equals("gallery")) {
+        if (SharedAppData.photoSource.equals("gallery")) {
             Intent intent = new Intent(getActivity(), GalleryActivity.class);
             intent.putExtra("title", "tatoo");
             intent.putExtra("list_as_string", gson.toJson(tatooImages));
             intent.putExtra("position", position);
             startActivity(intent);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent intent = new Intent(getActivity(), Camera2Activity.class);
                 intent.putExtra("title", "tatoo");
                 intent.putExtra("ImagePosition", position);
@@ -170,13 +169,12 @@ public class FavoriteSuitFragment extends Fragment implements SubCategoryImageSe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favouritesuit, container, false);
-        progressBar = (GifImageView) view.findViewById(R.id.progressBar_favouritesuite);
-        recyclerView = (RecyclerView) view
+        progressBar = view.findViewById(R.id.progressBar_favouritesuite);
+        recyclerView = view
                 .findViewById(R.id.recycler_view_favouritesuite);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Defaults to 0. The index must be inside the favourites list or get throws.
         position = getArguments().getInt("position", 0);
-        bookmark = new BookmarkFavouriteSuiteData();
         bookmark = MainActivity.getFavourites().get(position);
         // Type must be exactly "Tatoo" or "Suit"; any other value leaves adapter null and the grid
         // empty. The casts fix which listener interface the adapter receives, since this class
