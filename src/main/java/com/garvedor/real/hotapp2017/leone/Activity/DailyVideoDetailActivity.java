@@ -281,22 +281,20 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton fabShare = (FloatingActionButton) findViewById(R.id.fab1);
-        FloatingActionButton fabFav = (FloatingActionButton) findViewById(R.id.fab2);
-        FloatingActionButton fabPlst = (FloatingActionButton) findViewById(R.id.fab3);
-        fabShare.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        fabFav.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        fabPlst.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        // fab1 offers to add the video to a playlist. The share text is built in fab2's handler
-        // and favourites are added by fab3's.
-        fabShare.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton playlistFab = (FloatingActionButton) findViewById(R.id.fab1);
+        FloatingActionButton shareFab = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
+        playlistFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        playlistFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
                 showPlaylistDialog(DailyVideoDetailActivity.this, videoId, videoTitle, thumbUrl, duration, ownerId, channelName);
             }
         });
-        fabFav.setOnClickListener(new View.OnClickListener() {
+        shareFab.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -304,7 +302,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
                 shareVideoLink(DailyVideoDetailActivity.this, videoTitle, videoId, thumbUrl, ownerId, channelName, duration);
             }
         });
-        fabPlst.setOnClickListener(new View.OnClickListener() {
+        favouriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addToFavourites();

@@ -232,14 +232,14 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
 
 
 
-        FloatingActionButton fab1 = (FloatingActionButton) findViewById(R.id.fab1);
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.fab2);
-        FloatingActionButton fab3 = (FloatingActionButton) findViewById(R.id.fab3);
-        fab1.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        fab2.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        fab3.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        FloatingActionButton playlistFab = (FloatingActionButton) findViewById(R.id.fab1);
+        FloatingActionButton shareFab = (FloatingActionButton) findViewById(R.id.fab2);
+        FloatingActionButton favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
+        playlistFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
 
-        fab1.setOnClickListener(new View.OnClickListener() {
+        playlistFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
@@ -248,7 +248,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
         });
 
 
-        fab2.setOnClickListener(new View.OnClickListener() {
+        shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fabMenu.collapse();
@@ -257,7 +257,7 @@ public class DailyVideoDetailNewActivity extends AppCompatActivity {
             }
         });
 
-        fab3.setOnClickListener(new View.OnClickListener() {
+        favouriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addToFavourites();

@@ -145,15 +145,15 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
                     layout.setOnTouchListener(null);
                 }
             });
-            final FloatingActionButton firstButton = (FloatingActionButton) findViewById(R.id.fab1);
-            final FloatingActionButton secondButton = (FloatingActionButton) findViewById(R.id.fab2);
-            final FloatingActionButton thirdButton = (FloatingActionButton) findViewById(R.id.fab3);
+            final FloatingActionButton playlistFab = (FloatingActionButton) findViewById(R.id.fab1);
+            final FloatingActionButton shareFab = (FloatingActionButton) findViewById(R.id.fab2);
+            final FloatingActionButton favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
 
-            firstButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
-            secondButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
-            thirdButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            playlistFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
 
-            firstButton.setOnClickListener(new View.OnClickListener() {
+            playlistFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
@@ -161,7 +161,7 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
                 }
             });
 
-            secondButton.setOnClickListener(new View.OnClickListener() {
+            shareFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
@@ -169,7 +169,7 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
                 }
             });
 
-            thirdButton.setOnClickListener(new View.OnClickListener() {
+            favouriteFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

@@ -167,22 +167,22 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
                     layout.setOnTouchListener(null);
                 }
             });
-            final FloatingActionButton firstButton = (FloatingActionButton) findViewById(R.id.fab1);
-            final FloatingActionButton secondButton = (FloatingActionButton) findViewById(R.id.fab2);
-            final FloatingActionButton thirdButton = (FloatingActionButton) findViewById(R.id.fab3);
+            final FloatingActionButton closeFab = (FloatingActionButton) findViewById(R.id.fab1);
+            final FloatingActionButton shareFab = (FloatingActionButton) findViewById(R.id.fab2);
+            final FloatingActionButton favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
 
-            firstButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
-            secondButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
-            thirdButton.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            closeFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+            favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
 
-            firstButton.setOnClickListener(new View.OnClickListener() {
+            closeFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
                 }
             });
 
-            secondButton.setOnClickListener(new View.OnClickListener() {
+            shareFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fabMenu.collapse();
@@ -190,7 +190,7 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
                 }
             });
 
-            thirdButton.setOnClickListener(new View.OnClickListener() {
+            favouriteFab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     addToFavourites();

@@ -50,7 +50,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
     PlayListData playListData;
     ArrayAdapter<String> categoryAdapter;
     public FavList favList;
-    FloatingActionButton playFab, shareFab, favFab;
+    FloatingActionButton closeFab, shareFab, favouriteFab;
     private static final int REQUEST_RECOVER = 1;
     private String videoTitle, description, duration, playlistId, channelTitle, channelId, publishedAt, thumbUrl,videoType;
     private CoordinatorLayout coordinatorLayout;
@@ -250,16 +250,16 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
                layout.setOnTouchListener(null);
             }
         });
-        playFab = (FloatingActionButton) findViewById(R.id.fab1);
+        closeFab = (FloatingActionButton) findViewById(R.id.fab1);
         shareFab = (FloatingActionButton) findViewById(R.id.fab2);
 
-        favFab = (FloatingActionButton) findViewById(R.id.fab3);
+        favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
 
-        playFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        closeFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
         shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        favFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
 
-        playFab.setOnClickListener(new View.OnClickListener() {
+        closeFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 fabMenu.collapse();
@@ -276,7 +276,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
             }
         });
 
-        favFab.setOnClickListener(new View.OnClickListener() {
+        favouriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
