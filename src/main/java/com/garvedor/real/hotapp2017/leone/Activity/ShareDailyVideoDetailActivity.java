@@ -85,8 +85,8 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
 
         final InterstitialAd interstitialAd = new InterstitialAd(ShareDailyVideoDetailActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         // The interstitial is shown as soon as it finishes loading, over the video. A failed load
         // is ignored and nothing is shown.
@@ -102,21 +102,21 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
             }
 
         });
-        Intent localIntent = getIntent();
-        String str = localIntent.getAction();
-        if ((str == "android.intent.action.VIEW") && (localIntent.getScheme().equals("https"))) {
-            Uri local = localIntent.getData();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        if ((action == Intent.ACTION_VIEW) && (intent.getScheme().equals("https"))) {
+            Uri link = intent.getData();
             this.initialized = (this.storedUrl != null);
             // getQueryParameter is case-sensitive and returns null for a missing key. The link
             // must therefore use exactly "videoid", "channelid", "VideoTitle", "thumburl",
             // "channelname" and "videoduration", or these fields end up null.
-            videoId = local.getQueryParameter("videoid");
+            videoId = link.getQueryParameter("videoid");
             AppState.currentVideoId = videoId;
-            channelId = local.getQueryParameter("channelid");
-            videoTitle = local.getQueryParameter("VideoTitle");
-            thumbUrl = local.getQueryParameter("thumburl");
-            channelName = local.getQueryParameter("channelname");
-            final String duration = local.getQueryParameter("videoduration");
+            channelId = link.getQueryParameter("channelid");
+            videoTitle = link.getQueryParameter("VideoTitle");
+            thumbUrl = link.getQueryParameter("thumburl");
+            channelName = link.getQueryParameter("channelname");
+            final String duration = link.getQueryParameter("videoduration");
 
             webVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
             webVideoView.setVideoId(videoId);
@@ -236,14 +236,14 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
     }
 
 
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }
 
     /**
      * Any menu item closes the activity.
      */
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         finish();
         return true;
 
@@ -254,15 +254,15 @@ public class ShareDailyVideoDetailActivity extends AppCompatActivity {
         TabSelectedListener() {
         }
 
-        public void onTabReselected(TabLayout.Tab paramf) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
-        public void onTabSelected(TabLayout.Tab paramf) {
-            ShareDailyVideoDetailActivity.this.viewPager.setCurrentItem(paramf.getPosition());
+        public void onTabSelected(TabLayout.Tab tab) {
+            ShareDailyVideoDetailActivity.this.viewPager.setCurrentItem(tab.getPosition());
         }
 
-        public void onTabUnselected(TabLayout.Tab paramf) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     }
 

@@ -100,8 +100,8 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
 
         final InterstitialAd interstitialAd = new InterstitialAd(ShareVideoDetailActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.Admob_Intrestial));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -117,28 +117,28 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
 
         });
 
-        Intent localIntent = getIntent();
-        String str = localIntent.getAction();
-        if ((str == "android.intent.action.VIEW") && (localIntent.getScheme().equals("https"))) {
-            Uri local = localIntent.getData();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        if ((action == Intent.ACTION_VIEW) && (intent.getScheme().equals("https"))) {
+            Uri link = intent.getData();
             this.hasStoredUrl = (this.storedUrl != null);
             // Keys are case-sensitive: "videoid", "VideoTitle", "videoduration", "thumburl",
             // "channelname", "channelid", "videotype". A missing key yields null, which is stored
             // as is.
-            videoId = local.getQueryParameter("videoid");
+            videoId = link.getQueryParameter("videoid");
             AppState.currentVideoId = videoId;
 
-            videoTitle = local.getQueryParameter("VideoTitle");
+            videoTitle = link.getQueryParameter("VideoTitle");
             // For shared links, description and publishedAt are always empty and playlistId is
             // always "sample". These values go straight into the favourite entry.
             description = "";
-            videoDuration = local.getQueryParameter("videoduration");
+            videoDuration = link.getQueryParameter("videoduration");
             playlistId = "sample";
-            thumbUrl = local.getQueryParameter("thumburl");
-            channelTitle = local.getQueryParameter("channelname");
-            channelId = local.getQueryParameter("channelid");
+            thumbUrl = link.getQueryParameter("thumburl");
+            channelTitle = link.getQueryParameter("channelname");
+            channelId = link.getQueryParameter("channelid");
             publishedAt = "";
-            videoType = local.getQueryParameter("videotype");
+            videoType = link.getQueryParameter("videotype");
 
             YouTubePlayerFragment youtubeFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtube_fragment);
             // Initialization is asynchronous. The video is cued in onInitializationSuccess, and
@@ -258,17 +258,17 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
     }
 
 
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         return true;
     }
 
     /**
      * No items are handled here; every selection goes to the default handling.
      */
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -299,15 +299,15 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
         }
 
 
-        public void onTabSelected(TabLayout.Tab paramf) {
-            ShareVideoDetailActivity.this.viewPager.setCurrentItem(paramf.getPosition());
+        public void onTabSelected(TabLayout.Tab tab) {
+            ShareVideoDetailActivity.this.viewPager.setCurrentItem(tab.getPosition());
         }
 
-        public void onTabReselected(TabLayout.Tab paramf) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
-        public void onTabUnselected(TabLayout.Tab paramf) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
     }
 
