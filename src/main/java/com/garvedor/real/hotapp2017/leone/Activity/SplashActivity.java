@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -145,13 +146,13 @@ public class SplashActivity extends AppCompatActivity {
     class FetchRegionTask extends AsyncTask<String, Void, String> {
         public FeedItem feedItem;
 
-        public String downloadText(String... strArr) {
+        public String downloadText(String... urls) {
             HttpURLConnection httpURLConnection;
             BufferedReader bufferedReader;
             StringBuilder stringBuilder;
             String str;
             try {
-                httpURLConnection = (HttpURLConnection) new URL(strArr[0]).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 try {
                     bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                     stringBuilder = new StringBuilder();
@@ -175,11 +176,11 @@ public class SplashActivity extends AppCompatActivity {
 
         }
 
-        public void handleFeed(String str) {
+        public void handleFeed(String json) {
 
              try {
                     Gson gson = new Gson();
-                    feedItem = gson.fromJson(str, FeedItem.class);
+                    feedItem = gson.fromJson(json, FeedItem.class);
 
                     AppState.currentRegionCode = feedItem.getregionCode();
                     regionPrefs.storeRegionCode(SplashActivity.this.getApplicationContext(), AppState.currentRegionCode);
@@ -206,32 +207,32 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
             case 112:
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (this != null) {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Please enable permission", 0);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Please enable permission", Snackbar.LENGTH_LONG);
                         snackbar.setAction("Ok", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                if (SplashActivity.this!=null) {
-                                    ActivityCompat.requestPermissions(SplashActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},112);
+                                    ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},112);
                                }
                             }
                         });
                         snackbar.show();
                         break;
                     }
-                        Snackbar snackbar2 =  Snackbar.make(findViewById(android.R.id.content), "Please enable permission", 0);
+                        Snackbar snackbar2 =  Snackbar.make(findViewById(android.R.id.content), "Please enable permission", Snackbar.LENGTH_LONG);
                         snackbar2.setAction("Settings", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (SplashActivity.this!=null) {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                                     startActivity(intent);
                                 }
