@@ -86,7 +86,7 @@ public class ChannelActivity extends AppCompatActivity {
                 if (userData.channelSubscribed) {
 
                     Snackbar snackbar = Snackbar
-                            .make(view, "Unsubscribe from " + channelTitle + "?", 0)
+                            .make(view, "Unsubscribe from " + channelTitle + "?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -172,7 +172,7 @@ public class DailyVideoDetailActivity extends AppCompatActivity {
             // The snackbar is anchored to coordinatorLayout, which is assigned in onCreate.
             // addToFavourites must not run before onCreate.
             Snackbar snackbar = Snackbar
-                    .make(coordinatorLayout, "Remove from Favourite Videos?", 0)
+                    .make(coordinatorLayout, "Remove from Favourite Videos?", Snackbar.LENGTH_LONG)
                     .setAction("YES", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -186,7 +186,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragments_demo);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
