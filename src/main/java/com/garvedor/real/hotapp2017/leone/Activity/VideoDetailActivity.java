@@ -116,28 +116,18 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
 
     public void addToFavourites() {
         final UserDataManager userData = new UserDataManager();
-        String title = videoTitle;
-        String desc = description;
-        String type = "Youtube";
-        String videoid = videoId;
-        String thumb = thumbUrl;
-        String channelid = channelId;
-        String channelTitledata = channelTitle;
-        String playlistid = playlistId;
-        String publishedat = publishedAt;
-        String videoid1 = videoId;
 
         favList = new FavList();
-        favList.settitle(title);
-        favList.setDesc(desc);
-        favList.setType(type);
-        favList.setvideoaddress(videoid);
-        favList.setThumb(thumb);
-        favList.setchannelId(channelid);
-        favList.setchannelTitledata(channelTitledata);
-        favList.setplaylistid(playlistid);
-        favList.setpublishedAt(publishedat);
-        favList.setVideoid(videoid1);
+        favList.settitle(videoTitle);
+        favList.setDesc(description);
+        favList.setType("Youtube");
+        favList.setvideoaddress(videoId);
+        favList.setThumb(thumbUrl);
+        favList.setchannelId(channelId);
+        favList.setchannelTitledata(channelTitle);
+        favList.setplaylistid(playlistId);
+        favList.setpublishedAt(publishedAt);
+        favList.setVideoid(videoId);
         userData.addFavouriteVideo(getApplicationContext(), favList);
         if (userData.favouriteVideoAdded) {
             Snackbar snackbar = Snackbar
@@ -290,11 +280,10 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         tabLayout.addTab(tabLayout.newTab().setText("INFO"));
         tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
 
-        TabPagerAdapter2 mTabPagerAdapter2 = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(mTabPagerAdapter2);
+        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
 
-        TabLayout.TabLayoutOnPageChangeListener mOnTabSelectedListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.addOnPageChangeListener(mOnTabSelectedListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabSelectListener());
     }
@@ -324,8 +313,6 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -323,9 +323,6 @@ this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
-
 		return super.onOptionsItemSelected(item);
 	}
 
