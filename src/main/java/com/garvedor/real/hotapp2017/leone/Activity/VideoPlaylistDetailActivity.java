@@ -116,11 +116,11 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 		 * is disconnected either way, and the cast holds for http and https URLs.
 		 */
 		@Override
-		public String doInBackground(String... arg0) {
+		public String doInBackground(String... urls) {
 			String content = null;
 			URLConnection connection = null;
 			try {
-				connection = new URL(arg0[0]).openConnection();
+				connection = new URL(urls[0]).openConnection();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						connection.getInputStream()));
 				StringBuilder sb = new StringBuilder();
@@ -156,15 +156,11 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 				List<VideoPlaylistDetaildataFeeditem.ItemData> playlist = feed.getItem();
 				for (int i = 0; i < playlist.size(); i++) {
 
-					VideoPlaylistDetaildataFeeditem.ItemData pl = playlist
+					VideoPlaylistDetaildataFeeditem.ItemData item = playlist
 							.get(i);
 
 
-					VideoPlaylistDetaildataFeeditem.ItemData pl2 = playlist
-							.get(i);
-
-
-					String desc = pl2.getsnippet().getdescription();
+					String desc = item.getsnippet().getdescription();
 
 					// A failure anywhere in an item's getter chain skips only that item, and the
 					// rest of the page still loads.
@@ -173,20 +169,20 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 						AppState.playlistItemsPageToken = feed.getnextPageToken();
 
 						ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
-								pl2.getsnippet().getresourceId().getvideoId(),
-								pl2.getsnippet().getdescription(),
-								pl2.getsnippet().getpublishedAt(),
-								pl2.getsnippet().getchannelId(),
-								pl2.getsnippet().gettitle(),
-								pl2.getsnippet().getchannelTitle(),
-								pl2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
+								item.getsnippet().getresourceId().getvideoId(),
+								item.getsnippet().getdescription(),
+								item.getsnippet().getpublishedAt(),
+								item.getsnippet().getchannelId(),
+								item.getsnippet().gettitle(),
+								item.getsnippet().getchannelTitle(),
+								item.getsnippet().getthumbnails().getdefualtimage().getthumimage());
 
 						AppState.playlistItems.add(single);
 
-							Log.e("title", pl2.getsnippet().gettitle());
+							Log.e("title", item.getsnippet().gettitle());
 
-						Log.e("desc", pl2.getsnippet().getresourceId().getvideoId());
-						  Log.e("channneltitle", pl2.getsnippet().getchannelTitle());
+						Log.e("desc", item.getsnippet().getresourceId().getvideoId());
+						  Log.e("channneltitle", item.getsnippet().getchannelTitle());
 
 					} catch (Exception e) {
 
@@ -257,11 +253,11 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 		public VideoPlaylistDetaildataFeeditem feed;
 
 		@Override
-		public String doInBackground(String... arg0) {
+		public String doInBackground(String... urls) {
 			String content = null;
 			URLConnection connection = null;
 			try {
-				connection = new URL(arg0[0]).openConnection();
+				connection = new URL(urls[0]).openConnection();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						connection.getInputStream()));
 				StringBuilder sb = new StringBuilder();
@@ -300,15 +296,11 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 				List<VideoPlaylistDetaildataFeeditem.ItemData> playlist = feed.getItem();
 				for (int i = 0; i < playlist.size(); i++) {
 
-					VideoPlaylistDetaildataFeeditem.ItemData pl = playlist
+					VideoPlaylistDetaildataFeeditem.ItemData item = playlist
 							.get(i);
 
 
-					VideoPlaylistDetaildataFeeditem.ItemData pl2 = playlist
-							.get(i);
-
-
-					String desc = pl2.getsnippet().getdescription();
+					String desc = item.getsnippet().getdescription();
 
 					AppState.playlistItemsPageToken = feed.getnextPageToken();
 
@@ -316,20 +308,20 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 					// video has no thumbnails) is skipped.
 					try {
 						ChannelVideoPlayitemDataListitem single = new ChannelVideoPlayitemDataListitem(
-								pl2.getsnippet().getresourceId().getvideoId(),
-								pl2.getsnippet().getdescription(),
-								pl2.getsnippet().getpublishedAt(),
-								pl2.getsnippet().getchannelId(),
-								pl2.getsnippet().gettitle(),
-								pl2.getsnippet().getchannelTitle(),
-								pl2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
+								item.getsnippet().getresourceId().getvideoId(),
+								item.getsnippet().getdescription(),
+								item.getsnippet().getpublishedAt(),
+								item.getsnippet().getchannelId(),
+								item.getsnippet().gettitle(),
+								item.getsnippet().getchannelTitle(),
+								item.getsnippet().getthumbnails().getdefualtimage().getthumimage());
 
 						AppState.playlistItems.add(single);
 
-						Log.e("title", pl2.getsnippet().gettitle());
+						Log.e("title", item.getsnippet().gettitle());
 
-						Log.e("desc", pl2.getsnippet().getdescription());
-						Log.e("channneltitle", pl2.getsnippet().getchannelTitle());
+						Log.e("desc", item.getsnippet().getdescription());
+						Log.e("channneltitle", item.getsnippet().getchannelTitle());
 					} catch (Exception e) {
 
 					}
@@ -347,8 +339,8 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 	 * Initialization failures get no dialog or retry here.
 	 */
 	@Override
-	public void onInitializationFailure(YouTubePlayer.Provider arg0,
-	                                    YouTubeInitializationResult arg1) {
+	public void onInitializationFailure(YouTubePlayer.Provider provider,
+	                                    YouTubeInitializationResult result) {
 		
 	}
 
@@ -357,7 +349,7 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 	 * restored player keeps its state.
 	 */
 	@Override
-	public void onInitializationSuccess(YouTubePlayer.Provider arg0,
+	public void onInitializationSuccess(YouTubePlayer.Provider provider,
 	                                    YouTubePlayer youTubePlayer, boolean wasRestored) {
 
 		if (!wasRestored) {
