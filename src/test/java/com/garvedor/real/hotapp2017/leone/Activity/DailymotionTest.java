@@ -77,7 +77,6 @@ public class DailymotionTest {
         storeTheRegionAsSplashActivityDoes();
     }
 
-    // Job 1
     @Test
     public void tabListsTrendingVideosSearchesRefreshesAndPages() {
         HomeActivity home = home();
@@ -105,7 +104,7 @@ public class DailymotionTest {
         toTheEnd(list, 187);
     }
 
-    // Job 1, behind the Pro gate: the push message's "first" is the keyword searched, page by page.
+    // Behind the Pro gate: the push message's "first" is the keyword searched, page by page.
     @Test
     public void unlockedTabSearchesTheKeywordOfThePushMessage() throws Exception {
         String first = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/push-message.json")),
@@ -122,7 +121,6 @@ public class DailymotionTest {
         assertEquals(100, list.getAdapter().getItemCount());
     }
 
-    // Job 2
     @Test
     public void aRowOpensTheVideoWithItsInfoAndRelatedVideos() {
         DailyVideoDetailActivity video = openFirstVideo();
@@ -157,7 +155,7 @@ public class DailymotionTest {
         assertEquals(AppState.relatedVideoList.get(0).getid(), third.getStringExtra("videoid"));
     }
 
-    // Job 2: the player's Back leaves full screen first, then closes the video.
+    // The player's Back leaves full screen first, then closes the video.
     @Test
     public void backLeavesFullScreenThenClosesTheVideo() {
         DailyVideoDetailActivity video = openFirstVideo();
@@ -175,7 +173,6 @@ public class DailymotionTest {
         assertEquals("about:blank", shadowOf(player).getLastLoadedUrl());
     }
 
-    // Job 3
     @Test
     public void shareSendsALinkThatOpensTheSharedVideoScreen() {
         DailyVideoDetailActivity video = openFirstVideo();
@@ -206,7 +203,7 @@ public class DailymotionTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 3 on a shared link's screen: its Share sends the same link on.
+    // On a shared link's screen: its Share sends the same link on.
     @Test
     public void theSharedVideoScreenSharesItsVideo() {
         ShareDailyVideoDetailActivity shared = openLink();
@@ -216,7 +213,7 @@ public class DailymotionTest {
                 + "https://play.google.com/store/apps/details?id=" + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Jobs 3 and 4 on a video left under a later one, then on a shared link's screen: each shares
+    // On a video left under a later one, then on a shared link's screen: each shares
     // and saves its own video, not the one opened last.
     @Test
     public void eachVideoScreenSharesAndSavesItsOwnVideo() {
@@ -255,7 +252,6 @@ public class DailymotionTest {
         assertEquals("Music", favourites.get(1).getchannelTitledata());
     }
 
-    // Job 4
     @Test
     public void favouritesOfBothSidesAreListedTogetherAndOpened() {
         FavList youtube = new FavList();
@@ -287,7 +283,6 @@ public class DailymotionTest {
         assertEquals(1, new UserDataManager().getFavouriteVideos(app).size());
     }
 
-    // Job 5
     @Test
     public void theChannelShowsItsHomeVideosAndPlaylists() {
         HomeActivity home = home();
@@ -326,7 +321,6 @@ public class DailymotionTest {
         assertEquals("x7dm187", item.getStringExtra("videoid"));
     }
 
-    // Job 6
     @Test
     public void subscribeListsTheChannelWithTheSubscribedOnes() {
         DailyVideoDetailActivity video = openFirstVideo();
@@ -360,7 +354,6 @@ public class DailymotionTest {
         assertTrue(new UserDataManager().getChannels(app).isEmpty());
     }
 
-    // Job 7
     @Test
     public void aPlaylistMadeOnTheVideoScreenIsListedAndOpened() {
         DailyVideoDetailActivity video = openFirstVideo();
@@ -381,7 +374,7 @@ public class DailymotionTest {
         assertEquals("https://www.dailymotion.com/embed/video/x7dm157?autoplay=1", player(again));
     }
 
-    // Job 7 on a shared link's screen: the link's video joins the playlist of the typed name.
+    // On a shared link's screen: the link's video joins the playlist of the typed name.
     @Test
     public void theSharedVideoScreenAddsItsVideoToAPlaylist() {
         PlaylistStore.addPlaylist(app, playlist("Evening Songs", "x7dm001"));
@@ -397,7 +390,7 @@ public class DailymotionTest {
         assertEquals("Music", video.getChannelname());
     }
 
-    // Jobs 7 and 3 on the screen a RELATED row opens: Playlist stores that video, Share sends it.
+    // On the screen a RELATED row opens: Playlist stores that video, Share sends it.
     @Test
     public void theScreenOfARelatedVideoAddsItToAPlaylistAndSharesIt() {
         DailyVideoDetailActivity first = openFirstVideo();
@@ -415,7 +408,6 @@ public class DailymotionTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Hey Watch Chand Sitare | Lyric Video at here : "));
     }
 
-    // Job 8
     @Test
     public void anEmptySearchOrAFailedLoadLeavesTheScreenAsItWas() {
         HomeActivity home = home();

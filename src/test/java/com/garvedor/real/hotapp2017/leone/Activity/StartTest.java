@@ -67,7 +67,7 @@ public class StartTest {
         forgetTheLastTest();
     }
 
-    // Job 1, granted: the region the server reports is fetched, stored and used.
+    // Granted: the region the server reports is fetched, stored and used.
     @Test
     public void firstStartAsksForStorageThenFetchesTheRegionAndOpensTheCards() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class StartTest {
         assertEquals("Desi Videos", text(page(cards, 0), R.id.tv_l));
     }
 
-    // Job 1, denied: with the rationale the message offers Ok (ask again), without it Settings.
+    // Denied: with the rationale the message offers Ok (ask again), without it Settings.
     @Test
     public void deniedStorageSaysPleaseEnablePermissionWithOkOrSettings() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -107,7 +107,7 @@ public class StartTest {
         assertFalse(splash.isFinishing());
     }
 
-    // Job 2: a stored region code opens the cards at once, with no fetch in between.
+    // A stored region code opens the cards at once, with no fetch in between.
     @Test
     public void laterStartUsesTheStoredRegionWithoutAFetch() {
         new SharedPreference().storeRegionCode(app, "GB");
@@ -118,7 +118,7 @@ public class StartTest {
         assertEquals("GB", AppState.currentRegionCode);
     }
 
-    // Job 3: the push message is stored and unlocks cards 1-3, whose Start buttons open their parts.
+    // The push message is stored and unlocks cards 1-3, whose Start buttons open their parts.
     @Test
     public void pushMessageUnlocksMoviesSixAndWallpapersAndHidesPro() throws Exception {
         PdActivity cards = startWithPushMessage();
@@ -158,7 +158,7 @@ public class StartTest {
         assertNull(shadowOf(gone.get()).getNextStartedActivity());
     }
 
-    // Job 4: a swipe changes the header picture and the colours; Videos and Suits open from their cards.
+    // A swipe changes the header picture and the colours; Videos and Suits open from their cards.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swipingChangesHeaderAndColoursAndVideosAndSuitsOpen() {
@@ -186,7 +186,7 @@ public class StartTest {
         assertTrue(SharedAppData.categories.size() > 2);
     }
 
-    // Job 5: Pro opens the sign-in screen; signed in or not, the cards stay locked.
+    // Pro opens the sign-in screen; signed in or not, the cards stay locked.
     @Test
     public void proOpensTheSignInScreenAndTheCardsStayLocked() {
         PdActivity cards = Robolectric.buildActivity(PdActivity.class).setup().get();

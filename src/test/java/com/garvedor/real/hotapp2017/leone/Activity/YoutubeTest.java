@@ -69,7 +69,6 @@ public class YoutubeTest {
         storeTheRegionAsSplashActivityDoes();
     }
 
-    // Job 1
     @Test
     public void homeListsTheMostPopularVideosOfTheRegion() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -82,7 +81,7 @@ public class YoutubeTest {
         assertEquals("14:39", text(row, R.id.txtduration));
     }
 
-    // Job 1, behind the Pro gate: the push message's "first" is the keyword searched.
+    // Behind the Pro gate: the push message's "first" is the keyword searched.
     @Test
     public void unlockedHomeSearchesTheKeywordOfThePushMessage() throws Exception {
         String first = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/push-message.json")),
@@ -100,7 +99,6 @@ public class YoutubeTest {
         assertEquals(42, AppState.videos.size());
     }
 
-    // Job 2
     @Test
     public void homeSearchesRefreshesAndPagesToTheEnd() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -127,7 +125,6 @@ public class YoutubeTest {
         toTheEnd(list, 95);
     }
 
-    // Job 3
     @Test
     public void aRowOpensTheVideoWithItsInfoAndRelatedVideos() {
         VideoDetailActivity video = openFirstVideo();
@@ -161,7 +158,7 @@ public class YoutubeTest {
         waitFor(() -> title.equals(text(nextVideo, R.id.title_vid)));
     }
 
-    // Job 3: back from the player library's recovery dialog, a video screen starts its player again.
+    // Back from the player library's recovery dialog, a video screen starts its player again.
     @Test
     public void backFromThePlayersRecoveryTheVideoScreensStartTheirPlayerAgain() {
         Intent related = new Intent(app, VideoDetailActivityActivity.class).putExtra("videoid", "DesiBeats01");
@@ -176,7 +173,7 @@ public class YoutubeTest {
         assertEquals("CrickCorn06", playerScreen(shared));
     }
 
-    // Jobs 3-5 on a video left under the ones it opened: its player, Share and Favourite keep to it.
+    // On a video left under the ones it opened: its player, Share and Favourite keep to it.
     @Test
     public void aVideoUnderLaterOnesKeepsToItsOwnVideo() {
         VideoDetailActivity first = Robolectric.buildActivity(VideoDetailActivity.class,
@@ -194,7 +191,6 @@ public class YoutubeTest {
         assertEquals("CrickCorn06", new UserDataManager().getFavouriteVideos(app).get(0).getvideoaddress());
     }
 
-    // Job 4
     @Test
     public void shareSendsALinkThatOpensTheSharedVideoScreen() {
         VideoDetailActivity video = openFirstVideo();
@@ -221,7 +217,7 @@ public class YoutubeTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(shared).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 4 on a shared link's screen: its Share sends the same link on.
+    // On a shared link's screen: its Share sends the same link on.
     @Test
     public void theSharedVideoScreenSharesItsVideo() {
         String link = "https://www.videoshare.example/video?VideoTitle=FastBowlingRunUpTips&videoid=CrickCorn06"
@@ -234,7 +230,6 @@ public class YoutubeTest {
                 + "https://play.google.com/store/apps/details?id=" + app.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // Job 5
     @Test
     public void favouriteToggleAddsTheVideoAndOffersToRemoveIt() {
         VideoDetailActivity video = openFirstVideo();
@@ -262,7 +257,7 @@ public class YoutubeTest {
         assertTrue(new UserDataManager().getFavouriteVideos(app).isEmpty());
     }
 
-    // Job 6; the two channel lists page apart though both tabs are loaded.
+    // The two channel lists page apart though both tabs are loaded.
     @Test
     public void theChannelShowsItsHomeVideosAndPlaylists() {
         ChannelActivity channel = openDesiBeats();
@@ -299,7 +294,6 @@ public class YoutubeTest {
         assertPlaylistOpened(channel, "PLdesiBeatsPartyHits00000000000001");
     }
 
-    // Job 6
     @Test
     public void aPlaylistPlaysAndListsItsVideosPageByPage() {
         Intent intent = new Intent(app, VideoPlaylistDetailActivity.class)
@@ -323,7 +317,6 @@ public class YoutubeTest {
         assertEquals(AppState.playlistItems.get(0).getvideoId(), video.getStringExtra("videoid"));
     }
 
-    // Job 7
     @Test
     public void subscribeAndUnsubscribeOnTheChannelScreen() {
         ChannelActivity channel = openDesiBeats();
@@ -349,7 +342,6 @@ public class YoutubeTest {
         assertTrue(new UserDataManager().getChannels(app).isEmpty());
     }
 
-    // Job 8
     @Test
     public void anEmptySearchOrAFailedLoadLeavesTheScreenAsItWas() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
