@@ -61,16 +61,16 @@ public class UserDataManager {
         List<ChannelList> channelLists = getChannels(context);
         if (channelLists == null)
             channelLists = new ArrayList<ChannelList>();
-        Boolean itemAlreadyFavourite = false;
+        Boolean alreadySubscribed = false;
         for (int i = 0; i < channelLists.size(); i++) {
             // Every stored entry needs a non-null channel ID, or this comparison throws
             // NullPointerException.
             if (channelLists.get(i).getchannelId().equals(channelList.getchannelId())) {
-                itemAlreadyFavourite = true;
+                alreadySubscribed = true;
                 break;
             }
         }
-        if (itemAlreadyFavourite) {
+        if (alreadySubscribed) {
             this.channelSubscribed = true;
         } else {
             this.channelSubscribed = false;
@@ -224,11 +224,11 @@ public class UserDataManager {
         ArrayList<ChannelList> useritems = null;
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (settings.contains(CHANNEL_KEY)) {
-            String jsonFavorites = settings.getString(CHANNEL_KEY, null);
+            String jsonChannels = settings.getString(CHANNEL_KEY, null);
             Gson gson = new Gson();
-            ChannelList[] favouriteItems = gson.fromJson(jsonFavorites, ChannelList[].class);
+            ChannelList[] channels = gson.fromJson(jsonChannels, ChannelList[].class);
 
-            useritems = new ArrayList<ChannelList>(Arrays.asList(favouriteItems));
+            useritems = new ArrayList<ChannelList>(Arrays.asList(channels));
         }
         return useritems;
     }
@@ -265,9 +265,9 @@ public class UserDataManager {
         editor = settings.edit();
 
         Gson gson = new Gson();
-        String jsonFavorites = gson.toJson(channelLists);
+        String jsonChannels = gson.toJson(channelLists);
 
-        editor.putString(CHANNEL_KEY, jsonFavorites);
+        editor.putString(CHANNEL_KEY, jsonChannels);
 
         editor.commit();
     }
