@@ -204,16 +204,16 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     content = content.replaceAll("owner.username", "ownerusername");
 
                     feed = gson.fromJson(content, DailyRelatedFeedItem.class);
-                    List<RelatedDAtalistitem> relatedDAtalistitems = feed.getItem();
-                    for (int k = 0; k < relatedDAtalistitems.size(); k++) {
-                        RelatedDAtalistitem relatedDAtalistitem = relatedDAtalistitems.get(k);
-                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(relatedDAtalistitem.getduration(), relatedDAtalistitem.getowner(),
-                                relatedDAtalistitem.getthumbnail_360_url(), relatedDAtalistitem.getownerusername(), relatedDAtalistitem.getviews_total(), relatedDAtalistitem.getid(), relatedDAtalistitem.gettitle());
+                    List<RelatedDAtalistitem> videos = feed.getItem();
+                    for (int k = 0; k < videos.size(); k++) {
+                        RelatedDAtalistitem video = videos.get(k);
+                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(video.getduration(), video.getowner(),
+                                video.getthumbnail_360_url(), video.getownerusername(), video.getviews_total(), video.getid(), video.gettitle());
                         AppState.dailyVideoList.add(data);
                         loadedCount+=1;
                         // The first item of the first page is the video that plays.
                         if (k==0){
-                            firstVideoId=relatedDAtalistitem.getid();
+                            firstVideoId=video.getid();
                         }
                     }
                     // A full page means there may be a next one
@@ -341,11 +341,11 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     content = content.replaceAll("owner.username", "ownerusername");
 
                     feed = gson.fromJson(content, DailyRelatedFeedItem.class);
-                    List<RelatedDAtalistitem> relatedDAtalistitems = feed.getItem();
-                    for (int k = 0; k < relatedDAtalistitems.size(); k++) {
-                        RelatedDAtalistitem relatedDAtalistitem = relatedDAtalistitems.get(k);
-                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(relatedDAtalistitem.getduration(), relatedDAtalistitem.getowner(),
-                                relatedDAtalistitem.getthumbnail_360_url(), relatedDAtalistitem.getownerusername(), relatedDAtalistitem.getviews_total(), relatedDAtalistitem.getid(), relatedDAtalistitem.gettitle());
+                    List<RelatedDAtalistitem> videos = feed.getItem();
+                    for (int k = 0; k < videos.size(); k++) {
+                        RelatedDAtalistitem video = videos.get(k);
+                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(video.getduration(), video.getowner(),
+                                video.getthumbnail_360_url(), video.getownerusername(), video.getviews_total(), video.getid(), video.gettitle());
 
                         AppState.dailyVideoList.add(data);
                         loadedCount+=1;
