@@ -66,9 +66,9 @@ public class ChannelActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView=(TextView) toolbar.findViewById(R.id.title_channel);
         textView.setText(channelTitle);
-        FloatingActionButton FAB = (FloatingActionButton) findViewById(R.id.fab);
-        FAB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
-        FAB.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final UserDataManager userData = new UserDataManager();
