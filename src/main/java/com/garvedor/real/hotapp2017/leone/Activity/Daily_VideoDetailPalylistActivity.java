@@ -24,7 +24,7 @@ import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.DMWebVideoView;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyChannelVideoAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -233,7 +233,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     videoAdapter = new DailyChannelVideoAdapter(Daily_VideoDetailPalylistActivity.this, AppState.dailyVideoList, recyclerView);
                     recyclerView.setAdapter(videoAdapter);
 
-                    videoAdapter.setLoadMoreListener(new LoadMoreListener2() {
+                    videoAdapter.setLoadMoreListener(new LoadMoreListener() {
                         @Override
                         public void onLoadMore() {
                             Log.e("loadmore_debug", "Load More");

@@ -24,7 +24,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.PlaylistAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -200,7 +200,7 @@ public class VideoPlaylistDetailActivity extends YouTubeBaseActivity implements
 			// If the response was null, adapter has not been created and this call throws. The
 			// catch then leaves the list without load-more.
 			try {
-				adapter.setOnLoadMoreListener(new LoadMoreListener2() {
+				adapter.setOnLoadMoreListener(new LoadMoreListener() {
 					@Override
 					public void onLoadMore() {
 

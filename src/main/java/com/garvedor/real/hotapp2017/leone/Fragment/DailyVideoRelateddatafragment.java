@@ -19,7 +19,7 @@ import com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedDAtalistitem;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyRelatedVideoAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -144,7 +144,7 @@ public class DailyVideoRelateddatafragment extends Fragment {
                 // AppState.relatedVideoList later belong to the same list it holds.
                 adapter = new DailyRelatedVideoAdapter(getActivity(), AppState.relatedVideoList, recyclerView);
                 recyclerView.setAdapter(adapter);
-                adapter.setLoadMoreListener(new LoadMoreListener2(){
+                adapter.setLoadMoreListener(new LoadMoreListener(){
 
                     @Override
                     public void onLoadMore() {

@@ -21,7 +21,7 @@ import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Videolistitem;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyDetailVideoAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -158,7 +158,7 @@ public class Daily_VideoListFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 adapter = new DailyDetailVideoAdapter(getActivity(), AppState.videoList, recyclerView);
                 recyclerView.setAdapter(adapter);
-                adapter.setLoadMoreListener(new LoadMoreListener2() {
+                adapter.setLoadMoreListener(new LoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         Log.e("jdoe", "Load More");

@@ -23,7 +23,7 @@ import com.garvedor.real.hotapp2017.leone.Data.Datamodel.VideoPlaylistitem;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyChannelVideoPlayAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -176,7 +176,7 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     adapter = new DailyChannelVideoPlayAdapter(getActivity(), AppState.playlists, recyclerView);
                     recyclerView.setAdapter(adapter);
-                    adapter.setLoadMoreListener(new LoadMoreListener2() {
+                    adapter.setLoadMoreListener(new LoadMoreListener() {
                         @Override
                         public void onLoadMore() {
                             Log.e("jdoe", "Load More");

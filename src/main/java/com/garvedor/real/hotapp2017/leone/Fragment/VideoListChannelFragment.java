@@ -21,7 +21,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.ChannelVideoListAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -186,7 +186,7 @@ public class VideoListChannelFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
 
 
-                adapter.setLoadMoreListener(new LoadMoreListener2() {
+                adapter.setLoadMoreListener(new LoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         Log.e("haint","Load More");

@@ -24,7 +24,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.ChannelVideoPlayListAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -158,7 +158,7 @@ public class VideoPlayListChannelFragment extends Fragment {
                 // remove on that list must be paired with a notify call on this adapter.
                 adapter=new ChannelVideoPlayListAdapter(getActivity(),AppState.channelPlaylistList,recyclerView);
                 recyclerView.setAdapter(adapter);
-                adapter.setOnLoadMoreListener(new LoadMoreListener2() {
+                adapter.setOnLoadMoreListener(new LoadMoreListener() {
                     @Override
                     public void onLoadMore() {
 

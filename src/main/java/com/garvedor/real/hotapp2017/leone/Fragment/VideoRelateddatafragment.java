@@ -20,7 +20,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.RelatedVideoListAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -144,7 +144,7 @@ public class VideoRelateddatafragment extends Fragment {
                 adapter=new RelatedVideoListAdapter(getActivity(),AppState.relatedVideos,recyclerView);
                 recyclerView.setAdapter(adapter);
 
-                adapter.setOnLoadMoreListener(new LoadMoreListener2() {
+                adapter.setOnLoadMoreListener(new LoadMoreListener() {
                     @Override
                     public void onLoadMore() {
 

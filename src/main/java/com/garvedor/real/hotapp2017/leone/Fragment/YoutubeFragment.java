@@ -33,7 +33,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter.VideoAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -66,7 +66,7 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     // Set on the adapter of every first page, of the feed or of a search: loads the next page of
     // whichever the list shows.
-    private final LoadMoreListener2 loadMoreListener = new LoadMoreListener2() {
+    private final LoadMoreListener loadMoreListener = new LoadMoreListener() {
         @Override
         public void onLoadMore() {
             // A null entry shows the loading row. A refresh or search in the 5 s below replaces

@@ -17,7 +17,7 @@ import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayDataLis
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoPlayViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private RecyclerView recyclerView;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
@@ -125,7 +125,7 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     }
 
-    public void setOnLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -16,7 +16,7 @@ import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_ListVideoDataList
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.adapter2.DailyListVideoViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -33,7 +33,7 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private Activity activity;
 
 
@@ -132,7 +132,7 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
 
-    public void setLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_ChannelVideoPlayDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 import com.garvedor.real.hotapp2017.leone.adapter2.DailyVideoPlaylistViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 
@@ -33,7 +33,7 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
     private boolean loading;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
 
     public DailyChannelVideoPlayAdapter(Context context, List<Daily_ChannelVideoPlayDataListitem> items, RecyclerView recyclerView) {
@@ -110,7 +110,7 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public void setLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.Daily_DetailVideoDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 import com.garvedor.real.hotapp2017.leone.adapter2.DailyVideoViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 
@@ -32,7 +32,7 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
     private boolean loading;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
 
     public DailyDetailVideoAdapter(Context context, List<Daily_DetailVideoDataListitem> items, RecyclerView recyclerView) {
@@ -114,7 +114,7 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public void setLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

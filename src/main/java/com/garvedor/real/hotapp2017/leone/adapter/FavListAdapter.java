@@ -19,7 +19,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.adapter2.PlayableVideoViewHolder;
 import com.garvedor.real.hotapp2017.leone.listener.ItemClickListener;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
     private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private Activity activity;
     private RecyclerView recyclerView;
 

@@ -17,7 +17,7 @@ import com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedVideoDataListi
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.RelatedVideoViewHolder;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private RecyclerView recyclerView;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
@@ -131,7 +131,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     }
 
-    public void setOnLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

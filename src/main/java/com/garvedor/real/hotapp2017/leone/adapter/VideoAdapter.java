@@ -16,7 +16,7 @@ import com.garvedor.real.hotapp2017.leone.Data.Datamodel.YoutubeTrandListModule;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.TrendingViewHolder;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final int viewTypeItem = 0;
     private final int viewTypeLoading = 1;
     private RecyclerView recyclerView;
-    private LoadMoreListener2 loadMoreListener;
+    private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
     private int lastVisibleItem, firstVisibleItem;
@@ -151,7 +151,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
 
-    public void setOnLoadMoreListener(LoadMoreListener2 loadMoreListener) {
+    public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
