@@ -52,9 +52,9 @@ public class ChannelActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(AppConstants.accentColorDark));
         }
-        Toolbar toolbars = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbars);
-        toolbars.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         // getExtras() returns null when no extras were passed. Callers must supply "channelID",
         // "channelTitle", "desc" and "thumb".
         channelId = getIntent().getExtras().getString("channelID");
@@ -63,7 +63,6 @@ public class ChannelActivity extends AppCompatActivity {
         thumbUrl = getIntent().getExtras().getString("thumb");
         // Kept in shared app state so code outside this activity can read which channel is open.
         AppState.channelId = channelId;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView=(TextView) toolbar.findViewById(R.id.title_channel);
         textView.setText(channelTitle);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);

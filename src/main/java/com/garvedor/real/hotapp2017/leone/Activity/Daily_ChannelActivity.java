@@ -64,8 +64,7 @@ public class Daily_ChannelActivity extends AppCompatActivity{
         // The intent must carry extras with "channelTitle". There is no null check on getExtras().
         channelTitle = getIntent().getExtras().getString("channelTitle");
 
-        Toolbar title =(Toolbar)findViewById(R.id.toolbar);
-        TextView header=(TextView)title.findViewById(R.id.title_channel);
+        TextView header=(TextView)toolbar.findViewById(R.id.title_channel);
         header.setText(channelTitle);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
