@@ -25,9 +25,6 @@ import com.garvedor.real.hotapp2017.leone.adapter2.ChannelAdapter;
 import java.util.ArrayList;
 
 public class SubscribedActivity extends AppCompatActivity {
-    public static final String PREF_NAME = "VideoAppbackend" ;
-    public static final String CHANNEL_KEY = "Channel" ;
-
 
     private RecyclerView recyclerView;
     private ChannelAdapter channelAdapter;
@@ -64,8 +61,8 @@ public class SubscribedActivity extends AppCompatActivity {
         recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         UserDataManager userData = new UserDataManager();
-        SharedPreferences prefs = getSharedPreferences(PREF_NAME,MODE_PRIVATE);
-        if (prefs.contains(CHANNEL_KEY)) {
+        SharedPreferences prefs = getSharedPreferences(UserDataManager.PREFS_NAME,MODE_PRIVATE);
+        if (prefs.contains(UserDataManager.CHANNEL_KEY)) {
             AppState.subscribedChannels = userData.getChannels(this);
             channelAdapter = new ChannelAdapter(this, userData.getChannels(this), recyclerView);
             channelAdapter.notifyDataSetChanged();
@@ -79,8 +76,8 @@ public class SubscribedActivity extends AppCompatActivity {
             AppState.subscribedChannels = new ArrayList();
         }
         UserDataManager userData = new UserDataManager();
-        SharedPreferences prefs = getSharedPreferences(PREF_NAME,MODE_PRIVATE);
-        if (prefs.contains(CHANNEL_KEY)) {
+        SharedPreferences prefs = getSharedPreferences(UserDataManager.PREFS_NAME,MODE_PRIVATE);
+        if (prefs.contains(UserDataManager.CHANNEL_KEY)) {
             AppState.subscribedChannels = userData.getChannels(this);
             channelAdapter = new ChannelAdapter(this,userData.getChannels(this),recyclerView);
             channelAdapter.notifyDataSetChanged();
