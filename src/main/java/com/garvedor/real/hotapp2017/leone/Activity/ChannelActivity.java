@@ -52,9 +52,9 @@ public class ChannelActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(AppConstants.accentColorDark));
         }
-        Toolbar toolbars = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbars);
-        toolbars.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         // getExtras() returns null when no extras were passed. Callers must supply "channelID",
         // "channelTitle", "desc" and "thumb".
         channelId = getIntent().getExtras().getString("channelID");
@@ -63,12 +63,11 @@ public class ChannelActivity extends AppCompatActivity {
         thumbUrl = getIntent().getExtras().getString("thumb");
         // Kept in shared app state so code outside this activity can read which channel is open.
         AppState.channelId = channelId;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView textView=(TextView) toolbar.findViewById(R.id.title_channel);
         textView.setText(channelTitle);
-        FloatingActionButton FAB = (FloatingActionButton) findViewById(R.id.fab);
-        FAB.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
-        FAB.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final UserDataManager userData = new UserDataManager();
@@ -86,7 +85,7 @@ public class ChannelActivity extends AppCompatActivity {
                 if (userData.channelSubscribed) {
 
                     Snackbar snackbar = Snackbar
-                            .make(view, "Unsubscribe from " + channelTitle + "?", 0)
+                            .make(view, "Unsubscribe from " + channelTitle + "?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

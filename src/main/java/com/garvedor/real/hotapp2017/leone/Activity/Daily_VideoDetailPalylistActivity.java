@@ -24,7 +24,7 @@ import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.DMWebVideoView;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyChannelVideoAdapter;
-import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
+import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -204,16 +204,16 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     content = content.replaceAll("owner.username", "ownerusername");
 
                     feed = gson.fromJson(content, DailyRelatedFeedItem.class);
-                    List<RelatedDAtalistitem> relatedDAtalistitems = feed.getItem();
-                    for (int k = 0; k < relatedDAtalistitems.size(); k++) {
-                        RelatedDAtalistitem relatedDAtalistitem = relatedDAtalistitems.get(k);
-                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(relatedDAtalistitem.getduration(), relatedDAtalistitem.getowner(),
-                                relatedDAtalistitem.getthumbnail_360_url(), relatedDAtalistitem.getownerusername(), relatedDAtalistitem.getviews_total(), relatedDAtalistitem.getid(), relatedDAtalistitem.gettitle());
+                    List<RelatedDAtalistitem> videos = feed.getItem();
+                    for (int k = 0; k < videos.size(); k++) {
+                        RelatedDAtalistitem video = videos.get(k);
+                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(video.getduration(), video.getowner(),
+                                video.getthumbnail_360_url(), video.getownerusername(), video.getviews_total(), video.getid(), video.gettitle());
                         AppState.dailyVideoList.add(data);
                         loadedCount+=1;
                         // The first item of the first page is the video that plays.
                         if (k==0){
-                            firstVideoId=relatedDAtalistitem.getid();
+                            firstVideoId=video.getid();
                         }
                     }
                     // A full page means there may be a next one
@@ -233,7 +233,7 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     videoAdapter = new DailyChannelVideoAdapter(Daily_VideoDetailPalylistActivity.this, AppState.dailyVideoList, recyclerView);
                     recyclerView.setAdapter(videoAdapter);
 
-                    videoAdapter.setLoadMoreListener(new LoadMoreListener2() {
+                    videoAdapter.setLoadMoreListener(new LoadMoreListener() {
                         @Override
                         public void onLoadMore() {
                             Log.e("loadmore_debug", "Load More");
@@ -341,11 +341,11 @@ public class Daily_VideoDetailPalylistActivity extends AppCompatActivity {
                     content = content.replaceAll("owner.username", "ownerusername");
 
                     feed = gson.fromJson(content, DailyRelatedFeedItem.class);
-                    List<RelatedDAtalistitem> relatedDAtalistitems = feed.getItem();
-                    for (int k = 0; k < relatedDAtalistitems.size(); k++) {
-                        RelatedDAtalistitem relatedDAtalistitem = relatedDAtalistitems.get(k);
-                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(relatedDAtalistitem.getduration(), relatedDAtalistitem.getowner(),
-                                relatedDAtalistitem.getthumbnail_360_url(), relatedDAtalistitem.getownerusername(), relatedDAtalistitem.getviews_total(), relatedDAtalistitem.getid(), relatedDAtalistitem.gettitle());
+                    List<RelatedDAtalistitem> videos = feed.getItem();
+                    for (int k = 0; k < videos.size(); k++) {
+                        RelatedDAtalistitem video = videos.get(k);
+                        Daily_ListVideoDataListitem data = new Daily_ListVideoDataListitem(video.getduration(), video.getowner(),
+                                video.getthumbnail_360_url(), video.getownerusername(), video.getviews_total(), video.getid(), video.gettitle());
 
                         AppState.dailyVideoList.add(data);
                         loadedCount+=1;

@@ -50,7 +50,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
     PlayListData playListData;
     ArrayAdapter<String> categoryAdapter;
     public FavList favList;
-    FloatingActionButton playFab, shareFab, favFab;
+    FloatingActionButton closeFab, shareFab, favouriteFab;
     private static final int REQUEST_RECOVER = 1;
     private String videoTitle, description, duration, playlistId, channelTitle, channelId, publishedAt, thumbUrl,videoType;
     private CoordinatorLayout coordinatorLayout;
@@ -116,28 +116,18 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
 
     public void addToFavourites() {
         final UserDataManager userData = new UserDataManager();
-        String title = videoTitle;
-        String desc = description;
-        String type = "Youtube";
-        String videoid = videoId;
-        String thumb = thumbUrl;
-        String channelid = channelId;
-        String channelTitledata = channelTitle;
-        String playlistid = playlistId;
-        String publishedat = publishedAt;
-        String videoid1 = videoId;
 
         favList = new FavList();
-        favList.settitle(title);
-        favList.setDesc(desc);
-        favList.setType(type);
-        favList.setvideoaddress(videoid);
-        favList.setThumb(thumb);
-        favList.setchannelId(channelid);
-        favList.setchannelTitledata(channelTitledata);
-        favList.setplaylistid(playlistid);
-        favList.setpublishedAt(publishedat);
-        favList.setVideoid(videoid1);
+        favList.settitle(videoTitle);
+        favList.setDesc(description);
+        favList.setType("Youtube");
+        favList.setvideoaddress(videoId);
+        favList.setThumb(thumbUrl);
+        favList.setchannelId(channelId);
+        favList.setchannelTitledata(channelTitle);
+        favList.setplaylistid(playlistId);
+        favList.setpublishedAt(publishedAt);
+        favList.setVideoid(videoId);
         userData.addFavouriteVideo(getApplicationContext(), favList);
         if (userData.favouriteVideoAdded) {
             Snackbar snackbar = Snackbar
@@ -186,7 +176,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragments_demo);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -250,16 +240,16 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
                layout.setOnTouchListener(null);
             }
         });
-        playFab = (FloatingActionButton) findViewById(R.id.fab1);
+        closeFab = (FloatingActionButton) findViewById(R.id.fab1);
         shareFab = (FloatingActionButton) findViewById(R.id.fab2);
 
-        favFab = (FloatingActionButton) findViewById(R.id.fab3);
+        favouriteFab = (FloatingActionButton) findViewById(R.id.fab3);
 
-        playFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        closeFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
         shareFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
-        favFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
+        favouriteFab.setColorNormal(Color.parseColor(AppConstants.accentColor));
 
-        playFab.setOnClickListener(new View.OnClickListener() {
+        closeFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 fabMenu.collapse();
@@ -276,7 +266,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
             }
         });
 
-        favFab.setOnClickListener(new View.OnClickListener() {
+        favouriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -290,11 +280,10 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         tabLayout.addTab(tabLayout.newTab().setText("INFO"));
         tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
 
-        TabPagerAdapter2 mTabPagerAdapter2 = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(mTabPagerAdapter2);
+        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
 
-        TabLayout.TabLayoutOnPageChangeListener mOnTabSelectedListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.addOnPageChangeListener(mOnTabSelectedListener);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabSelectListener());
     }
@@ -324,8 +313,6 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
