@@ -419,39 +419,35 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (result != null) {
                 // Items are appended to the shared AppState.videos list that the current adapter
                 // already holds, so later pages extend the earlier ones.
-                FeedItemTrading resul = new Gson().fromJson(result, FeedItemTrading.class);
-                List<FeedItemTrading.ItemData> result1 = resul.getItem();
-                FeedItemTrading.ItemData results;
-                FeedItemTrading.ItemData objr;
-                for (int i = 0; i < result1.size(); i++) {
-                    results = result1.get(i);
-                    objr = result1.get(i);
-
-                    String description = objr.getsnippet().getdescription();
+                FeedItemTrading feed = new Gson().fromJson(result, FeedItemTrading.class);
+                List<FeedItemTrading.ItemData> items = feed.getItem();
+                FeedItemTrading.ItemData item;
+                for (int i = 0; i < items.size(); i++) {
+                    item = items.get(i);
 
                     // As in the first page, the token only changes when the page has items; an
                     // empty page leaves the old token.
-                    AppState.feedPageToken = resul.getnextPageToken();
-                    YoutubeTrandListModule video = new YoutubeTrandListModule(objr.getsnippet().gettitle(), objr.getsnippet().getdescription(),
-                            objr.getsnippet().getpublishedAt(),
-                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
-                            objr.getsnippet().getchannelId(),
-                            objr.getsnippet().getchannelTitle(),
-                            objr.getsnippet().getliveBroadcastContent(),
-                            resul.getnextPageToken(), resul.getprevPageToken(), objr.getid(),
-                            objr.getsnippet().getcategoryId(),
+                    AppState.feedPageToken = feed.getnextPageToken();
+                    YoutubeTrandListModule video = new YoutubeTrandListModule(item.getsnippet().gettitle(), item.getsnippet().getdescription(),
+                            item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getliveBroadcastContent(),
+                            feed.getnextPageToken(), feed.getprevPageToken(), item.getid(),
+                            item.getsnippet().getcategoryId(),
 
-                            objr.getContent().getduration(),
-                            objr.getContent().getdimension(),
-                            objr.getContent().getdefinition(),
-                            objr.getContent().getcaption(),
-                            objr.getContent().getlicensedContent(),
+                            item.getContent().getduration(),
+                            item.getContent().getdimension(),
+                            item.getContent().getdefinition(),
+                            item.getContent().getcaption(),
+                            item.getContent().getlicensedContent(),
 
-                            objr.getstatistics().getviewCount(),
-                            objr.getstatistics().getlikeCount(),
-                            objr.getstatistics().getdislikeCount(),
-                            objr.getstatistics().getFavouriteCount(),
-                            objr.getstatistics().getcommentCount());
+                            item.getstatistics().getviewCount(),
+                            item.getstatistics().getlikeCount(),
+                            item.getstatistics().getdislikeCount(),
+                            item.getstatistics().getFavouriteCount(),
+                            item.getstatistics().getcommentCount());
                     AppState.videos.add(video);
                 }
                 // Both calls are made when the response was read; after a null result only the
@@ -525,24 +521,20 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 Gson gson = new Gson();
                 result = gson.fromJson(values, SearcVideoTrading.class);
                 List<SearcVideoTrading.ItemData> results = result.getItem();
-                SearcVideoTrading.ItemData obj;
-                SearcVideoTrading.ItemData objr;
+                SearcVideoTrading.ItemData item;
                 for (int i = 0; i < results.size(); i++) {
-                    obj = results.get(i);
-                    objr = results.get(i);
-
-                    String description = objr.getsnippet().getdescription();
+                    item = results.get(i);
 
                     AppState.searchPageToken = result.getnextPageToken();
                     // Search results carry no content details or statistics; fixed values fill those fields
                     YoutubeTrandListModule video = new YoutubeTrandListModule(
-                            objr.getsnippet().gettitle(), objr.getsnippet().getdescription(), objr.getsnippet().getpublishedAt(),
-                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
-                            objr.getsnippet().getchannelId(),
-                            objr.getsnippet().getchannelTitle(),
-                            objr.getsnippet().getliveBroadcastContent(),
+                            item.getsnippet().gettitle(), item.getsnippet().getdescription(), item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getliveBroadcastContent(),
                             result.getnextPageToken(), result.getprevPageToken(),
-                            objr.getid().getvideoId(), objr.getsnippet().getcategoryId(),
+                            item.getid().getvideoId(), item.getsnippet().getcategoryId(),
 
                             "",
                             "2d",
@@ -631,23 +623,19 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (values != null) {
                 result = new Gson().fromJson(values, SearcVideoTrading.class);
                 List<SearcVideoTrading.ItemData> results = result.getItem();
-                SearcVideoTrading.ItemData obj;
-                SearcVideoTrading.ItemData objr;
+                SearcVideoTrading.ItemData item;
                 for (int i = 0; i < results.size(); i++) {
-                    obj = results.get(i);
-                    objr = results.get(i);
-
-                    String description = objr.getsnippet().getdescription();
+                    item = results.get(i);
 
                     AppState.searchPageToken = result.getnextPageToken();
                     YoutubeTrandListModule video = new YoutubeTrandListModule(
-                            objr.getsnippet().gettitle(), objr.getsnippet().getdescription(), objr.getsnippet().getpublishedAt(),
-                            objr.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
-                            objr.getsnippet().getchannelId(),
-                            objr.getsnippet().getchannelTitle(),
-                            objr.getsnippet().getliveBroadcastContent(),
+                            item.getsnippet().gettitle(), item.getsnippet().getdescription(), item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getliveBroadcastContent(),
                             result.getnextPageToken(), result.getprevPageToken(),
-                            objr.getid().getvideoId(), objr.getsnippet().getcategoryId(),
+                            item.getid().getvideoId(), item.getsnippet().getcategoryId(),
 
                             "",
                             "2d",
