@@ -146,24 +146,21 @@ public class VideoListChannelFragment extends Fragment {
                 feed = gson.fromJson(result, ChannelVideoIttem.class);
 
 
-                List<ChannelVideoIttem.ItemData> item = feed.getItem();
+                List<ChannelVideoIttem.ItemData> items = feed.getItem();
                 String videoid, playlistid;
 
 
-                for (int i = 0; i < item.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
 
-                    ChannelVideoIttem.ItemData items = item.get(i);
-                    ChannelVideoIttem.ItemData snippet = item.get(i);
+                    ChannelVideoIttem.ItemData item = items.get(i);
 
 
                     // The token is set once per item, so the value from this response wins. An
                     // empty item list leaves the previous token in place.
                     AppState.nextPageToken = feed.getnextPageToken();
 
-                    snippet.getsnippet().getdescription();
-
-                    videoid = snippet.getid().getvideoId();
-                    playlistid = snippet.getid().getplaylistId();
+                    videoid = item.getid().getvideoId();
+                    playlistid = item.getid().getplaylistId();
 
 
                     // Search results are either videos or playlists; fill the missing id with a placeholder
@@ -175,7 +172,7 @@ public class VideoListChannelFragment extends Fragment {
 
 
                     Log.e("hhhhhhhhhhhhhhhh", videoid);
-                    ChannelVideoDataListitem channelVideoListitem = new ChannelVideoDataListitem(videoid, snippet.getsnippet().getdescription(), snippet.getsnippet().getpublishedAt(), snippet.getsnippet().getchannelId(), snippet.getsnippet().gettitle(), snippet.getsnippet().getchannelTitle(), snippet.getsnippet().getthumbnails().getdefualtimage().getthumimage(), playlistid);
+                    ChannelVideoDataListitem channelVideoListitem = new ChannelVideoDataListitem(videoid, item.getsnippet().getdescription(), item.getsnippet().getpublishedAt(), item.getsnippet().getchannelId(), item.getsnippet().gettitle(), item.getsnippet().getchannelTitle(), item.getsnippet().getthumbnails().getdefualtimage().getthumimage(), playlistid);
 
                     AppState.channelVideos.add(channelVideoListitem);
                 }
@@ -320,24 +317,21 @@ public class VideoListChannelFragment extends Fragment {
                 Gson gson = new Gson();
                 feed = gson.fromJson(result, ChannelVideoIttem.class);
                 Log.e("smpl item length",String.valueOf( feed.getItem().size()));
-                List<ChannelVideoIttem.ItemData> item = feed.getItem();
+                List<ChannelVideoIttem.ItemData> items = feed.getItem();
                 String videoid,playlistid;
 
 
-                for( int i=0; i<item.size();i++) {
+                for( int i=0; i<items.size();i++) {
 
-                    ChannelVideoIttem.ItemData items = item.get(i);
-                    ChannelVideoIttem.ItemData snippet=item.get(i);
+                    ChannelVideoIttem.ItemData item=items.get(i);
 
 
                     // As on the first page, the last response's token is kept for the next
                     // load-more. An empty page leaves the token unchanged.
                     AppState.nextPageToken=feed.getnextPageToken();
 
-                    snippet.getsnippet().getdescription();
-
-                    videoid=snippet.getid().getvideoId();
-                    playlistid=snippet.getid().getplaylistId();
+                    videoid=item.getid().getvideoId();
+                    playlistid=item.getid().getplaylistId();
 
 
                     if(videoid!=null){
@@ -349,7 +343,7 @@ public class VideoListChannelFragment extends Fragment {
 
 
                     Log.e("hhhhhhhhhhhhhhhh",videoid);
-                    ChannelVideoDataListitem channelVideoListitem=new ChannelVideoDataListitem(videoid,snippet.getsnippet().getdescription(),snippet.getsnippet().getpublishedAt(),snippet.getsnippet().getchannelId(),snippet.getsnippet().gettitle(),snippet.getsnippet().getchannelTitle(),snippet.getsnippet().getthumbnails().getdefualtimage().getthumimage(),playlistid);
+                    ChannelVideoDataListitem channelVideoListitem=new ChannelVideoDataListitem(videoid,item.getsnippet().getdescription(),item.getsnippet().getpublishedAt(),item.getsnippet().getchannelId(),item.getsnippet().gettitle(),item.getsnippet().getchannelTitle(),item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),playlistid);
 
                     AppState.channelVideos.add(channelVideoListitem);
                     adapter.notifyDataSetChanged();
