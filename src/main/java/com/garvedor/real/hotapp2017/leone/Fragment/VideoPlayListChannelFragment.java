@@ -132,25 +132,23 @@ public class VideoPlayListChannelFragment extends Fragment {
             if (responseBody != null) {
                 Gson gson = new Gson();
                 playlist = gson.fromJson(responseBody, ChannelVideoPlaylistIttem.class);
-                List<ChannelVideoPlaylistIttem.ItemData> channelVideos=playlist.getItem();
-                for(int i=0;i<channelVideos.size();i++){
-                    ChannelVideoPlaylistIttem.ItemData playData = channelVideos.get(i);
-                    ChannelVideoPlaylistIttem.ItemData playData1t = channelVideos.get(i);
+                List<ChannelVideoPlaylistIttem.ItemData> items=playlist.getItem();
+                for(int i=0;i<items.size();i++){
+                    ChannelVideoPlaylistIttem.ItemData item = items.get(i);
 
                     // Every pass writes the same page-level token. On a page with no items the
                     // loop body never runs, so the previous token is kept.
                     AppState.channelPlaylistPageToken=playlist.getnextPageToken();
 
-                    String desc=playData1t.getsnippet().getdescription();
-                    ChannelVideoPlayDataListitem mSelectedItem = new ChannelVideoPlayDataListitem(
-                            playData1t.getid(),
-                            playData1t.getsnippet().getdescription(),
-                            playData1t.getsnippet().getpublishedAt(),
-                            playData1t.getsnippet().getchannelId(),
-                            playData1t.getsnippet().gettitle(),
-                            playData1t.getsnippet().getchannelTitle(),
-                            playData1t.getsnippet().getthumbnails().getdefualtimage().getthumimage());
-                    AppState.channelPlaylistList.add(mSelectedItem);
+                    ChannelVideoPlayDataListitem playlistItem = new ChannelVideoPlayDataListitem(
+                            item.getid(),
+                            item.getsnippet().getdescription(),
+                            item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().gettitle(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage());
+                    AppState.channelPlaylistList.add(playlistItem);
 
                 }
                 progressBar.setVisibility(View.GONE);
@@ -250,25 +248,23 @@ public class VideoPlayListChannelFragment extends Fragment {
                 playlist = gson.fromJson(responseBody, ChannelVideoPlaylistIttem.class);
 
                 Log.e("smpl item length",String.valueOf(playlist.getItem().size()));
-                List<ChannelVideoPlaylistIttem.ItemData> channelPlaylist=playlist.getItem();
-                for(int i=0;i<channelPlaylist.size();i++){
-                    ChannelVideoPlaylistIttem.ItemData playlistData = channelPlaylist.get(i);
-                    ChannelVideoPlaylistIttem.ItemData playlistData2 = channelPlaylist.get(i);
+                List<ChannelVideoPlaylistIttem.ItemData> items=playlist.getItem();
+                for(int i=0;i<items.size();i++){
+                    ChannelVideoPlaylistIttem.ItemData item = items.get(i);
 
                     // The token from this page replaces the earlier one, but only when the page
                     // has at least one item.
                     AppState.channelPlaylistPageToken=playlist.getnextPageToken();
-                    String desc=playlistData2.getsnippet().getdescription();
-                    ChannelVideoPlayDataListitem mNextPageItem = new ChannelVideoPlayDataListitem(
-                            playlistData2.getid(),
-                            playlistData2.getsnippet().getdescription(),
-                            playlistData2.getsnippet().getpublishedAt(),
-                            playlistData2.getsnippet().getchannelId(),
-                            playlistData2.getsnippet().gettitle(),
-                            playlistData2.getsnippet().getchannelTitle(),
-                            playlistData2.getsnippet().getthumbnails().getdefualtimage().getthumimage());
+                    ChannelVideoPlayDataListitem playlistItem = new ChannelVideoPlayDataListitem(
+                            item.getid(),
+                            item.getsnippet().getdescription(),
+                            item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().gettitle(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage());
 
-                   AppState.channelPlaylistList.add(mNextPageItem);
+                   AppState.channelPlaylistList.add(playlistItem);
                 }
                 adapter.notifyDataSetChanged();
                 adapter.resetLoading();
