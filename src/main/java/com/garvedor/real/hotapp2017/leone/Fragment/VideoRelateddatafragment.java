@@ -102,19 +102,17 @@ public class VideoRelateddatafragment extends Fragment {
                 Log.e("smpl item length",String.valueOf(results.getItem().size()));
                 List<RelatedVideolistitem.ItemData> list=results.getItem();
                 for(int i=0;i<list.size();i++){
-                    RelatedVideolistitem.ItemData videodata = list.get(i);
-                    RelatedVideolistitem.ItemData videodata2 = list.get(i);
+                    RelatedVideolistitem.ItemData item = list.get(i);
 
                     // Every pass stores the same page-level token. An empty page leaves the
                     // previous token in place.
                     AppState.relatedNextPageToken=results.getnextPageToken();
 
-                    String desc=videodata2.getsnippet().getdescription();
                     String videoId;
                     String playlistID;
 
-                    videoId = videodata2.getid().getvideoId();
-                    playlistID = videodata2.getid().getplaylistId();
+                    videoId = item.getid().getvideoId();
+                    playlistID = item.getid().getplaylistId();
 
 
                     // Exactly one id is replaced with the "Sampletest" literal. With a videoId,
@@ -126,16 +124,16 @@ public class VideoRelateddatafragment extends Fragment {
                     } else {
                         videoId = "Sampletest";
                     }
-                    RelatedVideoDataListitem mSelectedItem = new RelatedVideoDataListitem(
+                    RelatedVideoDataListitem relatedVideo = new RelatedVideoDataListitem(
                             videoId,
-                            videodata2.getsnippet().getdescription(),
-                            videodata2.getsnippet().getpublishedAt(),
-                            videodata2.getsnippet().getchannelId(),
-                          videodata2.getsnippet().gettitle(),
-                            videodata2.getsnippet().getchannelTitle(),
-                            videodata2.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            item.getsnippet().getdescription(),
+                            item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getchannelId(),
+                          item.getsnippet().gettitle(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
                             playlistID);
-                    AppState.relatedVideos.add(mSelectedItem);
+                    AppState.relatedVideos.add(relatedVideo);
 
                 }
                 progressBar.setVisibility(View.GONE);
@@ -234,17 +232,15 @@ public class VideoRelateddatafragment extends Fragment {
                 Log.e("smpl item length",String.valueOf(results.getItem().size()));
                 List<RelatedVideolistitem.ItemData> list=results.getItem();
                 for(int i=0;i<list.size();i++){
-                    RelatedVideolistitem.ItemData videodata = list.get(i);
-                    RelatedVideolistitem.ItemData videodata2 = list.get(i);
+                    RelatedVideolistitem.ItemData item = list.get(i);
 
                     AppState.relatedNextPageToken=results.getnextPageToken();
 
-                    String desc=videodata2.getsnippet().getdescription();
                     String videoId;
                     String playlistID;
 
-                    videoId = videodata2.getid().getvideoId();
-                    playlistID = videodata2.getid().getplaylistId();
+                    videoId = item.getid().getvideoId();
+                    playlistID = item.getid().getplaylistId();
 
                     if (videoId != null) {
                         playlistID = "Sampletest";
@@ -256,17 +252,17 @@ public class VideoRelateddatafragment extends Fragment {
                     // videoId is never null here because of the substitution above, so the log
                     // call always gets a string.
                     Log.e("hhhhhhhhhhhhhhhh",videoId);
-                    RelatedVideoDataListitem mNextPageItem = new RelatedVideoDataListitem(
+                    RelatedVideoDataListitem relatedVideo = new RelatedVideoDataListitem(
                             videoId,
-                            videodata2.getsnippet().getdescription(),
-                            videodata2.getsnippet().getpublishedAt(),
-                            videodata2.getsnippet().getchannelId(),
-                            videodata2.getsnippet().gettitle(),
-                            videodata2.getsnippet().getchannelTitle(),
-                            videodata2.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                            item.getsnippet().getdescription(),
+                            item.getsnippet().getpublishedAt(),
+                            item.getsnippet().getchannelId(),
+                            item.getsnippet().gettitle(),
+                            item.getsnippet().getchannelTitle(),
+                            item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
                             playlistID);
 
-                    AppState.relatedVideos.add(mNextPageItem);
+                    AppState.relatedVideos.add(relatedVideo);
                     // Called once per appended item, so a 50-item page triggers 50 full rebinds.
                     adapter.notifyDataSetChanged();
                 }
