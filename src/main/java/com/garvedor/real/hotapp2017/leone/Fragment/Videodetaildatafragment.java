@@ -125,29 +125,27 @@ public class Videodetaildatafragment extends Fragment {
                 dislikeImage.setImageResource(R.drawable.ic_dislike);
                 Gson gson = new Gson();
                 detail = gson.fromJson(responseBody, VideoDetaildataFeeditem.class);
-                long formattedCount;
+                long viewCount;
                 List<Items> videoDetails = detail.getItem();
                 // Every item writes to the same views and to AppState.videoDuration, so with
                 // several items the last one's values remain.
                 for (int i = 0; i < videoDetails.size(); i++) {
-                    Items videoDetailData = videoDetails.get(i);
-                    Items videoDetailData2 = videoDetails.get(i);
-                    String desc = videoDetailData2.getsnippet().getdescription();
-                    titleView.setText(videoDetailData2.getsnippet().gettitle());
-                    dislikeCountView.setText(videoDetailData2.getstatistics().getdislikeCount());
-                    descriptionView.setText(videoDetailData2.getsnippet().getdescription());
-                    likeCountView.setText(videoDetailData2.getstatistics().getlikeCount());
-                    channelTitleView.setText(videoDetailData2.getsnippet().getchannelTitle());
-                    channelIdView.setText(videoDetailData2.getsnippet().getchannelId());
-                    thumbnailUrl = videoDetailData2.getsnippet().getthumbnails().getdefualtimage().getthumimage();
-                    AppState.videoDuration = videoDetailData2.getContent().getduration();
-                    formattedCount = Long.valueOf(videoDetailData2.getstatistics().getviewCount());
+                    Items videoDetail = videoDetails.get(i);
+                    titleView.setText(videoDetail.getsnippet().gettitle());
+                    dislikeCountView.setText(videoDetail.getstatistics().getdislikeCount());
+                    descriptionView.setText(videoDetail.getsnippet().getdescription());
+                    likeCountView.setText(videoDetail.getstatistics().getlikeCount());
+                    channelTitleView.setText(videoDetail.getsnippet().getchannelTitle());
+                    channelIdView.setText(videoDetail.getsnippet().getchannelId());
+                    thumbnailUrl = videoDetail.getsnippet().getthumbnails().getdefualtimage().getthumimage();
+                    AppState.videoDuration = videoDetail.getContent().getduration();
+                    viewCount = Long.valueOf(videoDetail.getstatistics().getviewCount());
                     // Groups digits in threes using the default locale's separator. For example,
                     // 1234567 becomes "1,234,567", shown as "1,234,567 views".
-                    DecimalFormat myFormatter = new DecimalFormat("#,###,###");
-                    String output = myFormatter.format(formattedCount);
+                    DecimalFormat formatter = new DecimalFormat("#,###,###");
+                    String output = formatter.format(viewCount);
 
-                    Log.e("**************", "GGGGGGGGGGGGG" + videoDetailData2.getstatistics().getviewCount());
+                    Log.e("**************", "GGGGGGGGGGGGG" + videoDetail.getstatistics().getviewCount());
                     viewCountView.setText(output + " views");
 
                 }
