@@ -74,9 +74,9 @@ public class DailyDetailPagetabfragment extends Fragment {
         descView = (TextView) rootView.findViewById(R.id.title_desc);
         thumbView = (ImageView) rootView.findViewById(R.id.thumbnail);
         mainLayout = (LinearLayout) rootView.findViewById(R.id.mainlay);
-        LinearLayout lay_click = (LinearLayout) rootView.findViewById(R.id.lay_click);
+        LinearLayout ownerRow = (LinearLayout) rootView.findViewById(R.id.lay_click);
 
-        lay_click.setOnClickListener(new View.OnClickListener() {
+        ownerRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent channelintent = new Intent(getActivity(), Daily_ChannelActivity.class);
@@ -192,13 +192,13 @@ public class DailyDetailPagetabfragment extends Fragment {
 
                     titleView.setText(detailInfo.gettitle());
 
-                    String descriptiontext = detailInfo.getdescription();
+                    String descriptionHtml = detailInfo.getdescription();
 
                    // Html.fromHtml turns markup and entities in the description into plain display
                    // text; a video without a description shows none.
-                   String maintitle = descriptiontext == null ? "" : Html.fromHtml(descriptiontext).toString();
+                   String description = descriptionHtml == null ? "" : Html.fromHtml(descriptionHtml).toString();
 
-                    descView.setText(maintitle);
+                    descView.setText(description);
                     timeView.setText("");
                     Glide.with(getActivity()).load(detailInfo.getowneravatar_120_url()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(thumbView) {
                         @Override
@@ -210,14 +210,14 @@ public class DailyDetailPagetabfragment extends Fragment {
 
                     // Long.valueOf throws on text that is not a whole number, which ends the block
                     // through the catch below.
-                    long viewcount = Long.valueOf(detailInfo.getviews_total());
+                    long viewCount = Long.valueOf(detailInfo.getviews_total());
                     // "#,###,###" groups digits in threes, so 1234567 becomes "1,234,567".
-                    String newviewcount = new DecimalFormat("#,###,###").format(viewcount);
+                    String formattedViews = new DecimalFormat("#,###,###").format(viewCount);
 
-                    viewsView.setText(newviewcount + " Views");
-                    long total_videocount = Long.valueOf(detailInfo.getownervideos_total());
-                    String totalvideocount = new DecimalFormat("#,###,###").format(total_videocount);
-                    videosView.setText(totalvideocount + " Videos");
+                    viewsView.setText(formattedViews + " Views");
+                    long videoCount = Long.valueOf(detailInfo.getownervideos_total());
+                    String formattedVideos = new DecimalFormat("#,###,###").format(videoCount);
+                    videosView.setText(formattedVideos + " Videos");
 
                     // Reached only if every step above succeeded.
                     progressBar.setVisibility(View.GONE);
