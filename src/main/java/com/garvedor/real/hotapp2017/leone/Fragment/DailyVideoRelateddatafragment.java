@@ -125,8 +125,8 @@ public class DailyVideoRelateddatafragment extends Fragment {
                 List<RelatedDAtalistitem> feedList = feed.getItem();
                 for (int i = 0; i < feedList.size(); i++) {
                     RelatedDAtalistitem feedItem = feedList.get(i);
-                    DailyRelatedVideoDataListitem videoDataList = new DailyRelatedVideoDataListitem(feedItem.getduration(), feedItem.getowner(), feedItem.getthumbnail_360_url(), feedItem.getownerusername(), feedItem.getviews_total(), feedItem.getid(), feedItem.gettitle());
-                    AppState.relatedVideoList.add(videoDataList);
+                    DailyRelatedVideoDataListitem relatedVideo = new DailyRelatedVideoDataListitem(feedItem.getduration(), feedItem.getowner(), feedItem.getthumbnail_360_url(), feedItem.getownerusername(), feedItem.getviews_total(), feedItem.getid(), feedItem.gettitle());
+                    AppState.relatedVideoList.add(relatedVideo);
                     // loadedCount counts items since the last request, so it reaches 100 only when
                     // the server returned a full page of the requested limit.
                     loadedCount++;
@@ -253,10 +253,9 @@ public class DailyVideoRelateddatafragment extends Fragment {
                 List<RelatedDAtalistitem> feedList = feed.getItem();
                 for (int i = 0; i < feedList.size(); i++) {
                     RelatedDAtalistitem feedItem = feedList.get(i);
-                    DailyRelatedVideoDataListitem videoDataList;
-                    videoDataList	= new DailyRelatedVideoDataListitem(feedItem.getduration(),feedItem.getowner(),feedItem.getthumbnail_360_url(),feedItem.getownerusername(),feedItem.getviews_total(),feedItem.getid(),feedItem.gettitle());
+                    DailyRelatedVideoDataListitem relatedVideo = new DailyRelatedVideoDataListitem(feedItem.getduration(),feedItem.getowner(),feedItem.getthumbnail_360_url(),feedItem.getownerusername(),feedItem.getviews_total(),feedItem.getid(),feedItem.gettitle());
 
-                    AppState.relatedVideoList.add(videoDataList);
+                    AppState.relatedVideoList.add(relatedVideo);
                     loadedCount++;
                 }
 
