@@ -70,9 +70,9 @@ public class Daily_VideoListFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         progressBar.setVisibility(View.VISIBLE);
         new VideoFirstPageLoader().execute(url);
 
@@ -95,10 +95,10 @@ public class Daily_VideoListFragment extends Fragment {
          * Returns the whole response body, with "\n" after every line. Returns null on any
          * exception, which includes HTTP error statuses because getInputStream throws for those.
          */
-        public String downloadText(String... mUrls) {
+        public String downloadText(String... urls) {
             String str="";
             try {
-                URL url = new URL(mUrls[0]);
+                URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
                     InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream());
@@ -123,8 +123,8 @@ public class Daily_VideoListFragment extends Fragment {
 
 
         @Override
-        protected String doInBackground(String... MUrls) {
-            return downloadText(MUrls);
+        protected String doInBackground(String... urls) {
+            return downloadText(urls);
         }
 
         @Override
@@ -145,8 +145,8 @@ public class Daily_VideoListFragment extends Fragment {
                 for (int i = 0; i < feedItems.size(); i++) {
                     Videolistitem item= feedItems.get(i);
                     Log.e("FFFFFFF", item.getid());
-                    Daily_DetailVideoDataListitem DetailVideoDataListitem = new Daily_DetailVideoDataListitem(item.getduration(),item.getowner(),item.getthumbnail_360_url(),item.getownerusername(),item.getviews_total(),item.getid(),item.gettitle());
-                    AppState.videoList.add(DetailVideoDataListitem);
+                    Daily_DetailVideoDataListitem video = new Daily_DetailVideoDataListitem(item.getduration(),item.getowner(),item.getthumbnail_360_url(),item.getownerusername(),item.getviews_total(),item.getid(),item.gettitle());
+                    AppState.videoList.add(video);
                 pageItemCount= pageItemCount +1;
                 }
                 // A full page of 100 means more items may follow. A shorter page leaves page
@@ -201,10 +201,10 @@ public class Daily_VideoListFragment extends Fragment {
         @Override
         protected void onPreExecute() { }
 
-        public String downloadText(String... mUrls) {
+        public String downloadText(String... urls) {
             String str="";
             try {
-                URL url = new URL(mUrls[0]);
+                URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
                     InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream());
@@ -227,8 +227,8 @@ public class Daily_VideoListFragment extends Fragment {
 
 
         @Override
-        protected String doInBackground(String... MUrls) {
-            return downloadText(MUrls);
+        protected String doInBackground(String... urls) {
+            return downloadText(urls);
         }
 
         @Override
@@ -248,8 +248,8 @@ public class Daily_VideoListFragment extends Fragment {
                 List<Videolistitem> feedItems = feed.getItem();
                 for (int i = 0; i < feedItems.size(); i++) {
                     Videolistitem item= feedItems.get(i);
-                    Daily_DetailVideoDataListitem DetailVideoDataListitem = new Daily_DetailVideoDataListitem(item.getduration(),item.getowner(),item.getthumbnail_360_url(),item.getownerusername(),item.getviews_total(),item.getid(),item.gettitle());
-                    AppState.videoList.add(DetailVideoDataListitem);
+                    Daily_DetailVideoDataListitem video = new Daily_DetailVideoDataListitem(item.getduration(),item.getowner(),item.getthumbnail_360_url(),item.getownerusername(),item.getviews_total(),item.getid(),item.gettitle());
+                    AppState.videoList.add(video);
                     pageItemCount= pageItemCount +1;
                 }
                  if(pageItemCount==100){
