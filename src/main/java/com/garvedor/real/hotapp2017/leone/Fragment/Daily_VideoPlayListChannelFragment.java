@@ -116,10 +116,10 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
          * Returns the full body with "\n" after each line. Returns null on any exception,
          * including HTTP error statuses raised by getInputStream.
          */
-        public String downloadText(String... mUrls) {
+        public String downloadText(String... urls) {
             String str="";
             try {
-                URL url = new URL(mUrls[0]);
+                URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
                     InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream());
@@ -142,8 +142,8 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... MUrls) {
-            return downloadText(MUrls);
+        protected String doInBackground(String... urls) {
+            return downloadText(urls);
         }
 
         @Override
@@ -164,8 +164,8 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                     List<VideoPlaylistitem> feedItems = feed.getItem();
                     for (int i = 0; i < feedItems.size(); i++) {
                         VideoPlaylistitem item= feedItems.get(i);
-                        Daily_ChannelVideoPlayDataListitem PlaylistDataListitem = new Daily_ChannelVideoPlayDataListitem(item.getthumbnail_360_url(),item.getvideos_total(),item.getid(),item.getname());
-                        AppState.playlists.add(PlaylistDataListitem);
+                        Daily_ChannelVideoPlayDataListitem playlist = new Daily_ChannelVideoPlayDataListitem(item.getthumbnail_360_url(),item.getvideos_total(),item.getid(),item.getname());
+                        AppState.playlists.add(playlist);
                         pageItemCount = pageItemCount + 1;
                     }
                     // Only a full page of 100 advances page. A shorter page means there is nothing
@@ -222,10 +222,10 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
         @Override
         protected void onPreExecute() { }
 
-        public String downloadText(String... mUrls) {
+        public String downloadText(String... urls) {
             String str="";
             try {
-                URL url = new URL(mUrls[0]);
+                URL url = new URL(urls[0]);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 try {
                     InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream());
@@ -247,8 +247,8 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... MUrls) {
-            return downloadText(MUrls);
+        protected String doInBackground(String... urls) {
+            return downloadText(urls);
         }
 
         @Override
@@ -270,8 +270,8 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                 List<VideoPlaylistitem> feedItems = feed.getItem();
                 for (int i = 0; i < feedItems.size(); i++) {
                     VideoPlaylistitem item= feedItems.get(i);
-                    Daily_ChannelVideoPlayDataListitem PlaylistDataListitem = new Daily_ChannelVideoPlayDataListitem(item.getthumbnail_360_url(),item.getvideos_total(),item.getid(),item.getname());
-                    AppState.playlists.add(PlaylistDataListitem);
+                    Daily_ChannelVideoPlayDataListitem playlist = new Daily_ChannelVideoPlayDataListitem(item.getthumbnail_360_url(),item.getvideos_total(),item.getid(),item.getname());
+                    AppState.playlists.add(playlist);
                     pageItemCount = pageItemCount + 1;
                 }
                 if (pageItemCount == 100) {
