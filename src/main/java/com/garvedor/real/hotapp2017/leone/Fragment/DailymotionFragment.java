@@ -1,5 +1,6 @@
 package com.garvedor.real.hotapp2017.leone.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -175,7 +176,7 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_daily);
         progressBar=(ProgressBar)rootView.findViewById(R.id.progressBar);
 
-        prefs = getActivity().getSharedPreferences(PREF_FILE, 0);
+        prefs = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler_view_daily);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         progressBar.setVisibility(View.VISIBLE);
@@ -273,10 +274,10 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                 Gson gson = new Gson();
                 feed = gson.fromJson(result, DailyFeedItem.class);
 
-                List<DailyItems> itemz = feed.getItem();
+                List<DailyItems> items = feed.getItem();
 
-                for (int i=0; i<itemz.size();i++){
-                    DailyItems item = itemz.get(i);
+                for (int i=0; i<items.size();i++){
+                    DailyItems item = items.get(i);
                     DailyVideoListModule dailyListitem=new DailyVideoListModule(item.getchannelid(),item.getchannelname(),item.getThumbnail_240_url(),item.getowner(),item.gettitle(),item.getduration(),item.getid(),item.getviews_total());
                     AppState.dailyVideos.add(dailyListitem);
                     loadedCount++;
@@ -432,10 +433,10 @@ public class DailymotionFragment extends Fragment implements SwipeRefreshLayout.
                 Gson gson = new Gson();
                 feed = gson.fromJson(result, DailyFeedItem.class);
 
-                List<DailyItems> itemz = feed.getItem();
+                List<DailyItems> items = feed.getItem();
 
-                for (int i = 0; i < itemz.size(); i++) {
-                    DailyItems item = itemz.get(i);
+                for (int i = 0; i < items.size(); i++) {
+                    DailyItems item = items.get(i);
                     DailyVideoListModule dailyListitem = new DailyVideoListModule(item.getchannelid(), item.getchannelname(), item.getThumbnail_240_url(), item.getowner(), item.gettitle(), item.getduration(), item.getid(), item.getviews_total());
                     AppState.dailyVideos.add(dailyListitem);
                     loadedCount++;
