@@ -69,7 +69,7 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -202,7 +202,7 @@ public class Daily_VideoPlayListChannelFragment extends Fragment {
                                         // zero.
                                         pageItemCount = 0;
                                         url = "https://api.dailymotion.com/user/" + AppState.dailyOwnerId + "/playlists?fields=id,name,thumbnail_360_url,videos_total" + "&page=" + page + "&limit=100";
-                                        new Daily_VideoPlayListChannelFragment.PlaylistPageLoader().execute(url);
+                                        new PlaylistPageLoader().execute(url);
                                     }
                                 }
                             }, 5000);
