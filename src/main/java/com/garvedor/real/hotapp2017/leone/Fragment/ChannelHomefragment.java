@@ -65,9 +65,9 @@ public class ChannelHomefragment extends Fragment {
         viewsView = (TextView) rootView.findViewById(R.id.viewscount);
         subscribeView = (TextView) rootView.findViewById(R.id.subscribe);
         joinedView = (TextView) rootView.findViewById(R.id.timedata);
-        lay2View=(View)rootView.findViewById(R.id.lay2);
-        lay3View=(View)rootView.findViewById(R.id.lay3);
-        lay4View=(View)rootView.findViewById(R.id.lay4);
+        lay2View=rootView.findViewById(R.id.lay2);
+        lay3View=rootView.findViewById(R.id.lay3);
+        lay4View=rootView.findViewById(R.id.lay4);
 
 
 
@@ -154,22 +154,22 @@ public class ChannelHomefragment extends Fragment {
                 }
 
                 // Only the first item is read, since the request names a single channel id.
-                ChannelFeedItemTrading.ItemData feedItem = (ChannelFeedItemTrading.ItemData) channelFeed.getItem().get(0);
+                ChannelFeedItemTrading.ItemData feedItem = channelFeed.getItem().get(0);
                 String views = feedItem.getstatistics().getviewCount();
-                String subscribe =feedItem.getstatistics().getsubscriberCount();
+                String subscribers =feedItem.getstatistics().getsubscriberCount();
 
 
                 descView.setText(feedItem.getsnippet().getdescription());
-                subscribeView.setText(subscribe + " " + "subscribers");
+                subscribeView.setText(subscribers + " " + "subscribers");
                 viewsView.setText(views + " " + "Views");
                 lay2View.setVisibility(View.VISIBLE);
                 lay3View.setVisibility(View.VISIBLE);
                 lay4View.setVisibility(View.VISIBLE);
-                String joined_on = feedItem.getsnippet().getpublishedAt();
+                String publishedAt = feedItem.getsnippet().getpublishedAt();
                 // publishedAt is an ISO 8601 timestamp, so the part before "T" is the date:
                 // "YYYY-MM-DDThh:mm:ssZ" gives "YYYY-MM-DD".
-                String[] joinedlist = joined_on.split("T");
-                joinedView.setText("Joined" + " " + joinedlist[0]);
+                String[] dateAndTime = publishedAt.split("T");
+                joinedView.setText("Joined" + " " + dateAndTime[0]);
 
 
             }
