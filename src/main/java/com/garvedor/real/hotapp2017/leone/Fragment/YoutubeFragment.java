@@ -317,38 +317,38 @@ public class YoutubeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             Gson gson = new Gson();
             feed = gson.fromJson(values, FeedItemTrading.class);
             List<FeedItemTrading.ItemData> results = feed.getItem();
-            FeedItemTrading.ItemData obj;
+            FeedItemTrading.ItemData item;
             // The first feed page replaces the list, so a refresh drops any pages loaded before
             // it.
             AppState.videos = new ArrayList<>();
 
             for (int i = 0; i < results.size(); i++) {
-                obj = results.get(i);
+                item = results.get(i);
 
                 // The token is set inside the loop, so an empty item list leaves feedPageToken at
                 // its previous value.
                 AppState.feedPageToken = feed.getnextPageToken();
 
-                YoutubeTrandListModule video = new YoutubeTrandListModule(obj.getsnippet().gettitle(), obj.getsnippet().getdescription(),
-                        obj.getsnippet().getpublishedAt(),
-                        obj.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
-                        obj.getsnippet().getchannelId(),
-                        obj.getsnippet().getchannelTitle(),
-                        obj.getsnippet().getliveBroadcastContent(),
-                        feed.getnextPageToken(), feed.getprevPageToken(), obj.getid(),
-                        obj.getsnippet().getcategoryId(),
+                YoutubeTrandListModule video = new YoutubeTrandListModule(item.getsnippet().gettitle(), item.getsnippet().getdescription(),
+                        item.getsnippet().getpublishedAt(),
+                        item.getsnippet().getthumbnails().getdefualtimage().getthumimage(),
+                        item.getsnippet().getchannelId(),
+                        item.getsnippet().getchannelTitle(),
+                        item.getsnippet().getliveBroadcastContent(),
+                        feed.getnextPageToken(), feed.getprevPageToken(), item.getid(),
+                        item.getsnippet().getcategoryId(),
 
-                        obj.getContent().getduration(),
-                        obj.getContent().getdimension(),
-                        obj.getContent().getdefinition(),
-                        obj.getContent().getcaption(),
-                        obj.getContent().getlicensedContent(),
+                        item.getContent().getduration(),
+                        item.getContent().getdimension(),
+                        item.getContent().getdefinition(),
+                        item.getContent().getcaption(),
+                        item.getContent().getlicensedContent(),
 
-                        obj.getstatistics().getviewCount(),
-                        obj.getstatistics().getlikeCount(),
-                        obj.getstatistics().getdislikeCount(),
-                        obj.getstatistics().getFavouriteCount(),
-                        obj.getstatistics().getcommentCount());
+                        item.getstatistics().getviewCount(),
+                        item.getstatistics().getlikeCount(),
+                        item.getstatistics().getdislikeCount(),
+                        item.getstatistics().getFavouriteCount(),
+                        item.getstatistics().getcommentCount());
                 AppState.videos.add(video);
             }
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
