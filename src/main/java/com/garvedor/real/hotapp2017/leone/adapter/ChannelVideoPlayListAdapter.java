@@ -34,7 +34,7 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
     private LoadMoreListener2 loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
@@ -55,16 +55,16 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem +
-                // visibleThreshold. With firstVisibleItem 10 and threshold 5, it fires at
-                // lastVisibleItem 15 or less.
-                lastVisibleItem = linearLayoutManager
+                // The load-more call fires when totalItemCount is at most lastVisiblePosition +
+                // visibleThreshold. With lastVisiblePosition 10 and threshold 5, it fires at
+                // totalItemCount 15 or less.
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();

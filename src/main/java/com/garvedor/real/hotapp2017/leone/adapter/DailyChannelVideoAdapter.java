@@ -32,7 +32,7 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private LoadMoreListener2 loadMoreListener;
     private Activity activity;
 
@@ -52,14 +52,14 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The check below passes whenever lastVisibleItem is at most firstVisibleItem + 5.
+                // The check below passes whenever totalItemCount is at most lastVisiblePosition + 5.
                 // For example, first 10 and last 14 passes; first 10 and last 16 does not.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem=layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition=layoutManager.findLastVisibleItemPosition();
 
                 // ask for more items only once until resetLoading() is called
                 if (!loading
-                        && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
+                        && totalItemCount <= lastVisiblePosition + visibleThreshold) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }

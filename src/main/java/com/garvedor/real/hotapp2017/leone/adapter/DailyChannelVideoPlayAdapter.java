@@ -31,7 +31,7 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
     private Context context;
     private List<Daily_ChannelVideoPlayDataListitem> items;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private boolean loading;
     private LoadMoreListener2 loadMoreListener;
     private RecyclerView recyclerView;
@@ -47,12 +47,12 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
-                // lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // With visibleThreshold 5 and lastVisiblePosition 10, a request fires while
+                // totalItemCount is 15 or less.
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
-                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                if (!loading && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();

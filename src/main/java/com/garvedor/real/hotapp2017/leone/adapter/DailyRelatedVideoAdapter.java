@@ -31,7 +31,7 @@ public class DailyRelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context context;
     private List<DailyRelatedVideoDataListitem> items;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private boolean loading;
     private LoadMoreListener2 loadMoreListener;
     private RecyclerView recyclerView;
@@ -46,12 +46,12 @@ public class DailyRelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
-                // lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // With visibleThreshold 5 and lastVisiblePosition 10, a request fires while
+                // totalItemCount is 15 or less.
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
-                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                if (!loading && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }

@@ -31,7 +31,7 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private LoadMoreListener loadMoreListener;
     private Context context;
     private RecyclerView recyclerView;
@@ -54,14 +54,14 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // More is requested whenever lastVisibleItem is at most firstVisibleItem + 5, e.g.
+                // More is requested whenever totalItemCount is at most lastVisiblePosition + 5, e.g.
                 // 3 and 7.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem=layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition=layoutManager.findLastVisibleItemPosition();
 
                 // ask for more items only once until resetLoading() is called
                 if (!loading
-                        && lastVisibleItem <= firstVisibleItem + visibleThreshold) {
+                        && totalItemCount <= lastVisiblePosition + visibleThreshold) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }

@@ -35,7 +35,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private LoadMoreListener2 loadMoreListener;
     private Activity activity;
     private RecyclerView recyclerView;

@@ -32,7 +32,7 @@ public class PlayListAdapter extends RecyclerView.Adapter {
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
     private RecyclerView recyclerView;
 

@@ -34,7 +34,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private LoadMoreListener2 loadMoreListener;
     private Activity activity;
     private RecyclerView recyclerView;

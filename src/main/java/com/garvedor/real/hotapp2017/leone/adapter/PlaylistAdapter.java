@@ -32,7 +32,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LoadMoreListener2 loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
@@ -52,15 +52,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call triggers when lastVisibleItem is at most firstVisibleItem +
+                // The load-more call triggers when totalItemCount is at most lastVisiblePosition +
                 // visibleThreshold. For example, first 3 fires at last 8 or less.
-                lastVisibleItem = linearLayoutManager
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();

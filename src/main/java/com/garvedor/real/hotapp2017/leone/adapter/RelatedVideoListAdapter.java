@@ -33,7 +33,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private LoadMoreListener2 loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
@@ -53,15 +53,15 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
+                // The load-more call fires when totalItemCount is at most lastVisiblePosition + 5.
                 // First 0 fires at last 5 or less.
-                lastVisibleItem = linearLayoutManager
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();

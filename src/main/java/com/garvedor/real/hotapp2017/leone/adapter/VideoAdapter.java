@@ -32,7 +32,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private LoadMoreListener2 loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
@@ -53,15 +53,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
-                // For example, firstVisibleItem 20 fires at lastVisibleItem 25 or less.
-                lastVisibleItem = linearLayoutManager
+                // The load-more call fires when totalItemCount is at most lastVisiblePosition + 5.
+                // For example, lastVisiblePosition 20 fires at totalItemCount 25 or less.
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold) ) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold) ) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
