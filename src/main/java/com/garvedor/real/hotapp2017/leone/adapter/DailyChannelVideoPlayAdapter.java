@@ -70,16 +70,15 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Unpadded: 3725 seconds gives "1:2:5"; day holds whole hours (62 minutes / 60) and hours
-     * holds minutes past the hour.
+     * Unpadded: 3725 seconds gives "1:2:5", whole hours, then minutes past the hour, then seconds.
      */
     public String formatDuration(long durationSeconds) {
         long sec = durationSeconds % 60;
         long min = (durationSeconds - sec)/60;
-        long hours = min % 60;
-        long day = (min - hours) / 60;
+        long minutes = min % 60;
+        long hours = (min - minutes) / 60;
 
-        return  day + ":" + hours + ":" + sec;
+        return  hours + ":" + minutes + ":" + sec;
     }
 
     @Override

@@ -70,16 +70,16 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Output is unpadded: 3725 seconds gives "1:2:5"; day holds whole hours (62 minutes / 60) and
-     * hours holds minutes past the hour.
+     * Output is unpadded: 3725 seconds gives "1:2:5", whole hours, then minutes past the hour, then
+     * seconds.
      */
     public String formatDuration(long durationSeconds) {
         long sec = durationSeconds % 60;
         long min = (durationSeconds - sec)/60;
-        long hours = min % 60;
-        long day = (min - hours) / 60;
+        long minutes = min % 60;
+        long hours = (min - minutes) / 60;
 
-        return  day + ":" + hours + ":" + sec;
+        return  hours + ":" + minutes + ":" + sec;
     }
 
     @Override

@@ -74,9 +74,9 @@ public class DailyRelatedVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     public String formatDuration(long durationSeconds) {
         long sec = durationSeconds % 60;
         long min = (durationSeconds - sec) / 60;
-        long hours = min % 60;
-        long day = (min - hours) / 60;
-        return  day + ":" + hours + ":" + sec;
+        long minutes = min % 60;
+        long hours = (min - minutes) / 60;
+        return  hours + ":" + minutes + ":" + sec;
     }
 
     @Override
