@@ -42,8 +42,8 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
      * recyclerView must already have a LinearLayoutManager set, or the cast throws
      * ClassCastException.
      */
-    public ChannelVideoPlayListAdapter(Activity activity,List<ChannelVideoPlayDataListitem> users, RecyclerView recyclerView) {
-        this.items = users;
+    public ChannelVideoPlayListAdapter(Activity activity,List<ChannelVideoPlayDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
 
@@ -89,7 +89,7 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         if (holder instanceof ChannelVideoPlayViewHolder) {
 
-            ChannelVideoPlayViewHolder rcvendHolder = (ChannelVideoPlayViewHolder) holder;
+            ChannelVideoPlayViewHolder rowHolder = (ChannelVideoPlayViewHolder) holder;
             final ChannelVideoPlayDataListitem item = items.get(position);
             // Bind it
             Log.e("smple save etag",item.geturl());
@@ -102,7 +102,7 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
                     .load(item.geturl())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -113,8 +113,8 @@ public class ChannelVideoPlayListAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     });
 
-            rcvendHolder.titleView.setText(item.gettitle());
-            rcvendHolder.channelTitleView.setText(item.getchannelTitle());
+            rowHolder.titleView.setText(item.gettitle());
+            rowHolder.channelTitleView.setText(item.getchannelTitle());
 
 
         } else if(holder instanceof ProgressBarViewHolder) {

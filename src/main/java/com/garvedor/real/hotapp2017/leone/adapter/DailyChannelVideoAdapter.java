@@ -41,8 +41,8 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
      * items is the caller's own list, with no copy made. The scroll listener is added here, so
      * recyclerView must already have a LinearLayoutManager or the cast throws.
      */
-    public DailyChannelVideoAdapter(final Activity activity, List<Daily_ListVideoDataListitem> subredditList, RecyclerView recyclerView) {
-        items = subredditList;
+    public DailyChannelVideoAdapter(final Activity activity, List<Daily_ListVideoDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.activity = activity;
 
         final LinearLayoutManager layoutManager =
@@ -100,30 +100,30 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DailyListVideoViewHolder) {
-            final DailyListVideoViewHolder ViewHolder = (DailyListVideoViewHolder)holder;
-            Daily_ListVideoDataListitem subList = items.get(position);
+            final DailyListVideoViewHolder videoHolder = (DailyListVideoViewHolder)holder;
+            Daily_ListVideoDataListitem video = items.get(position);
             // DiskCacheStrategy.ALL keeps both the downloaded image and the resized result on
             // disk, so rebound rows can load from cache.
-            Glide.with(activity).load(subList.getthumbnail_360_url())
+            Glide.with(activity).load(video.getthumbnail_360_url())
                     .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new GlideDrawableImageViewTarget(ViewHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(videoHolder.thumbnail) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
                                                     GlideAnimation<? super GlideDrawable> transition) {
                             super.onResourceReady(resource, transition);
                         }
                     });
-            ViewHolder.titleView.setText(subList.gettitle());
-            ViewHolder.channelTitleView.setText(subList.getownerusername());
+            videoHolder.titleView.setText(video.gettitle());
+            videoHolder.channelTitleView.setText(video.getownerusername());
             // views_total must parse as an int. Text that is not a number, or a value beyond int
             // range, throws here and nothing catches it.
-            int m=Integer.valueOf(subList.getviews_total());
+            int m=Integer.valueOf(video.getviews_total());
             // This groups by thousands, so 1234567 shows as "1,234,567 Views".
             DecimalFormat formatter = new DecimalFormat("#,###,###");
             String yourFormattedString = formatter.format(m);
-            ViewHolder.viewCountView.setText(yourFormattedString+" Views");
+            videoHolder.viewCountView.setText(yourFormattedString+" Views");
             // duration must be whole seconds that parse as a long, or the bind throws.
-            ViewHolder.durationView.setText(formatDuration(Long.parseLong(subList.getduration())));
+            videoHolder.durationView.setText(formatDuration(Long.parseLong(video.getduration())));
         } else if (holder instanceof ProgressBarViewHolder) {
             ProgressBarViewHolder userViewHolder = (ProgressBarViewHolder) holder;
             userViewHolder.progressBar.setIndeterminate(true);

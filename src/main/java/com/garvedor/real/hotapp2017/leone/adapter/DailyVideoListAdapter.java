@@ -42,8 +42,8 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The layout manager is read once, here, and cast to LinearLayoutManager. Set it on
      * recyclerView before building this adapter.
      */
-    public DailyVideoListAdapter(Context ct,List<DailyVideoListModule> subredditList, RecyclerView recyclerView) {
-        this.items = subredditList;
+    public DailyVideoListAdapter(Context ct,List<DailyVideoListModule> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView=recyclerView;
         context=ct;
 
@@ -100,21 +100,21 @@ public class DailyVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DailyVideoListViewHolder) {
-            final DailyVideoListViewHolder ViewHolder = (DailyVideoListViewHolder)holder;
-            DailyVideoListModule subList = items.get(position);
-            Glide.with(context).load(subList.getthumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(new GlideDrawableImageViewTarget(ViewHolder.thumbnail) {
+            final DailyVideoListViewHolder videoHolder = (DailyVideoListViewHolder)holder;
+            DailyVideoListModule video = items.get(position);
+            Glide.with(context).load(video.getthumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new GlideDrawableImageViewTarget(videoHolder.thumbnail) {
                         @Override
                         public void onResourceReady(GlideDrawable resource,
                                                     GlideAnimation<? super GlideDrawable> transition) {
                             super.onResourceReady(resource, transition);
                         }
                     });
-            ViewHolder.titleView.setText(subList.getTitle());
-            ViewHolder.channelTitleView.setText(subList.getchannelname());
+            videoHolder.titleView.setText(video.getTitle());
+            videoHolder.channelTitleView.setText(video.getchannelname());
             // getduration() must hold whole seconds as a long string; anything else throws
             // NumberFormatException out of the bind.
-            ViewHolder.durationView.setText(formatDuration(Long.parseLong(subList.getduration())));
+            videoHolder.durationView.setText(formatDuration(Long.parseLong(video.getduration())));
         } else if (holder instanceof ProgressViewHolder) {
             ProgressViewHolder userViewHolder = (ProgressViewHolder) holder;
             userViewHolder.progressBar.setIndeterminate(true);

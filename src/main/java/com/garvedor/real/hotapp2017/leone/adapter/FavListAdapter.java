@@ -41,8 +41,8 @@ public class FavListAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView;
 
 
-    public FavListAdapter(Activity activity,List<FavList> subredditList, RecyclerView recyclerView) {
-        this.favorites = subredditList;
+    public FavListAdapter(Activity activity,List<FavList> favorites, RecyclerView recyclerView) {
+        this.favorites = favorites;
         this.recyclerView=recyclerView;
         this.activity=activity;
     }
@@ -65,8 +65,8 @@ public class FavListAdapter extends RecyclerView.Adapter {
 
     public void bindItemHolder(PlayableVideoViewHolder viewholder, final int position) {
         final PlayableVideoViewHolder playableVideoViewHolder = (PlayableVideoViewHolder) viewholder;
-        final FavList searchResult = favorites.get(position);
-        Glide.with(activity).load(searchResult.getThumb())
+        final FavList favorite = favorites.get(position);
+        Glide.with(activity).load(favorite.getThumb())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableVideoViewHolder.thumbnail) {
                     @Override
@@ -75,16 +75,16 @@ public class FavListAdapter extends RecyclerView.Adapter {
                         super.onResourceReady(resource, transition);
                     }
                 });
-        playableVideoViewHolder.titleView.setText(searchResult.gettitle());
-        playableVideoViewHolder.channelTitleView.setText(searchResult.getchannelTitledata());
+        playableVideoViewHolder.titleView.setText(favorite.gettitle());
+        playableVideoViewHolder.channelTitleView.setText(favorite.getchannelTitledata());
         // For the "Youtube" type, publishedAt is shown up to its first 'T'. Any exception in this
         // block is dropped, such as a null type or publishedAt, or a count that is not an int.
         // viewCountView then keeps the text it had before.
         try {
-            String str=searchResult.getpublishedAt();
+            String str=favorite.getpublishedAt();
             String[] parts = str.split("T");
 
-            if(searchResult.getType().equals("Youtube"))
+            if(favorite.getType().equals("Youtube"))
             {
                 // An empty part before 'T' also leaves the text unchanged.
                 if(!parts[0].isEmpty())

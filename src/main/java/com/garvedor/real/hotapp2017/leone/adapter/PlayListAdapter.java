@@ -36,8 +36,8 @@ public class PlayListAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private RecyclerView recyclerView;
 
-    public PlayListAdapter(Activity activity, List<PlayList> subredditList, RecyclerView recyclerView) {
-        this.playLists = subredditList;
+    public PlayListAdapter(Activity activity, List<PlayList> playLists, RecyclerView recyclerView) {
+        this.playLists = playLists;
         this.recyclerView = recyclerView;
         this.activity = activity;
     }

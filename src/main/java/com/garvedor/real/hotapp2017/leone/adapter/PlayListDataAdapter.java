@@ -39,8 +39,8 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private RecyclerView recyclerView;
 
-    public PlayListDataAdapter(Activity activity, List<PlayListData> subredditList, RecyclerView recyclerView) {
-        this.videos = subredditList;
+    public PlayListDataAdapter(Activity activity, List<PlayListData> videos, RecyclerView recyclerView) {
+        this.videos = videos;
         this.recyclerView = recyclerView;
         this.activity = activity;
     }
@@ -62,8 +62,8 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
 
     public void bindItemHolder(PlayableVideoGridViewHolder viewholder, final int position) {
         final PlayableVideoGridViewHolder playableVideoViewHolder = (PlayableVideoGridViewHolder) viewholder;
-        final PlayListData searchResult = videos.get(position);
-        Glide.with(activity).load(searchResult.getThumburl())
+        final PlayListData playlistVideo = videos.get(position);
+        Glide.with(activity).load(playlistVideo.getThumburl())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableVideoViewHolder.thumbnail) {
                     @Override
@@ -72,8 +72,8 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
                         super.onResourceReady(resource, transition);
                     }
                 });
-        playableVideoViewHolder.titleView.setText(searchResult.getVideotitle());
-        playableVideoViewHolder.channelTitleView.setText(searchResult.getChannelname());
+        playableVideoViewHolder.titleView.setText(playlistVideo.getVideotitle());
+        playableVideoViewHolder.channelTitleView.setText(playlistVideo.getChannelname());
         playableVideoViewHolder.setClickListener(new ItemClickListener() {
             @Override
             public void onClick(View v, int position, boolean isLongClick) {

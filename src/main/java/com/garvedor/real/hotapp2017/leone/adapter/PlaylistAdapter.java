@@ -39,8 +39,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * recyclerView must already use a LinearLayoutManager. The caller's list is shown as is, not
      * copied.
      */
-    public PlaylistAdapter(Activity activity,List<ChannelVideoPlayitemDataListitem> users, RecyclerView recyclerView) {
-        this.items = users;
+    public PlaylistAdapter(Activity activity,List<ChannelVideoPlayitemDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
 
@@ -85,7 +85,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder instanceof ChannelVideoViewHolder2) {
 
-            ChannelVideoViewHolder2 rcvendHolder = (ChannelVideoViewHolder2) holder;
+            ChannelVideoViewHolder2 rowHolder = (ChannelVideoViewHolder2) holder;
             final ChannelVideoPlayitemDataListitem item = items.get(position);
             // Bind it
 
@@ -95,7 +95,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      .load(item.geturl())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -105,8 +105,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     });
 
-            rcvendHolder.title.setText(item.gettitle());
-            rcvendHolder.channelTitle.setText(item.getchannelTitle());
+            rowHolder.title.setText(item.gettitle());
+            rowHolder.channelTitle.setText(item.getchannelTitle());
 
             // Any exception here, such as a null publishedAt, is ignored. viewCount then keeps
             // whatever text the row already had.
@@ -117,7 +117,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // An empty date part leaves the text as it is.
                     if (!aa[0].isEmpty()) {
-                        rcvendHolder.viewCount.setText("PublishedAt: " + aa[0]);
+                        rowHolder.viewCount.setText("PublishedAt: " + aa[0]);
                     }
 
             }catch (Exception e){}

@@ -40,8 +40,8 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * recyclerView must already have a LinearLayoutManager, or the cast fails. items is held by
      * reference.
      */
-    public RelatedVideoListAdapter(Activity activity,List<RelatedVideoDataListitem> users, RecyclerView recyclerView) {
-        this.items = users;
+    public RelatedVideoListAdapter(Activity activity,List<RelatedVideoDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
 
@@ -86,7 +86,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (holder instanceof RelatedVideoViewHolder) {
 
-            RelatedVideoViewHolder rcvendHolder = (RelatedVideoViewHolder) holder;
+            RelatedVideoViewHolder rowHolder = (RelatedVideoViewHolder) holder;
             final RelatedVideoDataListitem item = items.get(position);
             // Bind it
 
@@ -96,7 +96,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .load(item.geturl())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -106,8 +106,8 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     });
 
-            rcvendHolder.title.setText(item.gettitle());
-            rcvendHolder.channelTitle.setText(item.getchannelTitle());
+            rowHolder.title.setText(item.gettitle());
+            rowHolder.channelTitle.setText(item.getchannelTitle());
 
             // Unlike PlaylistAdapter there is no try here, so a null publishedAt throws
             // NullPointerException during binding.
@@ -120,7 +120,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Log.e("publishhhhhhhh",aa[a]);
             }
             if (!aa[0].isEmpty()) {
-                rcvendHolder.viewCount.setText("PublishedAt: " + aa[0]);
+                rowHolder.viewCount.setText("PublishedAt: " + aa[0]);
             }
 
         } else if(holder instanceof ProgressBarViewHolder) {

@@ -39,8 +39,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Needs a LinearLayoutManager already set on recyclerView. The list is held by reference, not
      * copied.
      */
-    public VideoAdapter(Activity activity,List<YoutubeTrandListModule> users, RecyclerView recyclerView) {
-        this.items = users;
+    public VideoAdapter(Activity activity,List<YoutubeTrandListModule> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
@@ -85,7 +85,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof TrendingViewHolder) {
 
-            TrendingViewHolder rcvendHolder = (TrendingViewHolder) holder;
+            TrendingViewHolder rowHolder = (TrendingViewHolder) holder;
             final YoutubeTrandListModule item = items.get(position);
             // Bind it
 
@@ -93,7 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .load(item.getthumb())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -103,23 +103,23 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     });
 
-            rcvendHolder.title.setText(item.getTitle());
-            rcvendHolder.channelTitle.setText(item.getchantitle());
+            rowHolder.title.setText(item.getTitle());
+            rowHolder.channelTitle.setText(item.getchantitle());
 
             // viewCount must parse as an int. Non-numeric text, or a count above 2147483647,
             // throws NumberFormatException.
             String view = formatCount(Integer.valueOf(item.getviewCount()));
-            rcvendHolder.viewCount.setText(view+" Views");
+            rowHolder.viewCount.setText(view+" Views");
 
             String dur=item.getduration();
             // An empty duration hides the badge. Both branches set visibility because a recycled
             // row may still hold the previous row's state.
             if(dur.equals(""))
             {
-                rcvendHolder.durationLayout.setVisibility(View.GONE);
+                rowHolder.durationLayout.setVisibility(View.GONE);
             }
             else {
-                rcvendHolder.durationLayout.setVisibility(View.VISIBLE);
+                rowHolder.durationLayout.setVisibility(View.VISIBLE);
                 // Turn an ISO 8601 duration such as PT4M13S into 4:13
                 String duration = dur;
                 // These checks must run before the letters are stripped below. A missing seconds
@@ -140,7 +140,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 duration = duration.replace("PT", "");
                 duration = duration.replace("M", ":");
                 duration = duration.replace("H", ":");
-                rcvendHolder.duration.setText(duration);
+                rowHolder.duration.setText(duration);
             }
 
         } else if(holder instanceof ProgressBarViewHolder){

@@ -29,12 +29,12 @@ import java.util.List;
  */
 public class ChannelAdapter extends RecyclerView.Adapter {
 
-    private List<ChannelList> wedate;
+    private List<ChannelList> channels;
     private RecyclerView recyclerView;
     private Context context;
 
-    public ChannelAdapter(Context context,List<ChannelList> wedate, RecyclerView recyclerView) {
-        this.wedate = wedate;
+    public ChannelAdapter(Context context,List<ChannelList> channels, RecyclerView recyclerView) {
+        this.channels = channels;
         this.recyclerView = recyclerView;
         this.context=context;
     }
@@ -42,7 +42,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list is shown as empty rather than failing.
-        return wedate ==null? 0: wedate.size();
+        return channels ==null? 0: channels.size();
 
     }
 
@@ -59,7 +59,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
     public void bindChannelViewHolder(final ChannelViewHolder holder, int position) {
 
-        ChannelList data=wedate.get(position);
+        ChannelList data=channels.get(position);
         // getType() must be non-null, since equals is called on it directly.
         if(data.getType().equals("Youtube")){
             Glide.with(context).load(data.getThumb()).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(new GlideDrawableImageViewTarget(holder.thumbnail){
@@ -100,7 +100,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 if (!isLongClick){
                // The entry is re-read with the position the holder passes in, not the one captured
                // at bind time.
-               Log.e("$$$$$$","$$$$$$$$$$");        ChannelList data=wedate.get(position);
+               Log.e("$$$$$$","$$$$$$$$$$");        ChannelList data=channels.get(position);
                     if(data.getType().equals("Youtube")){
                         Log.e("$$$$$$","$$$$$$$$$$");
                         Intent intent=new Intent(context, ChannelActivity.class);
