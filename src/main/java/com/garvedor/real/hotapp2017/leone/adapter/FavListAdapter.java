@@ -54,7 +54,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
 
     public PlayableVideoViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.channelvideo_list_row, parent, false);
-        return (PlayableVideoViewHolder) new PlayableVideoViewHolder(view);
+        return new PlayableVideoViewHolder(view);
     }
 
     @Override
@@ -63,8 +63,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
         bindItemHolder((PlayableVideoViewHolder) holder, position);
     }
 
-    public void bindItemHolder(PlayableVideoViewHolder viewholder, final int position) {
-        final PlayableVideoViewHolder playableVideoViewHolder = (PlayableVideoViewHolder) viewholder;
+    public void bindItemHolder(PlayableVideoViewHolder playableVideoViewHolder, final int position) {
         final FavList favorite = favorites.get(position);
         Glide.with(activity).load(favorite.getThumb())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -163,7 +162,7 @@ public class FavListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createItemHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
 }

@@ -50,7 +50,7 @@ public class PlayListAdapter extends RecyclerView.Adapter {
     public PlayableChannelViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // play_list_row is inflated for every viewType.
         View view = LayoutInflater.from(activity).inflate(R.layout.play_list_row, parent, false);
-        return (PlayableChannelViewHolder) new PlayableChannelViewHolder(view);
+        return new PlayableChannelViewHolder(view);
     }
 
     @Override
@@ -59,9 +59,8 @@ public class PlayListAdapter extends RecyclerView.Adapter {
         bindItemHolder((PlayableChannelViewHolder) holder, position);
     }
 
-    public void bindItemHolder(PlayableChannelViewHolder viewholder, final int position) {
+    public void bindItemHolder(PlayableChannelViewHolder playableChannelViewHolder, final int position) {
 
-        final PlayableChannelViewHolder playableChannelViewHolder = (PlayableChannelViewHolder) viewholder;
         final PlayList channel = playLists.get(position);
         Glide.with(activity).load(channel.getThumburl())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -101,7 +100,7 @@ public class PlayListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createItemHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
 }

@@ -51,7 +51,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
 
     public PlayableVideoGridViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.channelvideo_list_row, parent, false);
-        return (PlayableVideoGridViewHolder) new PlayableVideoGridViewHolder(view);
+        return new PlayableVideoGridViewHolder(view);
     }
 
     @Override
@@ -60,8 +60,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
         bindItemHolder((PlayableVideoGridViewHolder) holder, position);
     }
 
-    public void bindItemHolder(PlayableVideoGridViewHolder viewholder, final int position) {
-        final PlayableVideoGridViewHolder playableVideoViewHolder = (PlayableVideoGridViewHolder) viewholder;
+    public void bindItemHolder(PlayableVideoGridViewHolder playableVideoViewHolder, final int position) {
         final PlayListData playlistVideo = videos.get(position);
         Glide.with(activity).load(playlistVideo.getThumburl())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -127,7 +126,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createItemHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
 }

@@ -41,7 +41,7 @@ public class RelatedVideoViewHolder extends RecyclerView.ViewHolder {
                     // Indexes AppState.relatedVideos directly, so that list must be the one
                     // this row was bound from. An out-of-range index or a null flag throws, the
                     // catch below swallows it, and no screen opens.
-                    com.garvedor.real.hotapp2017.leone.Data.DataClasses.RelatedVideoDataListitem listitem= AppState.relatedVideos.get(pos);
+                    RelatedVideoDataListitem listitem= AppState.relatedVideos.get(pos);
                     // Each tap alternates between the two detail screens
                     if(AppState.videoDetailFlag.equals("1")){
                         // Flipping the flag before the screen starts is what makes the next tap
