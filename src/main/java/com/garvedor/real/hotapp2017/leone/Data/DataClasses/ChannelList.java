@@ -118,11 +118,8 @@ public class ChannelList {
         this.videos_total = videos_total;
     }
 
-    /**
-     * Whatever is passed here becomes views_total, whatever the parameter is called.
-     */
-    public void setviews_total(String videos_total) {
-        this.views_total = videos_total;
+    public void setviews_total(String views_total) {
+        this.views_total = views_total;
     }
 
 }

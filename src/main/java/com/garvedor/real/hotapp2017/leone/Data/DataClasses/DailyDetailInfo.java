@@ -64,8 +64,8 @@ public class DailyDetailInfo {
         this.channelid = id;
     }
 
-    public void setchannelname(String id) {
-        this.channelname = id;
+    public void setchannelname(String channelname) {
+        this.channelname = channelname;
     }
 
     public void settitle(String title) {
@@ -84,11 +84,10 @@ public class DailyDetailInfo {
 
 
     /**
-     * Whatever is passed here becomes views_total. It stays text, so a count must be parsed by the
-     * caller before any arithmetic.
+     * views_total stays text, so a count must be parsed by the caller before any arithmetic.
      */
-    public void setviews_total(String duration) {
-        this.views_total = duration;
+    public void setviews_total(String views_total) {
+        this.views_total = views_total;
     }
 
 

@@ -63,8 +63,8 @@ public class DailyItems {
         return views_total;
     }
 
-    public void setThumbnail_240_url(String desc) {
-        this.thumbnail_240_url = desc;
+    public void setThumbnail_240_url(String thumbnail_240_url) {
+        this.thumbnail_240_url = thumbnail_240_url;
     }
 
     public void setchannelid(String id) {
@@ -99,7 +99,7 @@ public class DailyItems {
     }
 
 
-    public void setviews_total(String date) {
-        this.views_total = date;
+    public void setviews_total(String views_total) {
+        this.views_total = views_total;
     }
 }

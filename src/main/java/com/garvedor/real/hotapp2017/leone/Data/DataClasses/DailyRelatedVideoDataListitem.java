@@ -66,34 +66,34 @@ public class DailyRelatedVideoDataListitem {
         return views_total;
     }
 
-    public void setduration(String channelTitle) {
-        this.duration = channelTitle;
+    public void setduration(String duration) {
+        this.duration = duration;
     }
 
-    public void setid(String url) {
-        this.id = url;
+    public void setid(String id) {
+        this.id = id;
     }
 
-    public void setowner(String url) {
-        this.owner = url;
+    public void setowner(String owner) {
+        this.owner = owner;
     }
 
-    public void setownerusername(String tital) {
-        this.ownerusername = tital;
-    }
-
-
-    public void setthumbnail_360_url(String earningamount) {
-        this.thumbnail_360_url = earningamount;
+    public void setownerusername(String ownerusername) {
+        this.ownerusername = ownerusername;
     }
 
 
-    public void settitle(String productname) {
-        this.title = productname;
+    public void setthumbnail_360_url(String thumbnail_360_url) {
+        this.thumbnail_360_url = thumbnail_360_url;
     }
 
-    public void setviews_total(String productname) {
-        this.views_total = productname;
+
+    public void settitle(String title) {
+        this.title = title;
+    }
+
+    public void setviews_total(String views_total) {
+        this.views_total = views_total;
     }
 
 

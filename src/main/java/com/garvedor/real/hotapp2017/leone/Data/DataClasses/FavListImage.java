@@ -17,12 +17,12 @@ public class FavListImage {
     /**
      * Both setters store the value unchanged. Both fields stay null until set.
      */
-    public void setImageId(String desc) {
-        this.imageId = desc;
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
     }
 
-    public void setImage_url(String id) {
-        this.image_url = id;
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
     }
 
 

@@ -42,15 +42,15 @@ public class PlayList {
     }
 
 
-    public void setPdata(List<PlayListData> id) {
-        this.pdata = id;
+    public void setPdata(List<PlayListData> pdata) {
+        this.pdata = pdata;
     }
 
-    public void setPname(String id) {
-        this.pname = id;
+    public void setPname(String pname) {
+        this.pname = pname;
     }
 
-    public void setThumburl(String id) {
-        this.thumburl = id;
+    public void setThumburl(String thumburl) {
+        this.thumburl = thumburl;
     }
 }

@@ -65,24 +65,21 @@ public class PlayListData {
         this.channelid = id;
     }
 
-    public void setChannelname(String id) {
-        this.channelname = id;
+    public void setChannelname(String channelname) {
+        this.channelname = channelname;
     }
 
 
-    /**
-     * Whatever is passed here becomes playlistname, whatever the parameter is called.
-     */
-    public void setPlaylistname(String date) {
-        this.playlistname = date;
+    public void setPlaylistname(String playlistname) {
+        this.playlistname = playlistname;
     }
 
-    public void setThumburl(String id) {
-        this.thumburl = id;
+    public void setThumburl(String thumburl) {
+        this.thumburl = thumburl;
     }
 
-    public void setType(String date) {
-        this.type = date;
+    public void setType(String type) {
+        this.type = type;
     }
 
 
@@ -91,8 +88,8 @@ public class PlayListData {
     }
 
 
-    public void setVduration(String date) {
-        this.vduration = date;
+    public void setVduration(String vduration) {
+        this.vduration = vduration;
     }
 
 
@@ -100,8 +97,8 @@ public class PlayListData {
         this.videoid = id;
     }
 
-    public void setVideotitle(String date) {
-        this.videotitle = date;
+    public void setVideotitle(String videotitle) {
+        this.videotitle = videotitle;
     }
 
 

@@ -78,29 +78,29 @@ public class RelatedVideoDataListitem {
         this.channelTitle = channelTitle;
     }
 
-    public void setdescription(String tital) {
-        this.description = tital;
+    public void setdescription(String description) {
+        this.description = description;
     }
 
-    public void setplaylistid(String images) {
-        this.playlistid = images;
+    public void setplaylistid(String playlistid) {
+        this.playlistid = playlistid;
     }
 
-    public void setpublishedAt(String earningamount) {
-        this.publishedAt = earningamount;
+    public void setpublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
     }
 
 
-    public void settitle(String productname) {
-        this.title = productname;
+    public void settitle(String title) {
+        this.title = title;
     }
 
-    public void seturl(String productname) {
-        this.url = productname;
+    public void seturl(String url) {
+        this.url = url;
     }
 
-    public void setvideoId(String productname) {
-        this.videoId = productname;
+    public void setvideoId(String videoId) {
+        this.videoId = videoId;
     }
 
 

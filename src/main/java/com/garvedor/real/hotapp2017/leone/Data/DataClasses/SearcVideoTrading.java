@@ -47,22 +47,22 @@ public class SearcVideoTrading {
     }
 
 
-    public void setnextPageToken(String mag) {
-        this.nextPageToken = mag;
+    public void setnextPageToken(String nextPageToken) {
+        this.nextPageToken = nextPageToken;
     }
 
 
-    public void setpageinfo(PageInfoClass url2) {
-        this.pageInfo = url2;
+    public void setpageinfo(PageInfoClass pageInfo) {
+        this.pageInfo = pageInfo;
     }
 
 
-    public void setprevPageToken(String date) {
-        this.prevPageToken = date;
+    public void setprevPageToken(String prevPageToken) {
+        this.prevPageToken = prevPageToken;
     }
 
-    public void settotalResults(String date) {
-        this.totalResults = date;
+    public void settotalResults(String totalResults) {
+        this.totalResults = totalResults;
     }
 
 
@@ -89,13 +89,13 @@ public class SearcVideoTrading {
         }
 
 
-        public void setresultsPerPage(String date) {
-            this.resultsPerPage = date;
+        public void setresultsPerPage(String resultsPerPage) {
+            this.resultsPerPage = resultsPerPage;
         }
 
 
-        public void settotalResults(String date) {
-            this.totalResults = date;
+        public void settotalResults(String totalResults) {
+            this.totalResults = totalResults;
         }
 
         @Override
@@ -124,13 +124,13 @@ public class SearcVideoTrading {
         }
 
 
-        public void setid(Videoiddata etag) {
-            this.id = etag;
+        public void setid(Videoiddata id) {
+            this.id = id;
         }
 
 
-        public void setsnippet(VideoDetail etag) {
-            this.snippet = etag;
+        public void setsnippet(VideoDetail snippet) {
+            this.snippet = snippet;
         }
 
 
@@ -145,8 +145,8 @@ public class SearcVideoTrading {
         }
 
 
-        public void setvideoId(String date) {
-            this.videoId = date;
+        public void setvideoId(String videoId) {
+            this.videoId = videoId;
         }
 
 
@@ -200,43 +200,43 @@ public class SearcVideoTrading {
         }
 
 
-        public void setcategoryId(String res2) {
-            this.categoryId = res2;
+        public void setcategoryId(String categoryId) {
+            this.categoryId = categoryId;
         }
 
 
-        public void setchannelId(String checksum2) {
-            this.channelId = checksum2;
+        public void setchannelId(String channelId) {
+            this.channelId = channelId;
         }
 
 
-        public void setchannelTitle(String res2) {
-            this.channelTitle = res2;
+        public void setchannelTitle(String channelTitle) {
+            this.channelTitle = channelTitle;
         }
 
 
-        public void setdescription(String res2) {
-            this.description = res2;
+        public void setdescription(String description) {
+            this.description = description;
         }
 
 
-        public void setliveBroadcastContent(String res2) {
-            this.liveBroadcastContent = res2;
+        public void setliveBroadcastContent(String liveBroadcastContent) {
+            this.liveBroadcastContent = liveBroadcastContent;
         }
 
 
-        public void setpublishedAt(String res2) {
-            this.publishedAt = res2;
+        public void setpublishedAt(String publishedAt) {
+            this.publishedAt = publishedAt;
         }
 
 
-        public void setthumbnails(Thumbnailsclass res2) {
-            this.thumbnails = res2;
+        public void setthumbnails(Thumbnailsclass thumbnails) {
+            this.thumbnails = thumbnails;
         }
 
 
-        public void settitle(String res2) {
-            this.title = res2;
+        public void settitle(String title) {
+            this.title = title;
         }
 
     }
@@ -255,8 +255,8 @@ public class SearcVideoTrading {
         }
 
 
-        public void setdefualtimage(DefultImageClass score2) {
-            this.high = score2;
+        public void setdefualtimage(DefultImageClass high) {
+            this.high = high;
         }
 
     }
@@ -274,8 +274,8 @@ public class SearcVideoTrading {
         }
 
 
-        public void setthumimage(String score) {
-            this.url = score;
+        public void setthumimage(String url) {
+            this.url = url;
         }
 
     }

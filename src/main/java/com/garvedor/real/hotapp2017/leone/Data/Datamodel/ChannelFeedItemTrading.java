@@ -53,11 +53,8 @@ public class ChannelFeedItemTrading {
             return statistics;
         }
 
-        /**
-         * Parameter kind is stored as id.
-         */
-        public void setid( String kind) {
-            this.id = kind;
+        public void setid( String id) {
+            this.id = id;
         }
         public void setsnippet( Channeldetail snippet) {
             this.snippet = snippet;
