@@ -14,7 +14,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayitemDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoViewHolder2;
+import com.garvedor.real.hotapp2017.leone.adapter2.PlaylistVideoViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener2;
 
@@ -83,9 +83,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof ChannelVideoViewHolder2) {
+        if (holder instanceof PlaylistVideoViewHolder) {
 
-            ChannelVideoViewHolder2 rowHolder = (ChannelVideoViewHolder2) holder;
+            PlaylistVideoViewHolder rowHolder = (PlaylistVideoViewHolder) holder;
             final ChannelVideoPlayitemDataListitem item = items.get(position);
             // Bind it
 
@@ -150,7 +150,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .inflate(R.layout.channelvideo_list_row,
                             parent, false);
 
-            viewHolder = new ChannelVideoViewHolder2(v,activity);
+            viewHolder = new PlaylistVideoViewHolder(v,activity);
 
         } else if(viewType == viewTypeLoading) {
             View v = LayoutInflater.from(activity)

@@ -45,7 +45,7 @@ public class RelatedVideoViewHolder extends RecyclerView.ViewHolder {
                     // Each tap alternates between the two detail screens
                     if(AppState.videoDetailFlag.equals("1")){
                         // Flipping the flag before the screen starts is what makes the next tap
-                        // take the other branch. ChannelVideoViewHolder2 and TrendingViewHolder
+                        // take the other branch. PlaylistVideoViewHolder and TrendingViewHolder
                         // set it to "1", so the first related tap after them opens
                         // VideoDetailActivityActivity.
                         AppState.videoDetailFlag="0";

@@ -13,9 +13,9 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 
 /**
- * Row holder for a channel's video list, reading its entries from AppState.playlistItems.
+ * Row holder for the videos of a playlist, reading its entries from AppState.playlistItems.
  */
-public class ChannelVideoViewHolder2 extends RecyclerView.ViewHolder {
+public class PlaylistVideoViewHolder extends RecyclerView.ViewHolder {
 
     private final Activity activity;
     public ImageView thumbnail;
@@ -23,7 +23,7 @@ public class ChannelVideoViewHolder2 extends RecyclerView.ViewHolder {
 
 
 
-    public ChannelVideoViewHolder2(View itemView, Activity activity) {
+    public PlaylistVideoViewHolder(View itemView, Activity activity) {
         super(itemView);
         this.activity = activity;
         thumbnail=itemView.findViewById(R.id.thumbnail);
