@@ -41,16 +41,16 @@ public class ChannelVideoPlayViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The value of getAdapterPosition() indexes AppState.channelPlaylistList, which must line up with the
           // displayed rows.
-          ChannelVideoPlayDataListitem  playableVideo = AppState.channelPlaylistList.get(Position);
+          ChannelVideoPlayDataListitem  playlist = AppState.channelPlaylistList.get(position);
 
                     // No AppState fields are written here. The item reaches the target only
                     // through the two extras.
                     Intent intent = new Intent(context, VideoPlaylistDetailActivity.class);
-                    intent.putExtra("videoid", playableVideo.getvideoId());
-                    intent.putExtra("videotitle", playableVideo.gettitle());
+                    intent.putExtra("videoid", playlist.getvideoId());
+                    intent.putExtra("videotitle", playlist.gettitle());
 
                     context.startActivity(intent);
                 }

@@ -45,10 +45,10 @@ public class ChannelVideoViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The value of getAdapterPosition() indexes AppState.channelVideos directly, so that list must hold
           // the same items, in the same order, as the rows the adapter shows.
-          ChannelVideoDataListitem  playableVideo = AppState.channelVideos.get(Position);
+          ChannelVideoDataListitem  playableVideo = AppState.channelVideos.get(position);
                 // These AppState fields are written before the branch, so both target screens see
                 // the same shared values.
                 AppState.videoId = playableVideo.getvideoId();

@@ -48,9 +48,9 @@ public class DailyListVideoViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The position indexes AppState.dailyVideoList, which must match the displayed rows.
-          Daily_ListVideoDataListitem dailyListVideoDataListitem = AppState.dailyVideoList.get(Position);
+          Daily_ListVideoDataListitem dailyListVideoDataListitem = AppState.dailyVideoList.get(position);
 
                 AppState.dailyVideoTitle = dailyListVideoDataListitem.gettitle();
                 AppState.dailyVideoId = dailyListVideoDataListitem.getid();

@@ -35,10 +35,10 @@ public class DailyRelatedVideoViewHolder extends RecyclerView.ViewHolder{
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                int Position = getAdapterPosition();
+                int position = getAdapterPosition();
                 // The position indexes AppState.relatedVideoList, which must match the displayed
                 // rows.
-                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.relatedVideoList.get(Position);
+                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.relatedVideoList.get(position);
                 AppState.dailyVideoTitle = dailyRelatedVideoDataListitem.gettitle();
                 AppState.dailyVideoId = dailyRelatedVideoDataListitem.getid();
                 // The 360 thumbnail URL fills dailyThumbUrl and the owner username fills

@@ -46,8 +46,8 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
 
-                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
-                DailyVideoListModule dailyVideoListModule = AppState.dailyVideos.get(Position);
+                int position = DailyVideoListViewHolder.this.getAdapterPosition();
+                DailyVideoListModule dailyVideoListModule = AppState.dailyVideos.get(position);
 
                 // This copies the same item fields as the row click, but leaves dailyDetailFlag
                 // unchanged. The owner's videos and playlists are the channel's.
@@ -79,8 +79,8 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
                 // and ignored, so a failing click does nothing.
                 try
                 {
-                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
-              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideos.get(Position);
+                int position = DailyVideoListViewHolder.this.getAdapterPosition();
+              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideos.get(position);
 
                 // The flag is set to "1" before the detail screen opens.
                 // DailyRelatedVideoViewHolder reads it to choose the next detail activity.

@@ -32,19 +32,19 @@ public class DailyVideoPlaylistViewHolder extends RecyclerView.ViewHolder{
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The position indexes AppState.playlists, which must match the rows shown.
-          Daily_ChannelVideoPlayDataListitem  playableVideo = AppState.playlists.get(Position);
-                Log.e("GGGGGGG", "GGGG" + playableVideo.getid());
+          Daily_ChannelVideoPlayDataListitem  playlist = AppState.playlists.get(position);
+                Log.e("GGGGGGG", "GGGG" + playlist.getid());
                 // Resetting the flag to "1" means the next related-video click opens
                 // DailyVideoDetailNewActivity first.
                 AppState.dailyDetailFlag = "1";
 
                     Intent intent = new Intent(context, Daily_VideoDetailPalylistActivity.class);
-                    intent.putExtra("Playlistid", playableVideo.getid());
+                    intent.putExtra("Playlistid", playlist.getid());
                     // The id is passed both as the "Playlistid" extra and in
                     // AppState.currentPlaylistId, so the target can read either.
-                    AppState.currentPlaylistId = playableVideo.getid();
+                    AppState.currentPlaylistId = playlist.getid();
                     context.startActivity(intent);
                 }
         });
