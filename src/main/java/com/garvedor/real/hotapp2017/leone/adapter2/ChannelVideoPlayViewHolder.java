@@ -33,10 +33,10 @@ public class ChannelVideoPlayViewHolder extends RecyclerView.ViewHolder {
 
         context = activity;
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        channelTitleView = view.findViewById(R.id.channtitle);
 
         view.setOnClickListener(new View.OnClickListener(){
             @Override

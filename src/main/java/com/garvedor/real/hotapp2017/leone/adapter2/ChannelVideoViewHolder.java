@@ -36,11 +36,11 @@ public class ChannelVideoViewHolder extends RecyclerView.ViewHolder {
         // The activity is kept as the context that builds and starts both intents.
         context = activity;
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
-        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
+        channelTitleView = view.findViewById(R.id.channtitle);
+        viewCountView = view.findViewById(R.id.Viewcount);
 
         view.setOnClickListener(new View.OnClickListener(){
             @Override

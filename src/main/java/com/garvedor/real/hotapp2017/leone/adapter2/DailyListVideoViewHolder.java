@@ -37,13 +37,13 @@ public class DailyListVideoViewHolder extends RecyclerView.ViewHolder {
 
         this.activity = activity;
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
-        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
+        channelTitleView = view.findViewById(R.id.channtitle);
+        viewCountView = view.findViewById(R.id.Viewcount);
 
-        durationView = (TextView) view.findViewById(R.id.txtduration);
+        durationView = view.findViewById(R.id.txtduration);
 
         view.setOnClickListener(new View.OnClickListener(){
             @Override

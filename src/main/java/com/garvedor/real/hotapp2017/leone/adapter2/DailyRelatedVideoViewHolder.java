@@ -27,11 +27,11 @@ public class DailyRelatedVideoViewHolder extends RecyclerView.ViewHolder{
     public DailyRelatedVideoViewHolder(View view) {
         super(view);
         context = view.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
-        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
-        durationView = (TextView) view.findViewById(R.id.txtduration);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
+        channelTitleView = view.findViewById(R.id.channtitle);
+        viewCountView = view.findViewById(R.id.Viewcount);
+        durationView = view.findViewById(R.id.txtduration);
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -33,12 +33,12 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
         // The context is taken from the inflated view, so intents start from whatever context the
         // adapter inflated with.
         context = view.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        channelTitleView = view.findViewById(R.id.channtitle);
 
-        durationView = (TextView) view.findViewById(R.id.txtduration);
+        durationView = view.findViewById(R.id.txtduration);
 
         // This listener sits on the channel title view, which then takes its own clicks. A tap on
         // the title opens the channel screen instead of running the row listener below.

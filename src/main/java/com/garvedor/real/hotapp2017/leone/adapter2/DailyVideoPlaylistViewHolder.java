@@ -26,9 +26,9 @@ public class DailyVideoPlaylistViewHolder extends RecyclerView.ViewHolder{
     public DailyVideoPlaylistViewHolder(View view) {
         super(view);
         context = view.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
+        channelTitleView = view.findViewById(R.id.channtitle);
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -25,11 +25,11 @@ public class DailyVideoViewHolder extends RecyclerView.ViewHolder {
     public DailyVideoViewHolder(View itemView) {
         super(itemView);
         this.context = this.itemView.getContext();
-        thumbnail=(ImageView)itemView.findViewById(R.id.thumbnail);
-        title=(TextView)itemView.findViewById(R.id.title);
-        channelTitle=(TextView)itemView.findViewById(R.id.channtitle);
-        viewCount=(TextView)itemView.findViewById(R.id.Viewcount);
-        duration=(TextView)itemView.findViewById(R.id.txtduration);
+        thumbnail=itemView.findViewById(R.id.thumbnail);
+        title=itemView.findViewById(R.id.title);
+        channelTitle=itemView.findViewById(R.id.channtitle);
+        viewCount=itemView.findViewById(R.id.Viewcount);
+        duration=itemView.findViewById(R.id.txtduration);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

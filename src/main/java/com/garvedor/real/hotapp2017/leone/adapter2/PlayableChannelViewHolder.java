@@ -27,10 +27,10 @@ public class PlayableChannelViewHolder extends RecyclerView.ViewHolder implement
 
         context = view.getContext();
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        channelTitleView = view.findViewById(R.id.channtitle);
 
         view.setOnClickListener(this);
     }

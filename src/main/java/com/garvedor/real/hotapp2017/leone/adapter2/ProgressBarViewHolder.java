@@ -15,7 +15,7 @@ public class ProgressBarViewHolder extends RecyclerView.ViewHolder {
 
     public ProgressBarViewHolder(View view) {
         super(view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar = view.findViewById(R.id.progressBar1);
     }
 
 }

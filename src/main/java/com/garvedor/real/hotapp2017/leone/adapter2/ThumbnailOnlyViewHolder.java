@@ -22,7 +22,7 @@ public class ThumbnailOnlyViewHolder extends RecyclerView.ViewHolder implements 
 
         context = view.getContext();
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+        thumbnail = view.findViewById(R.id.thumbnail);
 
 
         view.setOnClickListener(this);
