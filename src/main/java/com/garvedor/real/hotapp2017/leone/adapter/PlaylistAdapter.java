@@ -113,11 +113,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 // Only the part before "T" is shown. A value shaped YYYY-MM-DDThh:mm:ssZ gives
                 // YYYY-MM-DD. With no "T", the whole string is kept.
-                String[] aa=item.getpublishedAt().split("T");
+                String[] dateParts=item.getpublishedAt().split("T");
 
                     // An empty date part leaves the text as it is.
-                    if (!aa[0].isEmpty()) {
-                        rowHolder.viewCount.setText("PublishedAt: " + aa[0]);
+                    if (!dateParts[0].isEmpty()) {
+                        rowHolder.viewCount.setText("PublishedAt: " + dateParts[0]);
                     }
 
             }catch (Exception e){}

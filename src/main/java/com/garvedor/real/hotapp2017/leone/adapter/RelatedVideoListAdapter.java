@@ -112,15 +112,16 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Unlike PlaylistAdapter there is no try here, so a null publishedAt throws
             // NullPointerException during binding.
             String publish=item.getpublishedAt();
-            // split always returns at least one element, so aa[0] exists even for an empty string.
+            // split always returns at least one element, so dateParts[0] exists even for an empty
+            // string.
             // Only the text before the first "T" is shown.
-            String[] aa=publish.split("T");
+            String[] dateParts=publish.split("T");
 
-            for (int a=0;a<aa.length;a++){
-                Log.e("publishhhhhhhh",aa[a]);
+            for (int a=0;a<dateParts.length;a++){
+                Log.e("publishhhhhhhh",dateParts[a]);
             }
-            if (!aa[0].isEmpty()) {
-                rowHolder.viewCount.setText("PublishedAt: " + aa[0]);
+            if (!dateParts[0].isEmpty()) {
+                rowHolder.viewCount.setText("PublishedAt: " + dateParts[0]);
             }
 
         } else if(holder instanceof ProgressBarViewHolder) {

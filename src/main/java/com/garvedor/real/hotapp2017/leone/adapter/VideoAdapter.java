@@ -202,11 +202,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }else if (number<=999) {
             finalString= String.valueOf(number);
         }else if (number>=1000&&number<=999999){
-            int aa=number/1000;
-            finalString =String.valueOf(aa)+"K";
+            int thousands=number/1000;
+            finalString =String.valueOf(thousands)+"K";
         }else if (number>=1000000&&number<=999999999){
-            int aa=number/1000000;
-            finalString =String.valueOf(aa)+"M";
+            int millions=number/1000000;
+            finalString =String.valueOf(millions)+"M";
         }else {
             finalString= String.valueOf(number);
         }

@@ -51,9 +51,9 @@ public class ChannelVideoDataListitem {
         this.channelId = id;
     }
 
-    public void setchannelTitle(String title)
+    public void setchannelTitle(String channelTitle)
     {
-        this.channelTitle = title;
+        this.channelTitle = channelTitle;
     }
     public void setdescription(String description)
     {

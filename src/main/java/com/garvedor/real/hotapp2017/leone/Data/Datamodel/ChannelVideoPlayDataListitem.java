@@ -38,8 +38,8 @@ public class ChannelVideoPlayDataListitem {
         this.channelId = id;
     }
 
-    public void setchannelTitle(String title) {
-        this.channelTitle = title;
+    public void setchannelTitle(String channelTitle) {
+        this.channelTitle = channelTitle;
     }
 
     public void setdescription(String description) {

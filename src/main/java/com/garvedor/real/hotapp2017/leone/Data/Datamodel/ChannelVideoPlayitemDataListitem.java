@@ -66,9 +66,9 @@ public class ChannelVideoPlayitemDataListitem {
         this.channelId = id;
     }
 
-    public void setchannelTitle(String title)
+    public void setchannelTitle(String channelTitle)
     {
-        this.channelTitle = title;
+        this.channelTitle = channelTitle;
     }
     public void setdescription(String description)
     {
