@@ -53,7 +53,7 @@ public class DailyChannelVideoAdapter extends RecyclerView.Adapter<RecyclerView.
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The check below passes whenever totalItemCount is at most lastVisiblePosition + 5.
-                // For example, first 10 and last 14 passes; first 10 and last 16 does not.
+                // For example, position 10 and count 14 passes; position 10 and count 16 does not.
                 totalItemCount = layoutManager.getItemCount();
                 lastVisiblePosition=layoutManager.findLastVisibleItemPosition();
 

@@ -53,7 +53,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The load-more call triggers when totalItemCount is at most lastVisiblePosition +
-                // visibleThreshold. For example, first 3 fires at last 8 or less.
+                // visibleThreshold. For example, position 3 fires at a count of 8 or less.
                 totalItemCount = linearLayoutManager
                         .getItemCount();
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();

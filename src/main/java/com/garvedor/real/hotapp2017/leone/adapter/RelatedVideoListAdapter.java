@@ -54,7 +54,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The load-more call fires when totalItemCount is at most lastVisiblePosition + 5.
-                // First 0 fires at last 5 or less.
+                // Position 0 fires at a count of 5 or less.
                 totalItemCount = linearLayoutManager
                         .getItemCount();
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
