@@ -31,7 +31,7 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
     private Context context;
     private List<Daily_ChannelVideoPlayDataListitem> items;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private boolean loading;
     private LoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
@@ -47,12 +47,12 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
-                // lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // With visibleThreshold 5 and lastVisiblePosition 10, a request fires while
+                // totalItemCount is 15 or less.
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
-                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                if (!loading && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -70,16 +70,15 @@ public class DailyChannelVideoPlayAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Unpadded: 3725 seconds gives "1:2:5"; day holds whole hours (62 minutes / 60) and hours
-     * holds minutes past the hour.
+     * Unpadded: 3725 seconds gives "1:2:5", whole hours, then minutes past the hour, then seconds.
      */
     public String formatDuration(long durationSeconds) {
         long sec = durationSeconds % 60;
         long min = (durationSeconds - sec)/60;
-        long hours = min % 60;
-        long day = (min - hours) / 60;
+        long minutes = min % 60;
+        long hours = (min - minutes) / 60;
 
-        return  day + ":" + hours + ":" + sec;
+        return  hours + ":" + minutes + ":" + sec;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     private Context context;
     private List<Daily_DetailVideoDataListitem> items;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private boolean loading;
     private LoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
@@ -47,12 +47,12 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // With visibleThreshold 5 and firstVisibleItem 10, a request fires while
-                // lastVisibleItem is 15 or less.
-                lastVisibleItem = layoutManager.getItemCount();
-                firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // With visibleThreshold 5 and lastVisiblePosition 10, a request fires while
+                // totalItemCount is 15 or less.
+                totalItemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Ask the listener for more items once, until resetLoading() is called
-                if (!loading && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                if (!loading && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -70,16 +70,16 @@ public class DailyDetailVideoAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Output is unpadded: 3725 seconds gives "1:2:5"; day holds whole hours (62 minutes / 60) and
-     * hours holds minutes past the hour.
+     * Output is unpadded: 3725 seconds gives "1:2:5", whole hours, then minutes past the hour, then
+     * seconds.
      */
     public String formatDuration(long durationSeconds) {
         long sec = durationSeconds % 60;
         long min = (durationSeconds - sec)/60;
-        long hours = min % 60;
-        long day = (min - hours) / 60;
+        long minutes = min % 60;
+        long hours = (min - minutes) / 60;
 
-        return  day + ":" + hours + ":" + sec;
+        return  hours + ":" + minutes + ":" + sec;
     }
 
     @Override

@@ -34,13 +34,13 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
     private final int viewTypeLoading = 1;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private LoadMoreListener loadMoreListener;
     private Activity activity;
     private RecyclerView recyclerView;
 
-    public PlayListDataAdapter(Activity activity, List<PlayListData> subredditList, RecyclerView recyclerView) {
-        this.videos = subredditList;
+    public PlayListDataAdapter(Activity activity, List<PlayListData> videos, RecyclerView recyclerView) {
+        this.videos = videos;
         this.recyclerView = recyclerView;
         this.activity = activity;
     }
@@ -51,7 +51,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
 
     public PlayableVideoGridViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.channelvideo_list_row, parent, false);
-        return (PlayableVideoGridViewHolder) new PlayableVideoGridViewHolder(view);
+        return new PlayableVideoGridViewHolder(view);
     }
 
     @Override
@@ -60,10 +60,9 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
         bindItemHolder((PlayableVideoGridViewHolder) holder, position);
     }
 
-    public void bindItemHolder(PlayableVideoGridViewHolder viewholder, final int position) {
-        final PlayableVideoGridViewHolder playableVideoViewHolder = (PlayableVideoGridViewHolder) viewholder;
-        final PlayListData searchResult = videos.get(position);
-        Glide.with(activity).load(searchResult.getThumburl())
+    public void bindItemHolder(PlayableVideoGridViewHolder playableVideoViewHolder, final int position) {
+        final PlayListData playlistVideo = videos.get(position);
+        Glide.with(activity).load(playlistVideo.getThumburl())
                 .crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new GlideDrawableImageViewTarget(playableVideoViewHolder.thumbnail) {
                     @Override
@@ -72,8 +71,8 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
                         super.onResourceReady(resource, transition);
                     }
                 });
-        playableVideoViewHolder.titleView.setText(searchResult.getVideotitle());
-        playableVideoViewHolder.channelTitleView.setText(searchResult.getChannelname());
+        playableVideoViewHolder.titleView.setText(playlistVideo.getVideotitle());
+        playableVideoViewHolder.channelTitleView.setText(playlistVideo.getChannelname());
         playableVideoViewHolder.setClickListener(new ItemClickListener() {
             @Override
             public void onClick(View v, int position, boolean isLongClick) {
@@ -127,7 +126,7 @@ public class PlayListDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) createItemHolder(parent, viewType);
+        return createItemHolder(parent, viewType);
     }
 
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.ChannelVideoPlayitemDataListitem;
 import com.garvedor.real.hotapp2017.leone.R;
-import com.garvedor.real.hotapp2017.leone.adapter2.ChannelVideoViewHolder2;
+import com.garvedor.real.hotapp2017.leone.adapter2.PlaylistVideoViewHolder;
 import com.garvedor.real.hotapp2017.leone.adapter2.ProgressBarViewHolder;
 import com.garvedor.real.hotapp2017.leone.listener.LoadMoreListener;
 
@@ -32,15 +32,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
      * recyclerView must already use a LinearLayoutManager. The caller's list is shown as is, not
      * copied.
      */
-    public PlaylistAdapter(Activity activity,List<ChannelVideoPlayitemDataListitem> users, RecyclerView recyclerView) {
-        this.items = users;
+    public PlaylistAdapter(Activity activity,List<ChannelVideoPlayitemDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
 
@@ -52,15 +52,15 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call triggers when lastVisibleItem is at most firstVisibleItem +
-                // visibleThreshold. For example, first 3 fires at last 8 or less.
-                lastVisibleItem = linearLayoutManager
+                // The load-more call triggers when totalItemCount is at most lastVisiblePosition +
+                // visibleThreshold. For example, position 3 fires at a count of 8 or less.
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -83,9 +83,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        if (holder instanceof ChannelVideoViewHolder2) {
+        if (holder instanceof PlaylistVideoViewHolder) {
 
-            ChannelVideoViewHolder2 rcvendHolder = (ChannelVideoViewHolder2) holder;
+            PlaylistVideoViewHolder rowHolder = (PlaylistVideoViewHolder) holder;
             final ChannelVideoPlayitemDataListitem item = items.get(position);
             // Bind it
 
@@ -95,7 +95,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                      .load(item.geturl())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -105,19 +105,19 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     });
 
-            rcvendHolder.title.setText(item.gettitle());
-            rcvendHolder.channelTitle.setText(item.getchannelTitle());
+            rowHolder.title.setText(item.gettitle());
+            rowHolder.channelTitle.setText(item.getchannelTitle());
 
             // Any exception here, such as a null publishedAt, is ignored. viewCount then keeps
             // whatever text the row already had.
             try {
                 // Only the part before "T" is shown. A value shaped YYYY-MM-DDThh:mm:ssZ gives
                 // YYYY-MM-DD. With no "T", the whole string is kept.
-                String[] aa=item.getpublishedAt().split("T");
+                String[] dateParts=item.getpublishedAt().split("T");
 
                     // An empty date part leaves the text as it is.
-                    if (!aa[0].isEmpty()) {
-                        rcvendHolder.viewCount.setText("PublishedAt: " + aa[0]);
+                    if (!dateParts[0].isEmpty()) {
+                        rowHolder.viewCount.setText("PublishedAt: " + dateParts[0]);
                     }
 
             }catch (Exception e){}
@@ -150,7 +150,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .inflate(R.layout.channelvideo_list_row,
                             parent, false);
 
-            viewHolder = new ChannelVideoViewHolder2(v,activity);
+            viewHolder = new PlaylistVideoViewHolder(v,activity);
 
         } else if(viewType == viewTypeLoading) {
             View v = LayoutInflater.from(activity)

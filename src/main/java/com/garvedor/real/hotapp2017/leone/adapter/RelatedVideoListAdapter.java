@@ -33,15 +33,15 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
     private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
      * recyclerView must already have a LinearLayoutManager, or the cast fails. items is held by
      * reference.
      */
-    public RelatedVideoListAdapter(Activity activity,List<RelatedVideoDataListitem> users, RecyclerView recyclerView) {
-        this.items = users;
+    public RelatedVideoListAdapter(Activity activity,List<RelatedVideoDataListitem> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
 
@@ -53,15 +53,15 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
-                // First 0 fires at last 5 or less.
-                lastVisibleItem = linearLayoutManager
+                // The load-more call fires when totalItemCount is at most lastVisiblePosition + 5.
+                // Position 0 fires at a count of 5 or less.
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold)) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -86,7 +86,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (holder instanceof RelatedVideoViewHolder) {
 
-            RelatedVideoViewHolder rcvendHolder = (RelatedVideoViewHolder) holder;
+            RelatedVideoViewHolder rowHolder = (RelatedVideoViewHolder) holder;
             final RelatedVideoDataListitem item = items.get(position);
             // Bind it
 
@@ -96,7 +96,7 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .load(item.geturl())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -106,21 +106,22 @@ public class RelatedVideoListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     });
 
-            rcvendHolder.title.setText(item.gettitle());
-            rcvendHolder.channelTitle.setText(item.getchannelTitle());
+            rowHolder.title.setText(item.gettitle());
+            rowHolder.channelTitle.setText(item.getchannelTitle());
 
             // Unlike PlaylistAdapter there is no try here, so a null publishedAt throws
             // NullPointerException during binding.
             String publish=item.getpublishedAt();
-            // split always returns at least one element, so aa[0] exists even for an empty string.
+            // split always returns at least one element, so dateParts[0] exists even for an empty
+            // string.
             // Only the text before the first "T" is shown.
-            String[] aa=publish.split("T");
+            String[] dateParts=publish.split("T");
 
-            for (int a=0;a<aa.length;a++){
-                Log.e("publishhhhhhhh",aa[a]);
+            for (int a=0;a<dateParts.length;a++){
+                Log.e("publishhhhhhhh",dateParts[a]);
             }
-            if (!aa[0].isEmpty()) {
-                rcvendHolder.viewCount.setText("PublishedAt: " + aa[0]);
+            if (!dateParts[0].isEmpty()) {
+                rowHolder.viewCount.setText("PublishedAt: " + dateParts[0]);
             }
 
         } else if(holder instanceof ProgressBarViewHolder) {

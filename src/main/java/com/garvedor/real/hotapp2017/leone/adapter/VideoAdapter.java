@@ -32,15 +32,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private LoadMoreListener loadMoreListener;
     private boolean loading;
     private int visibleThreshold = 5;
-    private int lastVisibleItem, firstVisibleItem;
+    private int totalItemCount, lastVisiblePosition;
     private Activity activity;
 
     /**
      * Needs a LinearLayoutManager already set on recyclerView. The list is held by reference, not
      * copied.
      */
-    public VideoAdapter(Activity activity,List<YoutubeTrandListModule> users, RecyclerView recyclerView) {
-        this.items = users;
+    public VideoAdapter(Activity activity,List<YoutubeTrandListModule> items, RecyclerView recyclerView) {
+        this.items = items;
         this.recyclerView = recyclerView;
         this.activity=activity;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
@@ -53,15 +53,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // The load-more call fires when lastVisibleItem is at most firstVisibleItem + 5.
-                // For example, firstVisibleItem 20 fires at lastVisibleItem 25 or less.
-                lastVisibleItem = linearLayoutManager
+                // The load-more call fires when totalItemCount is at most lastVisiblePosition + 5.
+                // For example, lastVisiblePosition 20 fires at totalItemCount 25 or less.
+                totalItemCount = linearLayoutManager
                         .getItemCount();
-                firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
                 // End has been reached
                 if (!loading
-                        && lastVisibleItem <= (firstVisibleItem + visibleThreshold) ) {
+                        && totalItemCount <= (lastVisiblePosition + visibleThreshold) ) {
 
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
@@ -85,7 +85,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof TrendingViewHolder) {
 
-            TrendingViewHolder rcvendHolder = (TrendingViewHolder) holder;
+            TrendingViewHolder rowHolder = (TrendingViewHolder) holder;
             final YoutubeTrandListModule item = items.get(position);
             // Bind it
 
@@ -93,7 +93,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     .load(item.getthumb())
                     .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL )
-                    .into(new GlideDrawableImageViewTarget(rcvendHolder.thumbnail) {
+                    .into(new GlideDrawableImageViewTarget(rowHolder.thumbnail) {
 
                         @Override
                         public void onResourceReady(GlideDrawable loadedImage, GlideAnimation<? super GlideDrawable> anim) {
@@ -103,23 +103,23 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     });
 
-            rcvendHolder.title.setText(item.getTitle());
-            rcvendHolder.channelTitle.setText(item.getchantitle());
+            rowHolder.title.setText(item.getTitle());
+            rowHolder.channelTitle.setText(item.getchantitle());
 
             // viewCount must parse as an int. Non-numeric text, or a count above 2147483647,
             // throws NumberFormatException.
             String view = formatCount(Integer.valueOf(item.getviewCount()));
-            rcvendHolder.viewCount.setText(view+" Views");
+            rowHolder.viewCount.setText(view+" Views");
 
             String dur=item.getduration();
             // An empty duration hides the badge. Both branches set visibility because a recycled
             // row may still hold the previous row's state.
             if(dur.equals(""))
             {
-                rcvendHolder.durationLayout.setVisibility(View.GONE);
+                rowHolder.durationLayout.setVisibility(View.GONE);
             }
             else {
-                rcvendHolder.durationLayout.setVisibility(View.VISIBLE);
+                rowHolder.durationLayout.setVisibility(View.VISIBLE);
                 // Turn an ISO 8601 duration such as PT4M13S into 4:13
                 String duration = dur;
                 // These checks must run before the letters are stripped below. A missing seconds
@@ -140,7 +140,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 duration = duration.replace("PT", "");
                 duration = duration.replace("M", ":");
                 duration = duration.replace("H", ":");
-                rcvendHolder.duration.setText(duration);
+                rowHolder.duration.setText(duration);
             }
 
         } else if(holder instanceof ProgressBarViewHolder){
@@ -202,11 +202,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }else if (number<=999) {
             finalString= String.valueOf(number);
         }else if (number>=1000&&number<=999999){
-            int aa=number/1000;
-            finalString =String.valueOf(aa)+"K";
+            int thousands=number/1000;
+            finalString =String.valueOf(thousands)+"K";
         }else if (number>=1000000&&number<=999999999){
-            int aa=number/1000000;
-            finalString =String.valueOf(aa)+"M";
+            int millions=number/1000000;
+            finalString =String.valueOf(millions)+"M";
         }else {
             finalString= String.valueOf(number);
         }

@@ -33,24 +33,24 @@ public class ChannelVideoPlayViewHolder extends RecyclerView.ViewHolder {
 
         context = activity;
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        channelTitleView = view.findViewById(R.id.channtitle);
 
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The value of getAdapterPosition() indexes AppState.channelPlaylistList, which must line up with the
           // displayed rows.
-          ChannelVideoPlayDataListitem  playableVideo = AppState.channelPlaylistList.get(Position);
+          ChannelVideoPlayDataListitem  playlist = AppState.channelPlaylistList.get(position);
 
                     // No AppState fields are written here. The item reaches the target only
                     // through the two extras.
                     Intent intent = new Intent(context, VideoPlaylistDetailActivity.class);
-                    intent.putExtra("videoid", playableVideo.getvideoId());
-                    intent.putExtra("videotitle", playableVideo.gettitle());
+                    intent.putExtra("videoid", playlist.getvideoId());
+                    intent.putExtra("videotitle", playlist.gettitle());
 
                     context.startActivity(intent);
                 }

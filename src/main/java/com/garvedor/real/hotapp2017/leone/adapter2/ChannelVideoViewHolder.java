@@ -36,19 +36,19 @@ public class ChannelVideoViewHolder extends RecyclerView.ViewHolder {
         // The activity is kept as the context that builds and starts both intents.
         context = activity;
 
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
-        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
+        channelTitleView = view.findViewById(R.id.channtitle);
+        viewCountView = view.findViewById(R.id.Viewcount);
 
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            int Position = getAdapterPosition();
+            int position = getAdapterPosition();
           // The value of getAdapterPosition() indexes AppState.channelVideos directly, so that list must hold
           // the same items, in the same order, as the rows the adapter shows.
-          ChannelVideoDataListitem  playableVideo = AppState.channelVideos.get(Position);
+          ChannelVideoDataListitem  playableVideo = AppState.channelVideos.get(position);
                 // These AppState fields are written before the branch, so both target screens see
                 // the same shared values.
                 AppState.videoId = playableVideo.getvideoId();

@@ -27,18 +27,18 @@ public class DailyRelatedVideoViewHolder extends RecyclerView.ViewHolder{
     public DailyRelatedVideoViewHolder(View view) {
         super(view);
         context = view.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
-        viewCountView = (TextView) view.findViewById(R.id.Viewcount);
-        durationView = (TextView) view.findViewById(R.id.txtduration);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
+        channelTitleView = view.findViewById(R.id.channtitle);
+        viewCountView = view.findViewById(R.id.Viewcount);
+        durationView = view.findViewById(R.id.txtduration);
         view.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                int Position = getAdapterPosition();
+                int position = getAdapterPosition();
                 // The position indexes AppState.relatedVideoList, which must match the displayed
                 // rows.
-                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.relatedVideoList.get(Position);
+                DailyRelatedVideoDataListitem dailyRelatedVideoDataListitem = AppState.relatedVideoList.get(position);
                 AppState.dailyVideoTitle = dailyRelatedVideoDataListitem.gettitle();
                 AppState.dailyVideoId = dailyRelatedVideoDataListitem.getid();
                 // The 360 thumbnail URL fills dailyThumbUrl and the owner username fills

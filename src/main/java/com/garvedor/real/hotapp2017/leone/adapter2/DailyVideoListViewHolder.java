@@ -33,12 +33,12 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
         // The context is taken from the inflated view, so intents start from whatever context the
         // adapter inflated with.
         context = view.getContext();
-        thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-        titleView = (TextView) view.findViewById(R.id.title);
+        thumbnail = view.findViewById(R.id.thumbnail);
+        titleView = view.findViewById(R.id.title);
 
-        channelTitleView = (TextView) view.findViewById(R.id.channtitle);
+        channelTitleView = view.findViewById(R.id.channtitle);
 
-        durationView = (TextView) view.findViewById(R.id.txtduration);
+        durationView = view.findViewById(R.id.txtduration);
 
         // This listener sits on the channel title view, which then takes its own clicks. A tap on
         // the title opens the channel screen instead of running the row listener below.
@@ -46,8 +46,8 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
 
-                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
-                DailyVideoListModule dailyVideoListModule = AppState.dailyVideos.get(Position);
+                int position = DailyVideoListViewHolder.this.getAdapterPosition();
+                DailyVideoListModule dailyVideoListModule = AppState.dailyVideos.get(position);
 
                 // This copies the same item fields as the row click, but leaves dailyDetailFlag
                 // unchanged. The owner's videos and playlists are the channel's.
@@ -79,8 +79,8 @@ public class DailyVideoListViewHolder extends RecyclerView.ViewHolder {
                 // and ignored, so a failing click does nothing.
                 try
                 {
-                int Position = DailyVideoListViewHolder.this.getAdapterPosition();
-              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideos.get(Position);
+                int position = DailyVideoListViewHolder.this.getAdapterPosition();
+              DailyVideoListModule  dailyVideoListModule = AppState.dailyVideos.get(position);
 
                 // The flag is set to "1" before the detail screen opens.
                 // DailyRelatedVideoViewHolder reads it to choose the next detail activity.
