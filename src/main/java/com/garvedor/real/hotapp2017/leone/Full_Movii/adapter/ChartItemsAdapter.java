@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ChartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<Items> items;
-    private int loadThreshold = 5, lastVisible, firstVisible;
+    private int loadThreshold = 5, totalItems, lastVisibleItem;
     private final int TYPE_ITEM = 0;
     private final int TYPE_LOADING = 1;
     private LoadMoreListener loadMoreListener;
@@ -37,10 +37,10 @@ public class ChartItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 super.onScrolled(recyclerView, dx, dy);
                 // Read on each scroll: a grid/list switch gives the view a new layout manager.
                 GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                lastVisible = layoutManager.getItemCount();
-                firstVisible = layoutManager.findLastVisibleItemPosition();
+                totalItems = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                if (!loading && lastVisible <= firstVisible + loadThreshold) {
+                if (!loading && totalItems <= lastVisibleItem + loadThreshold) {
                     if (loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }

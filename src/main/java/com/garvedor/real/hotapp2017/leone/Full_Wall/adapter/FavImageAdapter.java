@@ -36,7 +36,7 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private boolean loading;
 	private int threshold = 5;
 
-	private int lastVisible, firstVisible;
+	private int totalItems, lastVisibleItem;
 
 	public FavImageAdapter(Context context, List<ImageFavist> list, RecyclerView recyclerView) {
 		favorites = list;
@@ -49,8 +49,8 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisible  = layoutManager.getItemCount();
-				firstVisible = layoutManager.findLastVisibleItemPosition();
+				totalItems  = layoutManager.getItemCount();
+				lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 			}
 		});
 	}

@@ -32,7 +32,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private RecyclerView recyclerView;
     private com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener listener;
     private Context context;
-    private int lastVisible, firstVisible;
+    private int totalItems, lastVisibleItem;
     private boolean loading;
 
     private final int TYPE_IMAGE = 0;
@@ -51,10 +51,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                 super.onScrolled(recyclerView, dx, dy);
-                                lastVisible = layoutManager.getItemCount();
-                                firstVisible = layoutManager.findLastVisibleItemPosition();
+                                totalItems = layoutManager.getItemCount();
+                                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                                 // Ask for more items once the end of the list comes near
-                                if (!loading && (lastVisible <= (firstVisible + threshold))) {
+                                if (!loading && (totalItems <= (lastVisibleItem + threshold))) {
                                     if (listener != null) {
                                         listener.onLoadMore();
                                     }

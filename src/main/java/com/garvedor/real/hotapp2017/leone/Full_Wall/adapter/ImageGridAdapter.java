@@ -36,7 +36,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean loading;
     private int threshold = 5;
 
-    private int lastVisible, firstVisible;
+    private int totalItems, lastVisibleItem;
 
     public ImageGridAdapter(Activity activity, String[] imagePaths, String[] names, RecyclerView recyclerView) {
         this.imagePaths = imagePaths;
@@ -51,10 +51,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every scroll event only stores the visible range into lastVisible and
-                // firstVisible. Nothing else here reacts to it.
-                lastVisible  = layoutManager.getItemCount();
-                firstVisible = layoutManager.findLastVisibleItemPosition();
+                // Every scroll event only stores the item count and the last visible position.
+                // Nothing else here reacts to it.
+                totalItems  = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

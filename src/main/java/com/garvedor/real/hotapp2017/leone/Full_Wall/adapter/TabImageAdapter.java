@@ -31,7 +31,7 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<ImageItemsData> images;
     private com.garvedor.real.hotapp2017.leone.Full_Wall.listener.LoadMoreListener listener;
     private Context context;
-    private int lastVisible, firstVisible;
+    private int totalItems, lastVisibleItem;
     private boolean loading;
 
     private final int TYPE_IMAGE = 0;
@@ -49,10 +49,10 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 @Override
                                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                     super.onScrolled(recyclerView, dx, dy);
-                                    lastVisible = layoutManager.getItemCount();
-                                    firstVisible = layoutManager.findLastVisibleItemPosition();
+                                    totalItems = layoutManager.getItemCount();
+                                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                                     // Ask for more items once the end of the list comes near
-                                    if (!loading && (lastVisible <= (firstVisible + threshold))) {
+                                    if (!loading && (totalItems <= (lastVisibleItem + threshold))) {
                                         if (listener != null) {
                                             listener.onLoadMore();
                                         }
