@@ -51,12 +51,12 @@ public class VideoActivity extends AppCompatActivity {
     ArrayList<Class__Bookmark> bookmarks = new ArrayList<>();
     JCVideoPlayerStandard jcVideoPlayerStandard;
     NestedScrollView nvs;
-    TextView viewsText, publishedText, durationText, genreText, castText, directorText, releaseText;
+    TextView descriptionText, languageText, durationText, genreText, castText, directorText, releaseText;
     LinearLayout langLayout,castLayout,descLayout,durationLayout,directorLayout,genreLayout,releaseLayout;
     String videoKey;
     YouTubePlayer youTubePlayer;
     ActionBar actionBar;
-    LinearLayout linearLayout1;
+    LinearLayout youtubeLayout;
 
     @Override
     public void onBackPressed() {
@@ -106,9 +106,9 @@ public class VideoActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         nvs = (NestedScrollView) findViewById(R.id.nsv);
-        linearLayout1 = (LinearLayout) findViewById(R.id.youtube_layout1);
-        viewsText = (TextView) findViewById(R.id.placeViewsPeoples_videos);
-        publishedText = (TextView) findViewById(R.id.placePublished_videos);
+        youtubeLayout = (LinearLayout) findViewById(R.id.youtube_layout1);
+        descriptionText = (TextView) findViewById(R.id.placeViewsPeoples_videos);
+        languageText = (TextView) findViewById(R.id.placePublished_videos);
         durationText = (TextView) findViewById(R.id.duration);
         genreText = (TextView) findViewById(R.id.genre);
         castText = (TextView) findViewById(R.id.cast);
@@ -170,7 +170,7 @@ public class VideoActivity extends AppCompatActivity {
                 // player is hidden.
                 if (videoUrl.isEmpty()){
                     videoUrl = info.getBody().getStreamInfo().getMedia_prefix();
-                    linearLayout1.setVisibility(View.VISIBLE);
+                    youtubeLayout.setVisibility(View.VISIBLE);
                     jcVideoPlayerStandard.setVisibility(View.GONE);
                 }
             }
@@ -193,7 +193,7 @@ public class VideoActivity extends AppCompatActivity {
             cast = info.getBody().getCast();
             if (videoUrl.isEmpty()){
                 videoUrl = info.getBody().getStreamInfo().getMedia_prefix();
-                linearLayout1.setVisibility(View.VISIBLE);
+                youtubeLayout.setVisibility(View.VISIBLE);
                 jcVideoPlayerStandard.setVisibility(View.GONE);
             }
         }
@@ -231,10 +231,9 @@ public class VideoActivity extends AppCompatActivity {
         Spanned rel = Html.fromHtml("<font color = #e8c203><b><big>Released On  </big></b></font>");
         Spanned dir = Html.fromHtml("<font color = #e8c203><b><big>Director  </big></b></font>");
 
-        // Each line is a coloured label followed by the value. viewsText shows the description and
-        // publishedText shows the language.
-        viewsText.setText(TextUtils.concat(desc, description));
-        publishedText.setText(TextUtils.concat(lang, language));
+        // Each line is a coloured label followed by the value.
+        descriptionText.setText(TextUtils.concat(desc, description));
+        languageText.setText(TextUtils.concat(lang, language));
         durationText.setText(TextUtils.concat(dur, duration));
         genreText.setText(TextUtils.concat(gen, genre));
         castText.setText(TextUtils.concat(cas, cast));
@@ -256,7 +255,6 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider,
                                                 YouTubeInitializationResult result) {
-                String errorMessage = result.toString();
             }
 
             @Override
