@@ -150,7 +150,7 @@ public class ChartActivity extends AppCompatActivity {
                         // Registered right before each fetch and unregistered by the receiver on
                         // its first broadcast, so each page result is handled once. Only
                         // broadcasts with this exact action reach it.
-                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver, new IntentFilter("com.garvedor.real.hotapp2017.leone"));
+                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver, new IntentFilter(AppState.BROADCAST_ACTION));
                         // For example, key "abc" and page 2 give the template with BangKey
                         // replaced by abc and Bangpage by 2.
                         new RemoteDataFetcher(ChartActivity.this,
@@ -164,7 +164,7 @@ public class ChartActivity extends AppCompatActivity {
         });
         listAdapter.setOnItemClickListener(new ItemsAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Items items) {
+            public void onItemClick(Items item) {
                 // Not cancelable, so further taps are blocked until the request ends. Both the
                 // success and the error path dismiss it.
                 final LoadingDialog loadingDialog = new LoadingDialog(ChartActivity.this);
@@ -173,7 +173,7 @@ public class ChartActivity extends AppCompatActivity {
 
                 RequestQueue requestQueue = VolleySingleton.getInstance(ChartActivity.this).getRequestQueue();
                 StringRequest request = new StringRequest(Request.Method.GET,
-                        AppState.videoUrlTemplate.replace("BangId", items.getObjectid()),
+                        AppState.videoUrlTemplate.replace("BangId", item.getObjectid()),
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -217,7 +217,7 @@ public class ChartActivity extends AppCompatActivity {
                     public void run() {
 
                         page++;
-                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver, new IntentFilter("com.garvedor.real.hotapp2017.leone"));
+                        LocalBroadcastManager.getInstance(ChartActivity.this).registerReceiver(responseReceiver, new IntentFilter(AppState.BROADCAST_ACTION));
                         new RemoteDataFetcher(ChartActivity.this,
                                 AppState.pageUrlTemplate.replace("BangKey", chartKey).replace("Bangpage", String.valueOf(page))).execute();
 
@@ -230,7 +230,7 @@ public class ChartActivity extends AppCompatActivity {
         // Same fetch-then-open flow as the list click above.
         gridAdapter.setOnItemClickListener(new ChartItemsAdapter.OnChartClickListener() {
             @Override
-            public void onChartClick(Items items) {
+            public void onChartClick(Items item) {
 
                 final LoadingDialog loadingDialog = new LoadingDialog(ChartActivity.this);
                 loadingDialog.setCancelable(false);
@@ -238,7 +238,7 @@ public class ChartActivity extends AppCompatActivity {
 
                 RequestQueue requestQueue = VolleySingleton.getInstance(ChartActivity.this).getRequestQueue();
                 StringRequest request = new StringRequest(Request.Method.GET,
-                        AppState.videoUrlTemplate.replace("BangId", items.getObjectid()),
+                        AppState.videoUrlTemplate.replace("BangId", item.getObjectid()),
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -320,9 +320,9 @@ public class ChartActivity extends AppCompatActivity {
             // Unregistered before processing, so a later broadcast cannot be handled again until
             // the next fetch registers it.
             LocalBroadcastManager.getInstance(context).unregisterReceiver(responseReceiver);
-            String responseString = intent.getStringExtra("response");
-            // Only status 1 counts as success. A missing extra reads as 0.
-            int httpResponseCode = intent.getIntExtra("status", 0);
+            String responseString = intent.getStringExtra(AppState.EXTRA_RESPONSE);
+            // Only STATUS_SUCCESS counts as success. A missing extra reads as STATUS_FAILURE.
+            int status = intent.getIntExtra(AppState.EXTRA_STATUS, AppState.STATUS_FAILURE);
 
             // Removes the null placeholder added in onLoadMore. This relies on it still being
             // the last element.
@@ -331,12 +331,12 @@ public class ChartActivity extends AppCompatActivity {
             // 20 is passed.
             listAdapter.notifyItemRemoved(items.size());
             gridAdapter.notifyItemRemoved(items.size());
-            if (httpResponseCode == 1) {
+            if (status == AppState.STATUS_SUCCESS) {
                 Box box = new Gson().fromJson(responseString, Box.class);
-                List<Items> temp = box.getBody().getItem();
+                List<Items> moreItems = box.getBody().getItem();
                 // An empty page adds nothing and skips the adapter calls below.
-                if (temp.size() > 0) {
-                    items.addAll(temp);
+                if (moreItems.size() > 0) {
+                    items.addAll(moreItems);
                     listAdapter.notifyDataSetChanged();
                     listAdapter.resetLoading();
                     gridAdapter.notifyDataSetChanged();

@@ -71,7 +71,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 selectedPosition = position;
-                LocalBroadcastManager.getInstance(activity).registerReceiver(responseReceiver, new IntentFilter("com.garvedor.real.hotapp2017.leone"));
+                LocalBroadcastManager.getInstance(activity).registerReceiver(responseReceiver, new IntentFilter(AppState.BROADCAST_ACTION));
                 RemoteDataFetcher fetcher = new RemoteDataFetcher(activity, AppState.secondUrl.replace("BangKey", categories.get(position).getUrl()));
                 fetcher.execute();
             }
@@ -87,11 +87,11 @@ public class CategoryPagerAdapter extends PagerAdapter {
             // unregister receiver
             LocalBroadcastManager.getInstance(context).unregisterReceiver(CategoryPagerAdapter.this.responseReceiver);
 
-            String response = intent.getStringExtra("response");
-            int resultCode = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(AppState.EXTRA_RESPONSE);
+            int status = intent.getIntExtra(AppState.EXTRA_STATUS, AppState.STATUS_FAILURE);
             progressDialog.dismiss();
 
-            if (resultCode == 1) {
+            if (status == AppState.STATUS_SUCCESS) {
                 Gson gson = new Gson();
                 Box box = gson.fromJson(response, Box.class);
                 AppState.setListItems(box.getBody().getItem());
