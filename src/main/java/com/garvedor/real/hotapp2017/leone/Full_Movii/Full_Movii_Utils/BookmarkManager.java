@@ -41,10 +41,10 @@ public class BookmarkManager {
 
                 str = settings.getString(BOOKMARK_KEY, null);
 
-                List<Class__Bookmark> Bksar = Arrays.asList(new Gson().fromJson(str, Class__Bookmark[].class));
+                List<Class__Bookmark> stored = Arrays.asList(new Gson().fromJson(str, Class__Bookmark[].class));
                 // Copied into an ArrayList because Arrays.asList is fixed-size, and add or remove
                 // on it would throw.
-                book = new ArrayList<>(Bksar);
+                book = new ArrayList<>(stored);
             }
 	    return book;
         }
