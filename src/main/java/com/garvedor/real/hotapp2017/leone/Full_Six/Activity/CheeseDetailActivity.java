@@ -146,7 +146,7 @@ public class CheeseDetailActivity extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21. The translucent flag must be cleared and the
         // system-bar flag set for the colour to show.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -173,12 +173,12 @@ public class CheeseDetailActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        LinearLayout summary_header = (LinearLayout) findViewById(R.id.ll_1);
-        LinearLayout ll_1 = (LinearLayout) findViewById(R.id.ll_2);
+        LinearLayout ll_1 = (LinearLayout) findViewById(R.id.ll_1);
+        LinearLayout ll_2 = (LinearLayout) findViewById(R.id.ll_2);
         LinearLayout ll_3 = (LinearLayout) findViewById(R.id.ll_3);
 
-        summary_header.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         ll_1.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        ll_2.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         ll_3.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

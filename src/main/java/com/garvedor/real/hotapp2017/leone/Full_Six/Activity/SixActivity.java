@@ -60,7 +60,7 @@ public void onBackPressed() {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.include_list_viewpager);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -84,8 +84,7 @@ public void onBackPressed() {
         if (viewPager != null) {
             setupViewPager(viewPager);
         }
-        TabLayout tabs = (TabLayout) findViewById(R.id.tabs);
-        tabs.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
     }
 
@@ -195,11 +194,11 @@ public void onBackPressed() {
 
                 URL url = new URL(u[0]);
 
-                HttpURLConnection urlConnection1 = (HttpURLConnection) url.openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 try {
                     // Bytes are decoded with the platform default charset.
-                    BufferedReader r = new BufferedReader(new InputStreamReader(urlConnection1.getInputStream()));
+                    BufferedReader r = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuilder total = new StringBuilder();
                     String line;
                     while ((line = r.readLine()) != null) {
@@ -208,7 +207,7 @@ public void onBackPressed() {
                     r.close();
                     response = total.toString();
                 } finally {
-                    urlConnection1.disconnect();
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 Log.e("ERROR", e.getMessage(), e);
@@ -241,10 +240,10 @@ public void onBackPressed() {
                     }
                 }
             };
-            Alupuri[] mPicks = new GsonXmlBuilder().setXmlParserCreator(parserCreator).create().fromXml(response, Alupuri[].class);
+            Alupuri[] videos = new GsonXmlBuilder().setXmlParserCreator(parserCreator).create().fromXml(response, Alupuri[].class);
             // Replaces the array that CheeseDetailActivity reads, so positions shown earlier refer
             // to the new data.
-            Cheeses.setAlupuri(mPicks);
+            Cheeses.setAlupuri(videos);
             setupViewPager(viewPager);
             viewPager.getAdapter().notifyDataSetChanged();
         }
