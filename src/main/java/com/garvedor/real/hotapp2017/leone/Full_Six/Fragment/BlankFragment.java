@@ -138,17 +138,17 @@ public class BlankFragment extends Fragment {
 
         private final TypedValue typedValue = new TypedValue();
         private int backgroundRes;
-        private ArrayList<FavList1> cheeses;
+        private ArrayList<FavList1> favourites;
         private android.support.v7.widget.RecyclerView recyclerView;
 
         public FavouriteAdapter(android.support.v7.widget.RecyclerView recyclerView, Activity activity,
-                                ArrayList<FavList1>  cheese) {
+                                ArrayList<FavList1>  favourites) {
             // Resolved once per adapter so every row gets the theme's touch-feedback background.
             // If the attribute cannot be resolved, resourceId stays 0 and rows get no background.
             activity.getTheme()
                     .resolveAttribute(R.attr.selectableItemBackground, typedValue, true);
             backgroundRes = typedValue.resourceId;
-            this.cheeses = cheese;
+            this.favourites = favourites;
             this.recyclerView = recyclerView;
         }
 
@@ -156,7 +156,7 @@ public class BlankFragment extends Fragment {
         @Override
         public int getItemCount() {
 
-            return cheeses.size();
+            return favourites.size();
         }
 
         @Override
@@ -171,9 +171,9 @@ public class BlankFragment extends Fragment {
         public void onBindViewHolder(final FavouriteViewHolder holder, final int position) {
             // The title and URL are stored on the holder because the click listener reads them at
             // click time. A recycled holder therefore opens whichever item it was last bound to.
-            holder.title = cheeses.get(position).getFavVideotitle();
-            holder.imageUrl = cheeses.get(position).getFav_Img();
-            holder.titleView.setText(cheeses.get(position).getFavVideotitle());
+            holder.title = favourites.get(position).getFavVideotitle();
+            holder.imageUrl = favourites.get(position).getFav_Img();
+            holder.titleView.setText(favourites.get(position).getFavVideotitle());
             holder.rootView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -192,7 +192,7 @@ public class BlankFragment extends Fragment {
             // The row thumbnail comes from getFav_Thumb_url, while the detail screen gets
             // getFav_Img as cheese_img.
             Glide.with(holder.thumbnail.getContext())
-                    .load(cheeses.get(position).getFav_Thumb_url())
+                    .load(favourites.get(position).getFav_Thumb_url())
                     .fitCenter()
                     .into((holder.thumbnail));
         }
@@ -202,7 +202,7 @@ public class BlankFragment extends Fragment {
          */
         public String getTitleAt(int pos) {
 
-            return cheeses.get(pos).getFavVideotitle();
+            return favourites.get(pos).getFavVideotitle();
         }
 
 

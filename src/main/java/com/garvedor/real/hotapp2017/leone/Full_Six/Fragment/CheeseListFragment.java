@@ -37,9 +37,9 @@ public class CheeseListFragment extends Fragment {
 
         // A new ad request is made every time the view is created, and the layout must contain
         // adView.
-        AdView mAdView2 = (AdView) view.findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         TextView tv = (TextView) view.findViewById(R.id.tv);
