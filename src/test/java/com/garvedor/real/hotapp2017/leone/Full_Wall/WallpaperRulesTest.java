@@ -65,9 +65,9 @@ public class WallpaperRulesTest {
         ImageFavist favourite = new ImageFavist();
         favourite.setBigimage("https://images.example.com/wall-3.png");
         store.addFavourite(app, favourite);
-        assertFalse(store.favAdded);
+        assertFalse(store.alreadyFavourite);
         store.addFavourite(app, favourite);
-        assertTrue(store.favAdded);
+        assertTrue(store.alreadyFavourite);
         assertEquals(1, store.getFavList(app).size());
         store.removeFavourite(app, favourite);
         store.checkFavourite(app, favourite);
@@ -81,7 +81,7 @@ public class WallpaperRulesTest {
         sameCategory.setCat_Name("Other name");
         store.addHome(app, pin);
         store.addHome(app, sameCategory);
-        assertTrue(store.homeAdded);
+        assertTrue(store.alreadyOnHome);
         assertEquals("Nature", store.getHomeList(app).get(0).getCat_Name());
         store.checkHome(app, sameCategory);
         assertTrue(store.homeExists);

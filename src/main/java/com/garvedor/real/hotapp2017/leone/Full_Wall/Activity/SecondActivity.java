@@ -49,7 +49,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class SecondActivity extends AppCompatActivity {
 
-    String categoryName,backUrl,categoryId;
+    String categoryName,backUrl,categoryUrl;
     public List<ImageItemsData> items;
     public Homelist homeList;
     public AppDataStore homeManager;
@@ -125,7 +125,7 @@ public class SecondActivity extends AppCompatActivity {
         // "Backurl" and "catID" must match the sender exactly.
         categoryName = getIntent().getExtras().getString("title");
         backUrl = getIntent().getExtras().getString("Backurl");
-        categoryId = getIntent().getExtras().getString("catID");
+        categoryUrl = getIntent().getExtras().getString("catID");
 
         progressBar = (GifImageView) findViewById(R.id.progressBar1);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -138,7 +138,7 @@ public class SecondActivity extends AppCompatActivity {
         // The same object identifies the category in every check, add and remove call, so all
         // three calls see the same id, name and backdrop.
         homeList = new Homelist();
-        homeList.setCat_id(categoryId);
+        homeList.setCat_id(categoryUrl);
         homeList.setBack_url(backUrl);
         homeList.setCat_Name(categoryName);
         updateFabIcon();
@@ -149,9 +149,9 @@ public class SecondActivity extends AppCompatActivity {
                 // afterwards.
                 AppState.homeChanged = true;
                 homeManager.addHome(getApplicationContext(), homeList);
-                // When the store's homeAdded flag is set after the add call, a snackbar offers
+                // When the store's alreadyOnHome flag is set after the add call, a snackbar offers
                 // removal. Its action removes the entry and refreshes the icon again.
-                if (homeManager.homeAdded) {
+                if (homeManager.alreadyOnHome) {
                     Snackbar snackbar = Snackbar.make(view, "Remove from Home?", Snackbar.LENGTH_LONG)
                                                 .setAction("YES", new View.OnClickListener() {
                                             @Override
@@ -183,9 +183,9 @@ public class SecondActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        // The category id is the only argument. The task builds its parser from it and the result
+        // The category feed URL is the only argument. The task builds its parser from it and the result
         // becomes the shown list.
-        new SecondInitialLoadTask().execute(new String[]{categoryId});
+        new SecondInitialLoadTask().execute(new String[]{categoryUrl});
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setContentScrimColor(Color.parseColor(AppConstants.accentColor));
@@ -298,7 +298,7 @@ public class SecondActivity extends AppCompatActivity {
 
         Handler handler;
         String url = null;
-        LoadingDialog settings;
+        LoadingDialog loadingDialog;
 
         @Override
         protected void onPreExecute() {

@@ -36,7 +36,7 @@ public class SampleFragment extends Fragment {
     public List<ImageItemsData> items;
     private ImageListParser loader;
     public String nextUrl;
-    private String catId;
+    private String feedUrl;
     private TextView emptyText;
 
     @Override
@@ -49,18 +49,18 @@ public class SampleFragment extends Fragment {
         emptyText = (TextView) rootView.findViewById(R.id.datanotavailable);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
-        // The arguments must include "CAT_ID". An empty id shows the empty message instead of the
-        // progress GIF.
+        // The arguments must include "CAT_ID", the feed URL. An empty one shows the empty message
+        // instead of the progress GIF.
         Bundle bundle = getArguments();
-        catId = bundle.getString("CAT_ID");
+        feedUrl = bundle.getString("CAT_ID");
 
-        if(catId.equals("")){
+        if(feedUrl.equals("")){
             progressBar.clearAnimation();
             progressBar.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
         else{
-            new SampleInitialLoadTask().execute(new String[]{catId});
+            new SampleInitialLoadTask().execute(new String[]{feedUrl});
         }
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 

@@ -28,7 +28,7 @@ public class AppDataStore {
      * These hold the result of the last check or add call on this instance only. They are not
      * persisted and not shared between instances.
      */
-    public Boolean favExists = false, favAdded = false, homeExists = false, homeAdded = false;
+    public Boolean favExists = false, alreadyFavourite = false, homeExists = false, alreadyOnHome = false;
 
     /* Getting Home JSONList*/
     public ArrayList<Homelist> getHomeList(Context context) {
@@ -38,9 +38,9 @@ public class AppDataStore {
         // A missing key gives null rather than an empty list. Every caller below treats null as
         // empty.
         if (settings.contains(HOME_DATA_KEY)) {
-            String jsonArticles = settings.getString(HOME_DATA_KEY, null);
+            String json = settings.getString(HOME_DATA_KEY, null);
             Gson gson = new Gson();
-            Homelist[] favItems = gson.fromJson(jsonArticles,
+            Homelist[] favItems = gson.fromJson(json,
                     Homelist[].class);
             // Arrays.asList is fixed-size, so it is copied into an ArrayList to allow add and
             // remove.
@@ -54,7 +54,7 @@ public class AppDataStore {
     /*Adding Home*/
     public void addHome(Context context, Homelist favItem) {
         // Home entries are unique by getCat_id. A duplicate leaves storage untouched and only sets
-        // homeAdded.
+        // alreadyOnHome.
         List<Homelist> favItems = getHomeList(context);
         if (favItems == null)
             favItems = new ArrayList<Homelist>();
@@ -67,9 +67,9 @@ public class AppDataStore {
             }
         }
         if (exists)
-            homeAdded = true;
+            alreadyOnHome = true;
         else {
-            homeAdded = false;
+            alreadyOnHome = false;
             favItems.add(favItem);
             saveHomeList(context, favItems);
             // The toast shows only when an entry was actually added.
@@ -115,9 +115,9 @@ public class AppDataStore {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
         if (settings.contains(FAV_DATA_KEY)) {
-            String jsonArticles = settings.getString(FAV_DATA_KEY, null);
+            String json = settings.getString(FAV_DATA_KEY, null);
             Gson gson = new Gson();
-            ImageFavist[] favItems = gson.fromJson(jsonArticles,
+            ImageFavist[] favItems = gson.fromJson(json,
                     ImageFavist[].class);
             List<ImageFavist> favList = Arrays.asList(favItems);
             data = new ArrayList<ImageFavist>(favList);
@@ -146,7 +146,7 @@ public class AppDataStore {
     }
 
     /**
-     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets favAdded and writes
+     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets alreadyFavourite and writes
      * nothing.
      */
     public void addFavourite(Context context, ImageFavist favItem) {
@@ -162,9 +162,9 @@ public class AppDataStore {
             }
         }
         if (exists) {
-            favAdded = true;
+            alreadyFavourite = true;
         } else {
-            favAdded = false;
+            alreadyFavourite = false;
             favItems.add(favItem);
             saveFavList(context, favItems);
             Toast.makeText(context, "Added to Favourites", Toast.LENGTH_SHORT).show();
