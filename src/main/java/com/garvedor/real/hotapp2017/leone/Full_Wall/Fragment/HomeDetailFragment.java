@@ -46,10 +46,9 @@ public class HomeDetailFragment extends Fragment {
 
         // Categories load only when the "url" key exists in the "jdapp" preferences. Otherwise the
         // progress GIF is hidden and the empty message shown.
-        SharedPreferences sPref = getActivity().getSharedPreferences("jdapp", Context.MODE_PRIVATE);
-        boolean check = sPref.contains("url");
+        SharedPreferences prefs = getActivity().getSharedPreferences("jdapp", Context.MODE_PRIVATE);
 
-        if(check){
+        if(prefs.contains("url")){
 
             new  HomeLoadTask ().execute(new String[]{AppState.categoriesUrl});
         }

@@ -111,11 +111,11 @@ public class SingleDownloadimageFragment extends Fragment {
                         permissionRequestCode);
             } else {
                 // Permission already granted
-                setWallpaper2();
+                setAsWallpaper();
             }
         } else {
             // Pre-Marshmallow
-            setWallpaper2();
+            setAsWallpaper();
         }
     }
 
@@ -125,7 +125,7 @@ public class SingleDownloadimageFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            setWallpaper2();
+            setAsWallpaper();
         }
     }
 
@@ -133,16 +133,16 @@ public class SingleDownloadimageFragment extends Fragment {
      * The stream is opened on the calling thread and handed to the task. If the file is missing,
      * the stack trace is printed and no task starts.
      */
-    public void setWallpaper2() {
+    public void setAsWallpaper() {
         try {
             File imgFile = new File(imagePaths[pageIndex]);
-            FileInputStream fileWhateverYouAreGettingItFrom = new FileInputStream(imgFile);
+            FileInputStream inputStream = new FileInputStream(imgFile);
             // The dialog cannot be cancelled and is dismissed in showResult once the task
             // finishes, so it is shown only when the task starts.
             progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);
             progressDialog.show();
-            new SetWallpaperTask().execute(fileWhateverYouAreGettingItFrom);
+            new SetWallpaperTask().execute(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -176,8 +176,8 @@ public class SingleDownloadimageFragment extends Fragment {
                 dialog.dismiss();
             }
         });
-        AlertDialog b = builder.create();
-        b.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class SingleDownloadimageFragment extends Fragment {
         ImageView imageView = (ImageView) rootView.findViewById(R.id.progressBar1);
         imageView.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.loading_rotation));
 
-        LinearLayout b = (LinearLayout) rootView.findViewById(R.id.btn);
-        b.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
+        LinearLayout buttonBar = (LinearLayout) rootView.findViewById(R.id.btn);
+        buttonBar.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
 
         CollapsingToolbarLayout layout = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsing_toolbar);
         layout.setContentScrimColor(Color.parseColor(AppConstants.accentColor));
@@ -213,8 +213,8 @@ public class SingleDownloadimageFragment extends Fragment {
                 }
         );
 
-        TextView t = (TextView) toolbar.findViewById(R.id.title_Sec);
-        t.setText("");
+        TextView titleView = (TextView) toolbar.findViewById(R.id.title_Sec);
+        titleView.setText("");
 
         thumbnail = (ImageView) rootView.findViewById(R.id.thumbnail);
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
@@ -254,9 +254,9 @@ public class SingleDownloadimageFragment extends Fragment {
             public void onClick(View v) {
                 AppState.showAdOnReturn = false;
                 favouriteManager.addFavourite(getActivity(), favImage);
-                // When favAdded is true, the snackbar offers removal. Otherwise an interstitial ad
+                // When alreadyFavourite is true, the snackbar offers removal. Otherwise an interstitial ad
                 // is requested.
-                if (favouriteManager.favAdded) {
+                if (favouriteManager.alreadyFavourite) {
                     Snackbar snackbar = Snackbar
                             .make(v, "Remove from Favourites?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {

@@ -119,7 +119,7 @@ public class SingleFavimageFragment extends Fragment {
      */
     public void checkPermissionAndSetWallpaper() {
         // Check Runtime Permission
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode + 1);
@@ -160,7 +160,7 @@ public class SingleFavimageFragment extends Fragment {
         final String url = image.getBigimage();
         // The callback shows a toast on error, forwards progress to the horizontal dialog (scale 0
         // to 100, since max is 100) and writes the bitmap when the result arrives.
-        com.download.image.ImageDownloader ion = new com.download.image.ImageDownloader(new com.download.image.ImageDownloader.Listener() {
+        com.download.image.ImageDownloader downloader = new com.download.image.ImageDownloader(new com.download.image.ImageDownloader.Listener() {
                                                  @Override
                                                  public void onError(com.download.image.ImageDownloader.DownloadError e) {
                                                      Toast.makeText(getActivity(), "Error Occurred", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class SingleFavimageFragment extends Fragment {
         );
         // Only spaces are percent-encoded before the request, so "my pic.jpg" becomes
         // "my%20pic.jpg". Every other character is passed through unchanged.
-        ion.download(url.replace(" ", "%20"), true);
+        downloader.download(url.replace(" ", "%20"), true);
 
 
     }
@@ -274,7 +274,7 @@ public class SingleFavimageFragment extends Fragment {
         collapsingToolbarLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         favManager = new AppDataStore();
         Toolbar toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        TextView act = (TextView) toolbar.findViewById(R.id.title_Sec);
+        TextView titleView = (TextView) toolbar.findViewById(R.id.title_Sec);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -288,7 +288,7 @@ public class SingleFavimageFragment extends Fragment {
         });
 
 
-        act.setText("");
+        titleView.setText("");
         Type type = new TypeToken<List<ImageFavist>>() {
         }.getType();
         Gson gson = new Gson();
@@ -311,10 +311,10 @@ public class SingleFavimageFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 AppState.SingleImageOPenFromOtherOption = false;
-                // addFavourite runs on every tap, and favAdded then decides whether the undo
+                // addFavourite runs on every tap, and alreadyFavourite then decides whether the undo
                 // snackbar appears. The icon is refreshed afterwards in either case.
                 favManager.addFavourite(getActivity(), currentImage);
-                if (favManager.favAdded) {
+                if (favManager.alreadyFavourite) {
                     Snackbar snackbar = Snackbar
                             .make(view, "Remove from Favourites?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class SingleFavimageFragment extends Fragment {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);

@@ -111,7 +111,7 @@ public class SingleimageFragment extends Fragment {
         rootView = inflater.inflate(R.layout.activity_singleimage, container,
                 false);
 
-        // A new AppDataStore is created each time the view is built. Its favAdded and favExists
+        // A new AppDataStore is created each time the view is built. Its alreadyFavourite and favExists
         // flags are read straight after each call.
         favouriteStore = new AppDataStore();
 
@@ -134,8 +134,8 @@ public class SingleimageFragment extends Fragment {
         collapsingToolbarLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
 
 
-        TextView downLoad = (TextView) rootView.findViewById(R.id.btn_download);
-        downLoad.setOnClickListener(new View.OnClickListener() {
+        TextView downloadButton = (TextView) rootView.findViewById(R.id.btn_download);
+        downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Below Android M the storage permission is granted at install time, so the
@@ -155,8 +155,8 @@ public class SingleimageFragment extends Fragment {
             }
         });
 
-        TextView applyWallPaper = (TextView) rootView.findViewById(R.id.btn_apply);
-        applyWallPaper.setOnClickListener(new View.OnClickListener() {
+        TextView applyButton = (TextView) rootView.findViewById(R.id.btn_apply);
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 applyWallpaper();
@@ -182,12 +182,12 @@ public class SingleimageFragment extends Fragment {
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
 
-        Gson gson1 = new Gson();
+        Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the generic type List<ImageItemsData>, so Gson
         // builds ImageItemsData elements.
-        Type type1 = new TypeToken<List<ImageItemsData>>(){}.getType();
+        Type type = new TypeToken<List<ImageItemsData>>(){}.getType();
 
-        images = gson1.fromJson(dataJson, type1);
+        images = gson.fromJson(dataJson, type);
 
 
         currentImage = new ImageFavist();
@@ -216,10 +216,10 @@ public class SingleimageFragment extends Fragment {
 
                 AppState.isOpen = false;
 
-                // addFavourite always runs first. favAdded then decides between offering removal
+                // addFavourite always runs first. alreadyFavourite then decides between offering removal
                 // through the snackbar and loading an interstitial ad.
                 favouriteStore.addFavourite(getActivity(), currentImage);
-                if(favouriteStore.favAdded){
+                if(favouriteStore.alreadyFavourite){
 
                     Snackbar snackbar = Snackbar.make(view, "Remove from Favourites?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {
@@ -246,9 +246,9 @@ public class SingleimageFragment extends Fragment {
                 } else {
                     final InterstitialAd ad = new InterstitialAd(getActivity());
                     ad.setAdUnitId(getString(R.string.Admob_Intrestial));
-                    AdRequest adRequest1 = new AdRequest.Builder()
+                    AdRequest adRequest = new AdRequest.Builder()
                             .build();
-                    ad.loadAd(adRequest1);
+                    ad.loadAd(adRequest);
                     // The ad is shown only from onAdLoaded, so nothing appears if loading fails.
                     ad.setAdListener(new AdListener() {
                         @Override
@@ -298,10 +298,10 @@ public class SingleimageFragment extends Fragment {
 
                     // The whole list is serialised so the viewer can page through it, starting at
                     // ImagePosition.
-                    String rrrrr = gson.toJson(images);
+                    String imagesJson = gson.toJson(images);
 
                     // Setting the array as an extra
-                    in.putExtra("list_as_string", rrrrr);
+                    in.putExtra("list_as_string", imagesJson);
                     in.putExtra("ImagePosition", position);
 
                     // CLEAR_TOP with SINGLE_TOP reuses an existing ImageViewTestActivity on the
@@ -346,11 +346,11 @@ public class SingleimageFragment extends Fragment {
                         PERMISSION_REQUEST_CODE + 1);
             } else {
 
-                setWallpaper3();
+                setAsWallpaper();
             }
         } else {
 
-            setWallpaper3();
+            setAsWallpaper();
         }
 
     }
@@ -359,14 +359,14 @@ public class SingleimageFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == PERMISSION_REQUEST_CODE) downloadImage();
-            else if (requestCode == PERMISSION_REQUEST_CODE + 1) setWallpaper3();
+            else if (requestCode == PERMISSION_REQUEST_CODE + 1) setAsWallpaper();
         }
     }
 
-    public void setWallpaper3(){
+    public void setAsWallpaper(){
         // The full-size image URL is used, not the thumbnail.
         String image_path = images.get(position).getBigimage();
-        new setWalpeperDesk().execute(image_path);
+        new SetWallpaperTask().execute(image_path);
 
     }
 
@@ -374,7 +374,7 @@ public class SingleimageFragment extends Fragment {
      * The URL is opened and the wallpaper stream is read off the main thread. The dialog is shown
      * before and dismissed after.
      */
-    class setWalpeperDesk extends AsyncTask<String, Void, Void> {
+    class SetWallpaperTask extends AsyncTask<String, Void, Void> {
         /** Taken at the start, so the wallpaper is set and reported even if the screen goes meanwhile. */
         final Context appContext = getActivity().getApplicationContext();
         /** Set when the image could not be fetched or set. */
@@ -396,7 +396,7 @@ public class SingleimageFragment extends Fragment {
             try {
                 URL url;
                 HttpURLConnection conn = null;
-                // param[0] is the bigimage URL passed from setWallpaper3.
+                // param[0] is the bigimage URL passed from setAsWallpaper.
                 url = new URL(param[0]);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
@@ -493,9 +493,9 @@ public class SingleimageFragment extends Fragment {
 
                     final InterstitialAd ad = new InterstitialAd(getActivity());
                     ad.setAdUnitId(getString(R.string.Admob_Intrestial));
-                    AdRequest adRequest1 = new AdRequest.Builder()
+                    AdRequest adRequest = new AdRequest.Builder()
                             .build();
-                    ad.loadAd(adRequest1);
+                    ad.loadAd(adRequest);
                     ad.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
