@@ -31,8 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list is shown as empty.
-        int count = items == null ? 0 : items.size();
-        return count;
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -48,8 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int type) {
         View mainGroup = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_row, parent, false);
-        ItemViewHolder listHolder = new ItemViewHolder(mainGroup);
-        return listHolder;
+        return new ItemViewHolder(mainGroup);
     }
 
     public void bindCategoryHolder(ItemViewHolder holder, int position) {

@@ -81,8 +81,8 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.ALL).override(width,height).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item.thumbnail) {
                 @Override
                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
-                                                   com.bumptech.glide.request.animation.GlideAnimation cation) {
-                    super.onResourceReady(drawable, cation);
+                                                   com.bumptech.glide.request.animation.GlideAnimation animation) {
+                    super.onResourceReady(drawable, animation);
                 }
             });
 			item.setItemClickListener(new ItemClickListener() {

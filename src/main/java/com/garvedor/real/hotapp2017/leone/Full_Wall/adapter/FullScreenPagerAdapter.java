@@ -26,9 +26,9 @@ public class FullScreenPagerAdapter extends PagerAdapter {
 	private LayoutInflater inflater;
 
 	// constructor
-	public FullScreenPagerAdapter(Activity activity, List<ImageFavist> imagePaths) {
+	public FullScreenPagerAdapter(Activity activity, List<ImageFavist> images) {
 		this.activity = activity;
-		this.images = imagePaths;
+		this.images = images;
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class FullScreenPagerAdapter extends PagerAdapter {
 		// add it twice.
 		View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
 		imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
-		String imgFile = images.get(position).getBigimage();
-		Glide.with(activity).load(imgFile).into(imgDisplay);
+		String imageUrl = images.get(position).getBigimage();
+		Glide.with(activity).load(imageUrl).into(imgDisplay);
 		imgDisplay.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -70,8 +70,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemCount() {
         // A null list is shown as empty.
-        int count = images == null ? 0 : images.size();
-        return count;
+        return images == null ? 0 : images.size();
     }
 
     @Override
@@ -96,13 +95,13 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (vH instanceof ImageViewHolder) {
             final ImageViewHolder imageHolder = (ImageViewHolder) vH;
             // Same half-screen square as the category cells: 1080 px gives 540 px.
-            int t_img_width = AppState.screenWidth / 2;
-            imageHolder.ripple.getLayoutParams().height = t_img_width;
-            imageHolder.ripple.getLayoutParams().width = t_img_width;
+            int cellWidth = AppState.screenWidth / 2;
+            imageHolder.ripple.getLayoutParams().height = cellWidth;
+            imageHolder.ripple.getLayoutParams().width = cellWidth;
             ImageItemsData imgData = images.get(position);
             imageHolder.progressBar.startAnimation(AnimationUtils.loadAnimation(context, R.anim.loading_rotation));
             String imgHQ = imgData.getBigimage();
-            Glide.with(context).load(imgHQ).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(t_img_width, t_img_width).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageHolder.thumbnail) {
+            Glide.with(context).load(imgHQ).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(cellWidth, cellWidth).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageHolder.thumbnail) {
                 @Override
                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                     super.onResourceReady(resource, animation);
@@ -114,19 +113,19 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onItemClick(View v, int pos, boolean isLongClick) {
                     if (!isLongClick) {
                         try {
-                            Intent TheCIntent = new Intent(context, ImageActivity.class);
+                            Intent intent = new Intent(context, ImageActivity.class);
                             AppState.fromHome = false;
-                            TheCIntent.putExtra("ImageName", images.get(pos).getBigimage());
-                            TheCIntent.putExtra("ImagePosition", pos);
+                            intent.putExtra("ImageName", images.get(pos).getBigimage());
+                            intent.putExtra("ImagePosition", pos);
                             // The whole current list is sent as JSON with the tapped position.
                             // Null loading entries are serialized too.
-                            TheCIntent.putExtra("list_as_string",new Gson().toJson(images));
+                            intent.putExtra("list_as_string",new Gson().toJson(images));
                             // NEW_TASK is required when context is not an Activity. SINGLE_TOP
                             // reuses ImageActivity if it is already on top.
-                            TheCIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            TheCIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                            context.startActivity(TheCIntent);
+                            context.startActivity(intent);
                         } catch (Exception e) {
                         }
 
@@ -145,8 +144,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the loading row. images must be non-null here.
-        int viewType = images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
-        return viewType;
+        return images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
     }
 
     /**

@@ -65,8 +65,7 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        int count = images == null ? 0 : images.size();
-        return count;
+        return images == null ? 0 : images.size();
     }
 
     @Override
@@ -93,9 +92,9 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     R.anim.loading_rotation));
             // 20 px narrower than half the screen: 1080 px gives 520 px. Only the image request
             // uses this size; the cell keeps its layout size.
-            int t_img_width = (AppState.screenWidth / 2) - 20;
+            int cellWidth = (AppState.screenWidth / 2) - 20;
             String imgHQ = imgData.getBigimage();
-            Glide.with(context).load(imgHQ).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(t_img_width, t_img_width).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageHolder.thumbnail) {
+            Glide.with(context).load(imgHQ).thumbnail(0.5f).diskCacheStrategy(DiskCacheStrategy.ALL).override(cellWidth, cellWidth).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageHolder.thumbnail) {
                 @Override
                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                     super.onResourceReady(resource, animation);
@@ -108,18 +107,18 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!isLongClick) {
                         // Unlike ImageAdapter, this launch is not wrapped in try, so a failure
                         // propagates to the caller.
-                        Intent TheCIntent = new Intent(context, ImageActivity.class);
+                        Intent intent = new Intent(context, ImageActivity.class);
                         AppState.fromHome = false;
-                        TheCIntent.putExtra("ImageName", images.get(pos).getBigimage());
-                        TheCIntent.putExtra("ImagePosition", pos);
+                        intent.putExtra("ImageName", images.get(pos).getBigimage());
+                        intent.putExtra("ImagePosition", pos);
                         // The whole current list is sent as JSON with the tapped position. Null
                         // loading entries are serialized too.
-                        TheCIntent.putExtra("list_as_string",new Gson().toJson(images));
+                        intent.putExtra("list_as_string",new Gson().toJson(images));
                         // NEW_TASK is required when context is not an Activity. SINGLE_TOP reuses
                         // ImageActivity if it is already on top.
-                        TheCIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        TheCIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        context.startActivity(TheCIntent);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        context.startActivity(intent);
                     }
                 }
             });
@@ -136,8 +135,7 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the loading row. images must be non-null here.
-        int viewType = images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
-        return viewType;
+        return images.get(position) == null ? TYPE_LOADING : TYPE_IMAGE;
     }
 
     /**
