@@ -191,8 +191,8 @@ public class BookmarkActivity extends AppCompatActivity {
 
         listAdapter = new SubcategoryAdapter(bookmarks, new SubcategoryAdapter.OnSubcategoryClickListener() {
             @Override
-            public void onSubcategoryClick(Class__Bookmark items) {
-                startActivity(new Intent(getApplicationContext(), VideoActivity.class).putExtra("list", items));
+            public void onSubcategoryClick(Class__Bookmark bookmark) {
+                startActivity(new Intent(getApplicationContext(), VideoActivity.class).putExtra("list", bookmark));
 
             }
         });

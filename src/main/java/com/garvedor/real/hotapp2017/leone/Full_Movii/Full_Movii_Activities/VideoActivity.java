@@ -137,18 +137,18 @@ public class VideoActivity extends AppCompatActivity {
             // The details come from a Class__Bookmark passed as the "list" extra when one is
             // present, and otherwise from AppState.getVideoInfo().
             if (intent.getSerializableExtra("list") != null) {
-                Class__Bookmark list = (Class__Bookmark) intent.getSerializableExtra("list");
-                id = list.getId();
-                title = list.getTitle();
-                videoUrl = list.getVideoUrl();
-                duration = list.getDuration();
-                releaseDate = list.getReleased();
-                imageUrl = list.getImageUrl();
-                description = list.getDesc();
-                language = list.getLanguange();
-                genre = list.getMovie_genre();
-                cast = list.getCast();
-                director = list.getDirector();
+                Class__Bookmark savedBookmark = (Class__Bookmark) intent.getSerializableExtra("list");
+                id = savedBookmark.getId();
+                title = savedBookmark.getTitle();
+                videoUrl = savedBookmark.getVideoUrl();
+                duration = savedBookmark.getDuration();
+                releaseDate = savedBookmark.getReleased();
+                imageUrl = savedBookmark.getImageUrl();
+                description = savedBookmark.getDesc();
+                language = savedBookmark.getLanguange();
+                genre = savedBookmark.getMovie_genre();
+                cast = savedBookmark.getCast();
+                director = savedBookmark.getDirector();
             } else {
                 VideoInfo info = AppState.getVideoInfo();
 
