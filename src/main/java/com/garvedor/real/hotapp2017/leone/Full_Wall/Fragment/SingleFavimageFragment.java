@@ -71,7 +71,7 @@ public class SingleFavimageFragment extends Fragment {
     int position;
     String imagesJson;
     public FloatingActionButton favFab;
-    public List<ImageFavist> FavImages;
+    public List<ImageFavist> favImages;
     public ImageFavist currentImage;
     public AppDataStore favManager;
     TextView text_cat;
@@ -144,7 +144,7 @@ public class SingleFavimageFragment extends Fragment {
      * currentImage.
      */
     public void setAsWallpaper() {
-        String url = FavImages.get(position).getBigimage();
+        String url = favImages.get(position).getBigimage();
 
         new SetWallpaperTask().execute(url);
     }
@@ -156,7 +156,7 @@ public class SingleFavimageFragment extends Fragment {
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.show();
 
-        final ImageFavist image = FavImages.get(position);
+        final ImageFavist image = favImages.get(position);
         final String url = image.getBigimage();
         // The callback shows a toast on error, forwards progress to the horizontal dialog (scale 0
         // to 100, since max is 100) and writes the bitmap when the result arrives.
@@ -282,7 +282,7 @@ public class SingleFavimageFragment extends Fragment {
             public void onClick(View v) {
                 // The shared flag is reset whenever the user leaves through the toolbar or taps
                 // the favourite button.
-                AppState.SingleImageOPenFromOtherOption = false;
+                AppState.singleImageOpenFromOtherOption = false;
                 getActivity().finish();
             }
         });
@@ -292,25 +292,25 @@ public class SingleFavimageFragment extends Fragment {
         Type type = new TypeToken<List<ImageFavist>>() {
         }.getType();
         Gson gson = new Gson();
-        // Gson returns null for a null or empty string. Every FavImages.get(position) below
+        // Gson returns null for a null or empty string. Every favImages.get(position) below
         // therefore needs a non-empty JSON array with an element at position.
-        FavImages = gson.fromJson(imagesJson, type);
+        favImages = gson.fromJson(imagesJson, type);
         favFab = (FloatingActionButton) root.findViewById(R.id.fab);
         favFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
         // The four fields are copied into a separate object, and all favourite checks, adds and
         // removes act on currentImage.
         currentImage = new ImageFavist();
-        currentImage.setBigimage(FavImages.get(position).getBigimage());
-        currentImage.setResolution(FavImages.get(position).getResolution());
-        currentImage.setImage(FavImages.get(position).getImage());
-        currentImage.setTitledata(FavImages.get(position).getTitledata());
+        currentImage.setBigimage(favImages.get(position).getBigimage());
+        currentImage.setResolution(favImages.get(position).getResolution());
+        currentImage.setImage(favImages.get(position).getImage());
+        currentImage.setTitledata(favImages.get(position).getTitledata());
         updateFavoriteIcon();
 
 
         favFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppState.SingleImageOPenFromOtherOption = false;
+                AppState.singleImageOpenFromOtherOption = false;
                 // addFavourite runs on every tap, and alreadyFavourite then decides whether the undo
                 // snackbar appears. The icon is refreshed afterwards in either case.
                 favManager.addFavourite(getActivity(), currentImage);
@@ -347,22 +347,22 @@ public class SingleFavimageFragment extends Fragment {
         text_cat = (TextView) root.findViewById(R.id.text_cat);
         text_res = (TextView) root.findViewById(R.id.text_res);
 
-        text_cat.setText(FavImages.get(position).getTitledata());
+        text_cat.setText(favImages.get(position).getTitledata());
         // Any exception while reading the resolution only leaves text_res unset, and the rest of
         // the view is still built.
         try{
-            text_res.setText(FavImages.get(position).getResolution());}
+            text_res.setText(favImages.get(position).getResolution());}
         catch (Exception e){
 
         }
         thumbnail = (ImageView) root.findViewById(R.id.thumbnail);
 
-        String url = FavImages.get(position).getBigimage();
+        String url = favImages.get(position).getBigimage();
         Glide.with(getActivity()).load(url)
                 .listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
-                        Glide.with(getActivity()).load(FavImages.get(position).getBigimage()).into(thumbnail);
+                        Glide.with(getActivity()).load(favImages.get(position).getBigimage()).into(thumbnail);
                         return false;
                     }
 
@@ -380,7 +380,7 @@ public class SingleFavimageFragment extends Fragment {
                 // stack instead of stacking a new one.
                 Gson gson = new Gson();
                 Intent intent = new Intent(getActivity(), FavImageViewTestActivity.class);
-                String list = gson.toJson(FavImages);
+                String list = gson.toJson(favImages);
                 intent.putExtra("list_as_string", list);
                 intent.putExtra("ImagePosition", position);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -37,7 +37,7 @@ public class AppState {
     public static boolean homeChanged;
     public static int screenWidth;
 
-    public static boolean adShown, fromHome, isOpen, showAdOnReturn, SingleImageOPenFromOtherOption;
+    public static boolean adShown, fromHome, isOpen, showAdOnReturn, singleImageOpenFromOtherOption;
     public static int clickedPosition;
 
     public static int getScreenWidth(Context context) {

@@ -70,17 +70,17 @@ public class TabImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder v = null;
+        RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_IMAGE) {
-            View x = LayoutInflater.from(context)
+            View view = LayoutInflater.from(context)
                     .inflate(R.layout.image_list_row_tab, parent, false);
-            v = new ImageViewHolder(x);
+            holder = new ImageViewHolder(view);
         } else if (viewType == TYPE_LOADING) {
-            View x = LayoutInflater.from(context)
+            View view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_loading_item, parent, false);
-            v = new LoadingViewHolder(x, context);
+            holder = new LoadingViewHolder(view, context);
         }
-        return v;
+        return holder;
     }
 
     @Override
