@@ -40,28 +40,28 @@ public class AppDataStore {
         if (settings.contains(HOME_DATA_KEY)) {
             String json = settings.getString(HOME_DATA_KEY, null);
             Gson gson = new Gson();
-            Homelist[] favItems = gson.fromJson(json,
+            Homelist[] homeItems = gson.fromJson(json,
                     Homelist[].class);
             // Arrays.asList is fixed-size, so it is copied into an ArrayList to allow add and
             // remove.
-            List<Homelist> favList = Arrays.asList(favItems);
-            data = new ArrayList<Homelist>(favList);
+            List<Homelist> homeList = Arrays.asList(homeItems);
+            data = new ArrayList<Homelist>(homeList);
         }
 
         return data;
     }
 
     /*Adding Home*/
-    public void addHome(Context context, Homelist favItem) {
+    public void addHome(Context context, Homelist homeItem) {
         // Home entries are unique by getCat_id. A duplicate leaves storage untouched and only sets
         // alreadyOnHome.
-        List<Homelist> favItems = getHomeList(context);
-        if (favItems == null)
-            favItems = new ArrayList<Homelist>();
+        List<Homelist> homeItems = getHomeList(context);
+        if (homeItems == null)
+            homeItems = new ArrayList<Homelist>();
         Boolean exists = false;
         // Check if it already exists in the home list
-        for (int i = 0; i < favItems.size(); i++) {
-            if (favItems.get(i).getCat_id().equals(favItem.getCat_id())) {
+        for (int i = 0; i < homeItems.size(); i++) {
+            if (homeItems.get(i).getCat_id().equals(homeItem.getCat_id())) {
                 exists = true;
                 break;
             }
@@ -70,8 +70,8 @@ public class AppDataStore {
             alreadyOnHome = true;
         else {
             alreadyOnHome = false;
-            favItems.add(favItem);
-            saveHomeList(context, favItems);
+            homeItems.add(homeItem);
+            saveHomeList(context, homeItems);
             // The toast shows only when an entry was actually added.
             Toast.makeText(context, "Added to Home", Toast.LENGTH_SHORT).show();
 
@@ -98,13 +98,13 @@ public class AppDataStore {
 
     }
 
-    public void saveHomeList(Context context, List<Homelist> favItems) {
+    public void saveHomeList(Context context, List<Homelist> homeItems) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
-        String jsonfavItems = gson.toJson(favItems);
-        editor.putString(HOME_DATA_KEY, jsonfavItems);
+        String jsonHomeItems = gson.toJson(homeItems);
+        editor.putString(HOME_DATA_KEY, jsonHomeItems);
 
         // commit writes synchronously on the calling thread and replaces the whole stored list.
         editor.commit();
@@ -128,17 +128,17 @@ public class AppDataStore {
 
     /*Home*/
 
-    public void removeHome(Context context, Homelist favItem) {
-        ArrayList<Homelist> favItems = getHomeList(context);
-        if (favItems != null) {
-            for (int i = 0; i < favItems.size(); i++) {
-                if (favItems.get(i).getCat_id()
-                        .equals(favItem.getCat_id())) {
+    public void removeHome(Context context, Homelist homeItem) {
+        ArrayList<Homelist> homeItems = getHomeList(context);
+        if (homeItems != null) {
+            for (int i = 0; i < homeItems.size(); i++) {
+                if (homeItems.get(i).getCat_id()
+                        .equals(homeItem.getCat_id())) {
                     // Only the first match is removed, and nothing is written when no entry
                     // matches.
-                    favItems.remove(favItems.get(i));
+                    homeItems.remove(homeItems.get(i));
 
-                    saveHomeList(context, favItems);
+                    saveHomeList(context, homeItems);
                     break;
                 }
             }
@@ -186,14 +186,14 @@ public class AppDataStore {
     /**
      * Read-only check by getCat_id. It only sets homeExists.
      */
-    public void checkHome(Context context, Homelist favItem) {
-        List<Homelist> favItems = getHomeList(context);
-        if (favItems == null)
-            favItems = new ArrayList<Homelist>();
+    public void checkHome(Context context, Homelist homeItem) {
+        List<Homelist> homeItems = getHomeList(context);
+        if (homeItems == null)
+            homeItems = new ArrayList<Homelist>();
         Boolean exists = false;
         // Check if it already exists in the home list
-        for (int i = 0; i < favItems.size(); i++) {
-            if (favItems.get(i).getCat_id().equals(favItem.getCat_id())) {
+        for (int i = 0; i < homeItems.size(); i++) {
+            if (homeItems.get(i).getCat_id().equals(homeItem.getCat_id())) {
                 exists = true;
                 break;
             }
