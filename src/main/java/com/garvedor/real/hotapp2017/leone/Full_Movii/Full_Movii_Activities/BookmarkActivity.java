@@ -88,8 +88,8 @@ public class BookmarkActivity extends AppCompatActivity {
         });
 
         AdView adView =(AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
     }
 
 
@@ -171,8 +171,8 @@ public class BookmarkActivity extends AppCompatActivity {
 
         //listrecycler
         listRecycler = (RecyclerView) findViewById(R.id.recycler_view_list_bookmark1);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1);
-        listRecycler.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager listLayoutManager = new GridLayoutManager(this, 1);
+        listRecycler.setLayoutManager(listLayoutManager);
 
 
         // Replaces the list reference. Both adapters below are built on this new list, so adapters

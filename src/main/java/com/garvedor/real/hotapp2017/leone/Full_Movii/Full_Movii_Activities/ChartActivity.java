@@ -107,8 +107,8 @@ public class ChartActivity extends AppCompatActivity {
         });
 
         AdView adView =(AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest1);
+        AdRequest bannerRequest = new AdRequest.Builder().build();
+        adView.loadAd(bannerRequest);
 
         Intent intent = getIntent();
         // Replaces "BangKey" in the page URL template on every fetch.
@@ -119,12 +119,12 @@ public class ChartActivity extends AppCompatActivity {
         final TextView emptyView;
         emptyView = (TextView) findViewById(R.id.datanotavailable);
         listRecycler = (RecyclerView) findViewById(R.id.recycler_view_list_chart);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        listRecycler.setLayoutManager(gridLayoutManager);
+        GridLayoutManager listLayoutManager = new GridLayoutManager(this, 1);
+        listRecycler.setLayoutManager(listLayoutManager);
 
         gridRecycler = (RecyclerView) findViewById(R.id.recycler_view_list_chart1);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1);
-        gridRecycler.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridRecycler.setLayoutManager(gridLayoutManager);
 
         // A null list shows only the empty-state text. The adapters are still created below.
         if (items == null) {
