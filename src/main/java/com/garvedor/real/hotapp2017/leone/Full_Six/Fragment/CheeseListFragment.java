@@ -43,13 +43,13 @@ public class CheeseListFragment extends Fragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         TextView tv = (TextView) view.findViewById(R.id.tv);
-        int i=0;
+        int count=0;
         // getAlupuri() returns null until setAlupuri runs. The resulting exception is swallowed,
         // which leaves the layout's own text in tv and the list without an adapter.
         try {
-                i = Cheeses.getAlupuri().length;
+                count = Cheeses.getAlupuri().length;
                 // An empty array shows the message and skips the adapter, so the list stays blank.
-                if (i==0)
+                if (count==0)
                 {
                     tv.setText("No Result Found");
                 }

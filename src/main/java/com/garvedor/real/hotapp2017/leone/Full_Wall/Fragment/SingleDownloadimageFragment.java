@@ -165,8 +165,8 @@ public class SingleDownloadimageFragment extends Fragment {
             public void onClick(DialogInterface dialog, int id) {
                 // Deletes the file for this page, then tells the pager adapter held statically by
                 // DownloadImageActivity to refresh before opening the list screen.
-                File fdelete = new File(imagePaths[pageIndex]);
-                fdelete.delete();
+                File file = new File(imagePaths[pageIndex]);
+                file.delete();
                 DownloadImageActivity.viewPager.getAdapter().notifyDataSetChanged();
                 Intent intent = new Intent(getActivity(), DownloadlistActivity.class);
                 getActivity().startActivity(intent);
