@@ -183,8 +183,8 @@ public class SecondActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        // The category feed URL is the only argument. The task builds its parser from it and the result
-        // becomes the shown list.
+        // The category feed URL is the only argument. The task builds its parser from it and the
+        // result becomes the shown list.
         new SecondInitialLoadTask().execute(new String[]{categoryUrl});
 
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);

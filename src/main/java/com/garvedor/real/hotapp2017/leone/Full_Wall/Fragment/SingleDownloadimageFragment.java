@@ -254,8 +254,8 @@ public class SingleDownloadimageFragment extends Fragment {
             public void onClick(View v) {
                 AppState.showAdOnReturn = false;
                 favouriteManager.addFavourite(getActivity(), favImage);
-                // When alreadyFavourite is true, the snackbar offers removal. Otherwise an interstitial ad
-                // is requested.
+                // When alreadyFavourite is true, the snackbar offers removal. Otherwise an
+                // interstitial ad is requested.
                 if (favouriteManager.alreadyFavourite) {
                     Snackbar snackbar = Snackbar
                             .make(v, "Remove from Favourites?", Snackbar.LENGTH_LONG)

@@ -311,8 +311,8 @@ public class SingleFavimageFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 AppState.singleImageOpenFromOtherOption = false;
-                // addFavourite runs on every tap, and alreadyFavourite then decides whether the undo
-                // snackbar appears. The icon is refreshed afterwards in either case.
+                // addFavourite runs on every tap, and alreadyFavourite then decides whether the
+                // undo snackbar appears. The icon is refreshed afterwards in either case.
                 favManager.addFavourite(getActivity(), currentImage);
                 if (favManager.alreadyFavourite) {
                     Snackbar snackbar = Snackbar

@@ -111,8 +111,8 @@ public class SingleimageFragment extends Fragment {
         rootView = inflater.inflate(R.layout.activity_singleimage, container,
                 false);
 
-        // A new AppDataStore is created each time the view is built. Its alreadyFavourite and favExists
-        // flags are read straight after each call.
+        // A new AppDataStore is created each time the view is built. Its alreadyFavourite and
+        // favExists flags are read straight after each call.
         favouriteStore = new AppDataStore();
 
         ImageView progressWheel = (ImageView) rootView.findViewById(R.id.progressBar1);
@@ -216,8 +216,8 @@ public class SingleimageFragment extends Fragment {
 
                 AppState.isOpen = false;
 
-                // addFavourite always runs first. alreadyFavourite then decides between offering removal
-                // through the snackbar and loading an interstitial ad.
+                // addFavourite always runs first. alreadyFavourite then decides between offering
+                // removal through the snackbar and loading an interstitial ad.
                 favouriteStore.addFavourite(getActivity(), currentImage);
                 if(favouriteStore.alreadyFavourite){
 

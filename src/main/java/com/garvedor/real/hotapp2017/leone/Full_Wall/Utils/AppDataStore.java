@@ -146,8 +146,8 @@ public class AppDataStore {
     }
 
     /**
-     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets alreadyFavourite and writes
-     * nothing.
+     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets alreadyFavourite and
+     * writes nothing.
      */
     public void addFavourite(Context context, ImageFavist favItem) {
         List<ImageFavist> favItems = getFavList(context);
