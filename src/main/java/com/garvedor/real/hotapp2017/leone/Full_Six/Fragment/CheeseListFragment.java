@@ -37,19 +37,19 @@ public class CheeseListFragment extends Fragment {
 
         // A new ad request is made every time the view is created, and the layout must contain
         // adView.
-        AdView mAdView2 = (AdView) view.findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView2.loadAd(adRequest2);
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         TextView tv = (TextView) view.findViewById(R.id.tv);
-        int i=0;
+        int count=0;
         // getAlupuri() returns null until setAlupuri runs. The resulting exception is swallowed,
         // which leaves the layout's own text in tv and the list without an adapter.
         try {
-                i = Cheeses.getAlupuri().length;
+                count = Cheeses.getAlupuri().length;
                 // An empty array shows the message and skips the adapter, so the list stays blank.
-                if (i==0)
+                if (count==0)
                 {
                     tv.setText("No Result Found");
                 }

@@ -71,7 +71,7 @@ public class SingleFavimageFragment extends Fragment {
     int position;
     String imagesJson;
     public FloatingActionButton favFab;
-    public List<ImageFavist> FavImages;
+    public List<ImageFavist> favImages;
     public ImageFavist currentImage;
     public AppDataStore favManager;
     TextView text_cat;
@@ -119,7 +119,7 @@ public class SingleFavimageFragment extends Fragment {
      */
     public void checkPermissionAndSetWallpaper() {
         // Check Runtime Permission
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode + 1);
@@ -144,7 +144,7 @@ public class SingleFavimageFragment extends Fragment {
      * currentImage.
      */
     public void setAsWallpaper() {
-        String url = FavImages.get(position).getBigimage();
+        String url = favImages.get(position).getBigimage();
 
         new SetWallpaperTask().execute(url);
     }
@@ -156,11 +156,11 @@ public class SingleFavimageFragment extends Fragment {
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.show();
 
-        final ImageFavist image = FavImages.get(position);
+        final ImageFavist image = favImages.get(position);
         final String url = image.getBigimage();
         // The callback shows a toast on error, forwards progress to the horizontal dialog (scale 0
         // to 100, since max is 100) and writes the bitmap when the result arrives.
-        com.download.image.ImageDownloader ion = new com.download.image.ImageDownloader(new com.download.image.ImageDownloader.Listener() {
+        com.download.image.ImageDownloader downloader = new com.download.image.ImageDownloader(new com.download.image.ImageDownloader.Listener() {
                                                  @Override
                                                  public void onError(com.download.image.ImageDownloader.DownloadError e) {
                                                      Toast.makeText(getActivity(), "Error Occurred", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class SingleFavimageFragment extends Fragment {
         );
         // Only spaces are percent-encoded before the request, so "my pic.jpg" becomes
         // "my%20pic.jpg". Every other character is passed through unchanged.
-        ion.download(url.replace(" ", "%20"), true);
+        downloader.download(url.replace(" ", "%20"), true);
 
 
     }
@@ -274,7 +274,7 @@ public class SingleFavimageFragment extends Fragment {
         collapsingToolbarLayout.setBackgroundColor(Color.parseColor(AppConstants.accentColor));
         favManager = new AppDataStore();
         Toolbar toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        TextView act = (TextView) toolbar.findViewById(R.id.title_Sec);
+        TextView titleView = (TextView) toolbar.findViewById(R.id.title_Sec);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -282,39 +282,39 @@ public class SingleFavimageFragment extends Fragment {
             public void onClick(View v) {
                 // The shared flag is reset whenever the user leaves through the toolbar or taps
                 // the favourite button.
-                AppState.SingleImageOPenFromOtherOption = false;
+                AppState.singleImageOpenFromOtherOption = false;
                 getActivity().finish();
             }
         });
 
 
-        act.setText("");
+        titleView.setText("");
         Type type = new TypeToken<List<ImageFavist>>() {
         }.getType();
         Gson gson = new Gson();
-        // Gson returns null for a null or empty string. Every FavImages.get(position) below
+        // Gson returns null for a null or empty string. Every favImages.get(position) below
         // therefore needs a non-empty JSON array with an element at position.
-        FavImages = gson.fromJson(imagesJson, type);
+        favImages = gson.fromJson(imagesJson, type);
         favFab = (FloatingActionButton) root.findViewById(R.id.fab);
         favFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AppConstants.accentColor)));
         // The four fields are copied into a separate object, and all favourite checks, adds and
         // removes act on currentImage.
         currentImage = new ImageFavist();
-        currentImage.setBigimage(FavImages.get(position).getBigimage());
-        currentImage.setResolution(FavImages.get(position).getResolution());
-        currentImage.setImage(FavImages.get(position).getImage());
-        currentImage.setTitledata(FavImages.get(position).getTitledata());
+        currentImage.setBigimage(favImages.get(position).getBigimage());
+        currentImage.setResolution(favImages.get(position).getResolution());
+        currentImage.setImage(favImages.get(position).getImage());
+        currentImage.setTitledata(favImages.get(position).getTitledata());
         updateFavoriteIcon();
 
 
         favFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppState.SingleImageOPenFromOtherOption = false;
-                // addFavourite runs on every tap, and favAdded then decides whether the undo
-                // snackbar appears. The icon is refreshed afterwards in either case.
+                AppState.singleImageOpenFromOtherOption = false;
+                // addFavourite runs on every tap, and alreadyFavourite then decides whether the
+                // undo snackbar appears. The icon is refreshed afterwards in either case.
                 favManager.addFavourite(getActivity(), currentImage);
-                if (favManager.favAdded) {
+                if (favManager.alreadyFavourite) {
                     Snackbar snackbar = Snackbar
                             .make(view, "Remove from Favourites?", Snackbar.LENGTH_LONG)
                             .setAction("YES", new View.OnClickListener() {
@@ -347,22 +347,22 @@ public class SingleFavimageFragment extends Fragment {
         text_cat = (TextView) root.findViewById(R.id.text_cat);
         text_res = (TextView) root.findViewById(R.id.text_res);
 
-        text_cat.setText(FavImages.get(position).getTitledata());
+        text_cat.setText(favImages.get(position).getTitledata());
         // Any exception while reading the resolution only leaves text_res unset, and the rest of
         // the view is still built.
         try{
-            text_res.setText(FavImages.get(position).getResolution());}
+            text_res.setText(favImages.get(position).getResolution());}
         catch (Exception e){
 
         }
         thumbnail = (ImageView) root.findViewById(R.id.thumbnail);
 
-        String url = FavImages.get(position).getBigimage();
+        String url = favImages.get(position).getBigimage();
         Glide.with(getActivity()).load(url)
                 .listener(new RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
-                        Glide.with(getActivity()).load(FavImages.get(position).getBigimage()).into(thumbnail);
+                        Glide.with(getActivity()).load(favImages.get(position).getBigimage()).into(thumbnail);
                         return false;
                     }
 
@@ -380,7 +380,7 @@ public class SingleFavimageFragment extends Fragment {
                 // stack instead of stacking a new one.
                 Gson gson = new Gson();
                 Intent intent = new Intent(getActivity(), FavImageViewTestActivity.class);
-                String list = gson.toJson(FavImages);
+                String list = gson.toJson(favImages);
                 intent.putExtra("list_as_string", list);
                 intent.putExtra("ImagePosition", position);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -394,7 +394,7 @@ public class SingleFavimageFragment extends Fragment {
         btn_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int hasWriteExternelStoragePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (hasWriteExternelStoragePermission != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);

@@ -28,7 +28,7 @@ public class AppDataStore {
      * These hold the result of the last check or add call on this instance only. They are not
      * persisted and not shared between instances.
      */
-    public Boolean favExists = false, favAdded = false, homeExists = false, homeAdded = false;
+    public Boolean favExists = false, alreadyFavourite = false, homeExists = false, alreadyOnHome = false;
 
     /* Getting Home JSONList*/
     public ArrayList<Homelist> getHomeList(Context context) {
@@ -38,40 +38,40 @@ public class AppDataStore {
         // A missing key gives null rather than an empty list. Every caller below treats null as
         // empty.
         if (settings.contains(HOME_DATA_KEY)) {
-            String jsonArticles = settings.getString(HOME_DATA_KEY, null);
+            String json = settings.getString(HOME_DATA_KEY, null);
             Gson gson = new Gson();
-            Homelist[] favItems = gson.fromJson(jsonArticles,
+            Homelist[] homeItems = gson.fromJson(json,
                     Homelist[].class);
             // Arrays.asList is fixed-size, so it is copied into an ArrayList to allow add and
             // remove.
-            List<Homelist> favList = Arrays.asList(favItems);
-            data = new ArrayList<Homelist>(favList);
+            List<Homelist> homeList = Arrays.asList(homeItems);
+            data = new ArrayList<Homelist>(homeList);
         }
 
         return data;
     }
 
     /*Adding Home*/
-    public void addHome(Context context, Homelist favItem) {
+    public void addHome(Context context, Homelist homeItem) {
         // Home entries are unique by getCat_id. A duplicate leaves storage untouched and only sets
-        // homeAdded.
-        List<Homelist> favItems = getHomeList(context);
-        if (favItems == null)
-            favItems = new ArrayList<Homelist>();
+        // alreadyOnHome.
+        List<Homelist> homeItems = getHomeList(context);
+        if (homeItems == null)
+            homeItems = new ArrayList<Homelist>();
         Boolean exists = false;
         // Check if it already exists in the home list
-        for (int i = 0; i < favItems.size(); i++) {
-            if (favItems.get(i).getCat_id().equals(favItem.getCat_id())) {
+        for (int i = 0; i < homeItems.size(); i++) {
+            if (homeItems.get(i).getCat_id().equals(homeItem.getCat_id())) {
                 exists = true;
                 break;
             }
         }
         if (exists)
-            homeAdded = true;
+            alreadyOnHome = true;
         else {
-            homeAdded = false;
-            favItems.add(favItem);
-            saveHomeList(context, favItems);
+            alreadyOnHome = false;
+            homeItems.add(homeItem);
+            saveHomeList(context, homeItems);
             // The toast shows only when an entry was actually added.
             Toast.makeText(context, "Added to Home", Toast.LENGTH_SHORT).show();
 
@@ -98,13 +98,13 @@ public class AppDataStore {
 
     }
 
-    public void saveHomeList(Context context, List<Homelist> favItems) {
+    public void saveHomeList(Context context, List<Homelist> homeItems) {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
-        String jsonfavItems = gson.toJson(favItems);
-        editor.putString(HOME_DATA_KEY, jsonfavItems);
+        String jsonHomeItems = gson.toJson(homeItems);
+        editor.putString(HOME_DATA_KEY, jsonHomeItems);
 
         // commit writes synchronously on the calling thread and replaces the whole stored list.
         editor.commit();
@@ -115,9 +115,9 @@ public class AppDataStore {
         SharedPreferences settings = context.getSharedPreferences(PREF_NAME,
                 Context.MODE_PRIVATE);
         if (settings.contains(FAV_DATA_KEY)) {
-            String jsonArticles = settings.getString(FAV_DATA_KEY, null);
+            String json = settings.getString(FAV_DATA_KEY, null);
             Gson gson = new Gson();
-            ImageFavist[] favItems = gson.fromJson(jsonArticles,
+            ImageFavist[] favItems = gson.fromJson(json,
                     ImageFavist[].class);
             List<ImageFavist> favList = Arrays.asList(favItems);
             data = new ArrayList<ImageFavist>(favList);
@@ -128,17 +128,17 @@ public class AppDataStore {
 
     /*Home*/
 
-    public void removeHome(Context context, Homelist favItem) {
-        ArrayList<Homelist> favItems = getHomeList(context);
-        if (favItems != null) {
-            for (int i = 0; i < favItems.size(); i++) {
-                if (favItems.get(i).getCat_id()
-                        .equals(favItem.getCat_id())) {
+    public void removeHome(Context context, Homelist homeItem) {
+        ArrayList<Homelist> homeItems = getHomeList(context);
+        if (homeItems != null) {
+            for (int i = 0; i < homeItems.size(); i++) {
+                if (homeItems.get(i).getCat_id()
+                        .equals(homeItem.getCat_id())) {
                     // Only the first match is removed, and nothing is written when no entry
                     // matches.
-                    favItems.remove(favItems.get(i));
+                    homeItems.remove(homeItems.get(i));
 
-                    saveHomeList(context, favItems);
+                    saveHomeList(context, homeItems);
                     break;
                 }
             }
@@ -146,8 +146,8 @@ public class AppDataStore {
     }
 
     /**
-     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets favAdded and writes
-     * nothing.
+     * Same uniqueness rule as addHome, keyed on getBigimage. A duplicate sets alreadyFavourite and
+     * writes nothing.
      */
     public void addFavourite(Context context, ImageFavist favItem) {
         List<ImageFavist> favItems = getFavList(context);
@@ -162,9 +162,9 @@ public class AppDataStore {
             }
         }
         if (exists) {
-            favAdded = true;
+            alreadyFavourite = true;
         } else {
-            favAdded = false;
+            alreadyFavourite = false;
             favItems.add(favItem);
             saveFavList(context, favItems);
             Toast.makeText(context, "Added to Favourites", Toast.LENGTH_SHORT).show();
@@ -186,14 +186,14 @@ public class AppDataStore {
     /**
      * Read-only check by getCat_id. It only sets homeExists.
      */
-    public void checkHome(Context context, Homelist favItem) {
-        List<Homelist> favItems = getHomeList(context);
-        if (favItems == null)
-            favItems = new ArrayList<Homelist>();
+    public void checkHome(Context context, Homelist homeItem) {
+        List<Homelist> homeItems = getHomeList(context);
+        if (homeItems == null)
+            homeItems = new ArrayList<Homelist>();
         Boolean exists = false;
         // Check if it already exists in the home list
-        for (int i = 0; i < favItems.size(); i++) {
-            if (favItems.get(i).getCat_id().equals(favItem.getCat_id())) {
+        for (int i = 0; i < homeItems.size(); i++) {
+            if (homeItems.get(i).getCat_id().equals(homeItem.getCat_id())) {
                 exists = true;
                 break;
             }

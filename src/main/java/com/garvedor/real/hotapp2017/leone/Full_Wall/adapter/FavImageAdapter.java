@@ -36,7 +36,7 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private boolean loading;
 	private int threshold = 5;
 
-	private int lastVisible, firstVisible;
+	private int totalItems, lastVisibleItem;
 
 	public FavImageAdapter(Context context, List<ImageFavist> list, RecyclerView recyclerView) {
 		favorites = list;
@@ -49,8 +49,8 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
-				lastVisible  = layoutManager.getItemCount();
-				firstVisible = layoutManager.findLastVisibleItemPosition();
+				totalItems  = layoutManager.getItemCount();
+				lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 			}
 		});
 	}
@@ -81,8 +81,8 @@ public class FavImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.ALL).override(width,height).crossFade().into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(item.thumbnail) {
                 @Override
                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
-                                                   com.bumptech.glide.request.animation.GlideAnimation cation) {
-                    super.onResourceReady(drawable, cation);
+                                                   com.bumptech.glide.request.animation.GlideAnimation animation) {
+                    super.onResourceReady(drawable, animation);
                 }
             });
 			item.setItemClickListener(new ItemClickListener() {
