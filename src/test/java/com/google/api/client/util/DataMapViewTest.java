@@ -26,7 +26,7 @@ public class DataMapViewTest {
         Person person = new Person();
         person.name = "Ann";
         person.email = "ann@example.com";
-        b map = new b(person, false);
+        DataMapView map = new DataMapView(person, false);
 
         assertEquals("{e_mail=ann@example.com, name=Ann}", map.toString());
         assertEquals("Ann", map.get("name"));
@@ -53,7 +53,7 @@ public class DataMapViewTest {
 
     @Test
     public void refusesUnknownKeysAndNullValues() {
-        b map = new b(new Person(), false);
+        DataMapView map = new DataMapView(new Person(), false);
         for (Object[] put : new Object[][] {{"age", "3"}, {"name", null}}) {
             try {
                 map.put((String) put[0], put[1]);
