@@ -3,11 +3,14 @@ package com.garvedor.real.hotapp2017.leone;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
+
 import com.bumptech.glide.Glide;
 import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.VolleySingleton;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -28,6 +31,15 @@ public final class MainLooper {
             }
             idle();
         }
+    }
+
+    /**
+     * Runs the main looper until the app's AsyncTasks have ended: a list that still loads when its
+     * test ends would lay out its rows in the next test's start, where the app has no process yet.
+     */
+    public static void letTheLoadsEnd() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
     }
 
     public static void idle() {

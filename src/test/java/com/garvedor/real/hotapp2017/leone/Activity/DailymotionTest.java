@@ -39,6 +39,7 @@ import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.PlayListData;
 import com.garvedor.real.hotapp2017.leone.Fragment.DailymotionFragment;
+import com.garvedor.real.hotapp2017.leone.MainLooper;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
@@ -48,6 +49,7 @@ import com.garvedor.real.hotapp2017.leone.adapter.DailyRelatedVideoAdapter;
 import com.garvedor.real.hotapp2017.leone.adapter.DailyVideoListAdapter;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,11 @@ public class DailymotionTest {
     @Before
     public void storeTheRegion() {
         storeTheRegionAsSplashActivityDoes();
+    }
+
+    @After
+    public void letTheLoadsEnd() {
+        MainLooper.letTheLoadsEnd();
     }
 
     @Test

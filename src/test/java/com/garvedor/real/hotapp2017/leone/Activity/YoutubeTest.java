@@ -33,6 +33,7 @@ import com.garvedor.real.hotapp2017.leone.Data.DataClasses.ChannelList;
 import com.garvedor.real.hotapp2017.leone.Data.DataClasses.FavList;
 import com.garvedor.real.hotapp2017.leone.Data.Datamodel.YoutubeTrandListModule;
 import com.garvedor.real.hotapp2017.leone.Fragment.YoutubeFragment;
+import com.garvedor.real.hotapp2017.leone.MainLooper;
 import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
@@ -41,6 +42,7 @@ import com.garvedor.real.hotapp2017.leone.adapter.VideoAdapter;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,11 @@ public class YoutubeTest {
     @Before
     public void storeTheRegion() {
         storeTheRegionAsSplashActivityDoes();
+    }
+
+    @After
+    public void letTheLoadsEnd() {
+        MainLooper.letTheLoadsEnd();
     }
 
     @Test
