@@ -38,7 +38,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
-import com.garvedor.real.hotapp2017.leone.adapter.TabPagerAdapter2;
+import com.garvedor.real.hotapp2017.leone.adapter.VideoDetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class ShareVideoDetailActivity extends AppCompatActivity implements YouTu
             this.viewPager = ((ViewPager) findViewById(R.id.viewpager));
             this.tabLayout.addTab(this.tabLayout.newTab().setText("INFO"));
             this.tabLayout.addTab(this.tabLayout.newTab().setText("RELATED"));
-            TabPagerAdapter2 tabAdapter = new TabPagerAdapter2(getSupportFragmentManager(), this.tabLayout.getTabCount());
+            VideoDetailPagerAdapter tabAdapter = new VideoDetailPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount());
             this.viewPager.setAdapter(tabAdapter);
             this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
             this.tabLayout.setOnTabSelectedListener(new ShareVideoDetailActivity.TabSelectedListener());

@@ -37,7 +37,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
-import com.garvedor.real.hotapp2017.leone.adapter.TabPagerAdapter2;
+import com.garvedor.real.hotapp2017.leone.adapter.VideoDetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,7 +280,7 @@ public class VideoDetailActivity extends AppCompatActivity implements YouTubePla
         tabLayout.addTab(tabLayout.newTab().setText("INFO"));
         tabLayout.addTab(tabLayout.newTab().setText("RELATED"));
 
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
+        VideoDetailPagerAdapter adapter = new VideoDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

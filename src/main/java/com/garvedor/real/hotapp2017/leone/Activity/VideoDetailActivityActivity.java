@@ -36,7 +36,7 @@ import com.garvedor.real.hotapp2017.leone.R;
 import com.garvedor.real.hotapp2017.leone.Utils.AppConstants;
 import com.garvedor.real.hotapp2017.leone.Utils.AppState;
 import com.garvedor.real.hotapp2017.leone.Utils.UserDataManager;
-import com.garvedor.real.hotapp2017.leone.adapter.TabPagerAdapter2;
+import com.garvedor.real.hotapp2017.leone.adapter.VideoDetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,7 +307,7 @@ this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
 		// Tabs must be added before this point, because the adapter takes the tab count (2 here)
 		// at construction.
-		TabPagerAdapter2 adapter = new TabPagerAdapter2(getSupportFragmentManager(), tabLayout.getTabCount());
+		VideoDetailPagerAdapter adapter = new VideoDetailPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);
 
 

@@ -11,10 +11,10 @@ import com.garvedor.real.hotapp2017.leone.Fragment.Videodetaildatafragment;
  * Page 0 is the detail fragment and page 1 the related list. Any other index also gets a detail
  * fragment. pageCount alone sets how many pages exist.
  */
-public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
+public class VideoDetailPagerAdapter extends FragmentStatePagerAdapter {
     int pageCount;
 
-    public TabPagerAdapter2(FragmentManager fm, int pagecount) {
+    public VideoDetailPagerAdapter(FragmentManager fm, int pagecount) {
         super(fm);
         pageCount=pagecount;
     }
