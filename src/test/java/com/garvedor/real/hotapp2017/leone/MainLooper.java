@@ -10,7 +10,6 @@ import com.garvedor.real.hotapp2017.leone.Full_Movii.Full_Movii_Utils.VolleySing
 
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,12 +33,25 @@ public final class MainLooper {
     }
 
     /**
-     * Runs the main looper until the app's AsyncTasks have ended: a list that still loads when its
-     * test ends would lay out its rows in the next test's start, where the app has no process yet.
+     * Runs the main looper until every load the app has started has delivered its result: the
+     * app's tasks run one after another, so one started now ends after them. A test that ends
+     * with its loads done leaves none to lay out rows in the next test's start, where the app has
+     * no process yet.
      */
-    public static void letTheLoadsEnd() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+    public static void awaitTheLoads() {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        waitFor(() -> done[0]);
     }
 
     public static void idle() {

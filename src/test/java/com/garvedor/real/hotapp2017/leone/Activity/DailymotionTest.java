@@ -80,8 +80,8 @@ public class DailymotionTest {
     }
 
     @After
-    public void letTheLoadsEnd() {
-        MainLooper.letTheLoadsEnd();
+    public void awaitTheLoads() {
+        MainLooper.awaitTheLoads();
     }
 
     @Test

@@ -72,8 +72,8 @@ public class YoutubeTest {
     }
 
     @After
-    public void letTheLoadsEnd() {
-        MainLooper.letTheLoadsEnd();
+    public void awaitTheLoads() {
+        MainLooper.awaitTheLoads();
     }
 
     @Test

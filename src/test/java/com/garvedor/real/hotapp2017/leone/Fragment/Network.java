@@ -1,7 +1,5 @@
 package com.garvedor.real.hotapp2017.leone.Fragment;
 
-import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
-
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -14,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** The lists' tests: a network that fails as with no connection, and the app's loads awaited. */
+/** The lists' tests: a network that fails as with no connection, or that holds the app's loads back. */
 final class Network {
     private static final ProxySelector ONLINE = ProxySelector.getDefault();
 
@@ -56,23 +54,4 @@ final class Network {
         return held;
     }
 
-    /**
-     * Runs the main looper until every load the app has started has delivered its result: the
-     * app's tasks run one after another, so one started now ends after them.
-     */
-    static void awaitTheLoads() {
-        boolean[] done = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nothing) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void nothing) {
-                done[0] = true;
-            }
-        }.execute();
-        waitFor(() -> done[0]);
-    }
 }
