@@ -9,6 +9,7 @@ import static com.garvedor.real.hotapp2017.leone.Activity.Screens.toTheEnd;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.refreshWhileTheLoadingRowShows;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.awaitTheLoads;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.waitFor;
@@ -61,16 +62,7 @@ public class DailymotionListsTest {
         idle();
         DailymotionFragment tab = (DailymotionFragment) home.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = list(home.findViewById(R.id.recycler_view_daily), 100);
-        list.scrollToPosition(99);
-        idle();
-        assertEquals(101, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        idle();
-        tab.onRefresh();
-        awaitTheLoads();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        awaitTheLoads();
-        assertEquals(100, list.getAdapter().getItemCount());
+        refreshWhileTheLoadingRowShows(list, tab, 100);
 
         CountDownLatch held = holdTheLoads();
         list.scrollToPosition(99);

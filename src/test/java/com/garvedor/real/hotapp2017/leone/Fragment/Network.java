@@ -1,6 +1,14 @@
 package com.garvedor.real.hotapp2017.leone.Fragment;
 
+import static android.os.Looper.getMainLooper;
+import static com.garvedor.real.hotapp2017.leone.MainLooper.awaitTheLoads;
+import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.AsyncTask;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -8,11 +16,12 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** The lists' tests: a network that fails as with no connection, or that holds the app's loads back. */
+/** The lists' tests: a network that fails as with no connection or holds the app's loads back, and a refresh at the loading row. */
 final class Network {
     private static final ProxySelector ONLINE = ProxySelector.getDefault();
 
@@ -54,4 +63,20 @@ final class Network {
         return held;
     }
 
+    /**
+     * A refresh from the top while the list's end shows its loading row: the first page of rows
+     * comes back alone, with no later page added to it.
+     */
+    static void refreshWhileTheLoadingRowShows(RecyclerView list, SwipeRefreshLayout.OnRefreshListener tab, int rows) {
+        list.scrollToPosition(rows - 1);
+        idle();
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        idle();
+        tab.onRefresh();
+        awaitTheLoads();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        awaitTheLoads();
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
 }

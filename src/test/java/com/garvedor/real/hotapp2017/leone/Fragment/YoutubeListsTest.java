@@ -8,6 +8,7 @@ import static com.garvedor.real.hotapp2017.leone.Activity.Screens.text;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.holdTheLoads;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.offline;
 import static com.garvedor.real.hotapp2017.leone.Fragment.Network.online;
+import static com.garvedor.real.hotapp2017.leone.Fragment.Network.refreshWhileTheLoadingRowShows;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.awaitTheLoads;
 import static com.garvedor.real.hotapp2017.leone.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
@@ -104,16 +105,7 @@ public class YoutubeListsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         YoutubeFragment tab = (YoutubeFragment) home.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = list(home.findViewById(R.id.recycler_view_you), 50);
-        list.scrollToPosition(49);
-        idle();
-        assertEquals(51, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        idle();
-        tab.onRefresh();
-        awaitTheLoads();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        awaitTheLoads();
-        assertEquals(50, list.getAdapter().getItemCount());
+        refreshWhileTheLoadingRowShows(list, tab, 50);
 
         CountDownLatch held = holdTheLoads();
         list.scrollToPosition(49);
